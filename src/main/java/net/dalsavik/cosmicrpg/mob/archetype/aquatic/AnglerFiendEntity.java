@@ -1,0 +1,74 @@
+package net.dalsavik.cosmicrpg.mob.archetype.aquatic;
+
+import net.dalsavik.cosmicrpg.mob.MobAffinity;
+import net.dalsavik.cosmicrpg.mob.ai.aquatic.AquaticTorpedoChargeGoal;
+import net.minecraft.class_1282;
+import net.minecraft.class_1299;
+import net.minecraft.class_1361;
+import net.minecraft.class_1366;
+import net.minecraft.class_1376;
+import net.minecraft.class_1378;
+import net.minecraft.class_1399;
+import net.minecraft.class_1400;
+import net.minecraft.class_1588;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_3414;
+import net.minecraft.class_3417;
+import net.minecraft.class_5132;
+import net.minecraft.class_5134;
+
+/**
+ * Shares DARK affinity and all three sounds with AbyssalLeviathanSpawnEntity, but registers only
+ * the torpedo charge goal.
+ */
+public class AnglerFiendEntity extends BaseAquaticRpgMob {
+    public AnglerFiendEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
+        super(entityType, world);
+        // Set after super so it overrides any value the superclass constructor assigned.
+        field_6194 = 65;
+    }
+
+    public static class_5132.class_5133 createAttributes() {
+        return class_1588.method_26918()
+            .method_26868(class_5134.field_23716, 95.0)
+            .method_26868(class_5134.field_23724, 5.0)
+            .method_26868(class_5134.field_23721, 17.0)
+            .method_26868(class_5134.field_23719, 0.36)
+            .method_26868(class_5134.field_23718, 0.3)
+            .method_26868(class_5134.field_23717, 24.0);
+    }
+
+    /**
+     * With one custom goal at slot 1, class_1366 takes slot 2 and slots 3 and 4 stay empty.
+     */
+    protected void method_5959() {
+        field_6201.method_6277(1, new AquaticTorpedoChargeGoal(this, 1.5, 20.0F));
+        field_6201.method_6277(2, new class_1366(this, 1.2, false));
+        field_6201.method_6277(5, new class_1378(this, 1.0, 10));
+        field_6201.method_6277(6, new class_1361(this, class_1657.class, 12.0F));
+        field_6201.method_6277(7, new class_1376(this));
+        field_6185.method_6277(1, new class_1399(this));
+        field_6185.method_6277(2, new class_1400<>(this, class_1657.class, true));
+    }
+
+    @Override
+    public MobAffinity getMobAffinity() {
+        return MobAffinity.DARK;
+    }
+
+    protected class_3414 method_5994() {
+        return class_3417.field_14714;
+    }
+
+    /**
+     * damageSource is not read, so every damage source gives the same sound.
+     */
+    protected class_3414 method_6011(class_1282 damageSource) {
+        return class_3417.field_14679;
+    }
+
+    protected class_3414 method_6002() {
+        return class_3417.field_15138;
+    }
+}

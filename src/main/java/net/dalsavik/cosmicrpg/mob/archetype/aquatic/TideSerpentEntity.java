@@ -1,0 +1,75 @@
+package net.dalsavik.cosmicrpg.mob.archetype.aquatic;
+
+import net.dalsavik.cosmicrpg.mob.MobAffinity;
+import net.dalsavik.cosmicrpg.mob.ai.aquatic.AquaticTorpedoChargeGoal;
+import net.dalsavik.cosmicrpg.mob.ai.aquatic.WhirlpoolVortexGoal;
+import net.minecraft.class_1282;
+import net.minecraft.class_1299;
+import net.minecraft.class_1361;
+import net.minecraft.class_1376;
+import net.minecraft.class_1378;
+import net.minecraft.class_1399;
+import net.minecraft.class_1400;
+import net.minecraft.class_1588;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_3414;
+import net.minecraft.class_3417;
+import net.minecraft.class_5132;
+import net.minecraft.class_5134;
+
+/**
+ * Uses both custom goals like AbyssalLeviathanSpawnEntity, but registers no class_1366 goal at
+ * all.
+ */
+public class TideSerpentEntity extends BaseAquaticRpgMob {
+    public TideSerpentEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
+        super(entityType, world);
+        // Set after super so it replaces any value the superclass constructor assigned.
+        field_6194 = 80;
+    }
+
+    public static class_5132.class_5133 createAttributes() {
+        return class_1588.method_26918()
+            .method_26868(class_5134.field_23716, 125.0)
+            .method_26868(class_5134.field_23724, 7.0)
+            .method_26868(class_5134.field_23721, 14.0)
+            .method_26868(class_5134.field_23719, 0.38)
+            .method_26868(class_5134.field_23718, 0.5)
+            .method_26868(class_5134.field_23717, 16.0);
+    }
+
+    /**
+     * Slots 1 and 2 hold the custom goals. Nothing is registered at slots 3 and 4, since there is
+     * no class_1366 here.
+     */
+    protected void method_5959() {
+        field_6201.method_6277(1, new AquaticTorpedoChargeGoal(this, 1.6, 18.0F));
+        field_6201.method_6277(2, new WhirlpoolVortexGoal(this, 14.0F));
+        field_6201.method_6277(5, new class_1378(this, 1.0, 10));
+        field_6201.method_6277(6, new class_1361(this, class_1657.class, 12.0F));
+        field_6201.method_6277(7, new class_1376(this));
+        field_6185.method_6277(1, new class_1399(this));
+        field_6185.method_6277(2, new class_1400<>(this, class_1657.class, true));
+    }
+
+    @Override
+    public MobAffinity getMobAffinity() {
+        return MobAffinity.FROST;
+    }
+
+    protected class_3414 method_5994() {
+        return class_3417.field_15127;
+    }
+
+    /**
+     * damageSource is never read, so the hurt sound does not depend on the source.
+     */
+    protected class_3414 method_6011(class_1282 damageSource) {
+        return class_3417.field_14868;
+    }
+
+    protected class_3414 method_6002() {
+        return class_3417.field_15052;
+    }
+}

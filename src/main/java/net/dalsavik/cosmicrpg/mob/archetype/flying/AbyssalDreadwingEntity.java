@@ -1,0 +1,71 @@
+package net.dalsavik.cosmicrpg.mob.archetype.flying;
+
+import net.dalsavik.cosmicrpg.mob.MobAffinity;
+import net.dalsavik.cosmicrpg.mob.ai.flying.AerialSwoopGoal;
+import net.minecraft.class_1282;
+import net.minecraft.class_1299;
+import net.minecraft.class_1347;
+import net.minecraft.class_1361;
+import net.minecraft.class_1376;
+import net.minecraft.class_1394;
+import net.minecraft.class_1399;
+import net.minecraft.class_1400;
+import net.minecraft.class_1588;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_3414;
+import net.minecraft.class_3417;
+import net.minecraft.class_5132;
+import net.minecraft.class_5134;
+
+/**
+ * Like the other flying mobs, but AerialSwoopGoal sits at priority 2, after the class_1347 goal at
+ * 0.
+ */
+public class AbyssalDreadwingEntity extends BaseFlyingRpgMob {
+
+    public AbyssalDreadwingEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
+        super(entityType, world);
+        // Across the flying mobs, field_6194 rises with the first attribute value: Wisp 30/45,
+        // Spore Bat 35/55, Harpy 45/65, Dreadwing 65/95, Drake 85/150, Wyvern 90/160.
+        this.field_6194 = 65;
+    }
+
+    public static class_5132.class_5133 createAttributes() {
+        // Every flying mob sets field_23717 to 18.0; the other six values differ per type.
+        return class_1588.method_26918()
+                .method_26868(class_5134.field_23716, 95.0)
+                .method_26868(class_5134.field_23724, 6.0)
+                .method_26868(class_5134.field_23721, 14.0)
+                .method_26868(class_5134.field_23720, 0.36)
+                .method_26868(class_5134.field_23719, 0.28)
+                .method_26868(class_5134.field_23718, 0.4) // High Knockback Resistance
+                .method_26868(class_5134.field_23717, 18.0);
+    }
+
+    @Override
+    protected void method_5959() {
+        this.field_6201.method_6277(0, new class_1347(this));
+        // The 14.0F range equals the field_23721 value above, but the two are set separately.
+        this.field_6201.method_6277(2, new AerialSwoopGoal(this, 1.3, 14.0F));
+        this.field_6201.method_6277(5, new class_1394(this, 1.0));
+        this.field_6201.method_6277(6, new class_1361(this, class_1657.class, 12.0F));
+        this.field_6201.method_6277(7, new class_1376(this));
+
+        this.field_6185.method_6277(1, new class_1399(this, new Class[0]));
+        this.field_6185.method_6277(2, new class_1400(this, class_1657.class, true));
+    }
+
+    @Override
+    public MobAffinity getMobAffinity() {
+        // Shares DARK with BloodHarpyEntity.
+        return MobAffinity.DARK;
+    }
+
+    @Override
+    protected class_3414 method_5994() { return class_3417.field_15163; }
+    @Override
+    protected class_3414 method_6011(class_1282 source) { return class_3417.field_14688; }
+    @Override
+    protected class_3414 method_6002() { return class_3417.field_15136; }
+}

@@ -1,0 +1,84 @@
+package net.dalsavik.cosmicrpg.mob.end;
+
+import net.dalsavik.cosmicrpg.mob.MobAffinity;
+import net.dalsavik.cosmicrpg.mob.ai.end.EventHorizonVortexGoal;
+import net.dalsavik.cosmicrpg.mob.base.BaseEndRpgMob;
+import net.minecraft.class_1282;
+import net.minecraft.class_1299;
+import net.minecraft.class_1347;
+import net.minecraft.class_1361;
+import net.minecraft.class_1366;
+import net.minecraft.class_1376;
+import net.minecraft.class_1394;
+import net.minecraft.class_1399;
+import net.minecraft.class_1400;
+import net.minecraft.class_1588;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_3414;
+import net.minecraft.class_3417;
+import net.minecraft.class_5132;
+import net.minecraft.class_5134;
+
+/**
+ * AstralDevourerEntity
+ * ---------------------
+ * Heavy End brute built around an event horizon vortex.
+ */
+public class AstralDevourerEntity extends BaseEndRpgMob {
+
+    public AstralDevourerEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
+        super(entityType, world);
+        // At 95, field_6194 is the highest of these End mobs.
+        this.field_6194 = 95;
+    }
+
+    public static class_5132.class_5133 createAttributes() {
+        // This mob has the highest field_23716 (160.0), field_23724 (8.0) and field_23718 (0.7) of
+        // the End mobs here.
+        return class_1588.method_26918()
+                .method_26868(class_5134.field_23716, 160.0)
+                .method_26868(class_5134.field_23724, 8.0)
+                .method_26868(class_5134.field_23721, 18.0)
+                .method_26868(class_5134.field_23719, 0.28)
+                .method_26868(class_5134.field_23718, 0.7)
+                .method_26868(class_5134.field_23717, 16.0);
+    }
+
+    @Override
+    protected void method_5959() {
+        this.field_6201.method_6277(0, new class_1347(this));
+        // It is the only mob here using EventHorizonVortexGoal. Because it sits at priority 1, it
+        // is tried before class_1366 at priority 2.
+        this.field_6201.method_6277(1, new EventHorizonVortexGoal(this, 22.0F, 9.0));
+        this.field_6201.method_6277(2, new class_1366(this, 1.25, false));
+        this.field_6201.method_6277(5, new class_1394(this, 1.0));
+        this.field_6201.method_6277(6, new class_1361(this, class_1657.class, 10.0F));
+        this.field_6201.method_6277(7, new class_1376(this));
+
+        this.field_6185.method_6277(1, new class_1399(this));
+        // Players are the only class handed to class_1400, so other mobs are picked up only
+        // through class_1399.
+        this.field_6185.method_6277(2, new class_1400<>(this, class_1657.class, true));
+    }
+
+    @Override
+    public MobAffinity getMobAffinity() {
+        return MobAffinity.DARK;
+    }
+
+    @Override
+    protected class_3414 method_5994() {
+        return class_3417.field_38062;
+    }
+
+    @Override
+    protected class_3414 method_6011(class_1282 damageSource) {
+        return class_3417.field_38069;
+    }
+
+    @Override
+    protected class_3414 method_6002() {
+        return class_3417.field_38065;
+    }
+}

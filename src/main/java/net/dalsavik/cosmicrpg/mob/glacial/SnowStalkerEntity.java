@@ -1,0 +1,84 @@
+package net.dalsavik.cosmicrpg.mob.glacial;
+
+import net.dalsavik.cosmicrpg.mob.MobAffinity;
+import net.dalsavik.cosmicrpg.mob.ai.glacial.GlacialChargeGoal;
+import net.dalsavik.cosmicrpg.mob.base.BaseGlacialRpgMob;
+import net.minecraft.class_1282;
+import net.minecraft.class_1299;
+import net.minecraft.class_1347;
+import net.minecraft.class_1361;
+import net.minecraft.class_1366;
+import net.minecraft.class_1376;
+import net.minecraft.class_1394;
+import net.minecraft.class_1399;
+import net.minecraft.class_1400;
+import net.minecraft.class_1588;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_3414;
+import net.minecraft.class_3417;
+import net.minecraft.class_5132;
+import net.minecraft.class_5134;
+
+public class SnowStalkerEntity extends BaseGlacialRpgMob {
+
+    public SnowStalkerEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
+        super(entityType, world);
+        // Assigned after super(), so it replaces the base constructor's value. 35 is the lowest of
+        // the three glacial mobs.
+        this.field_6194 = 35;
+    }
+
+    /**
+     * These are base values for this type only. 50, 3 and 9 are the smallest in the first three
+     * positions across the glacial mobs, and 0.2 in the fifth.
+     */
+    public static class_5132.class_5133 createAttributes() {
+        return class_1588.method_26918()
+                .method_26868(class_5134.field_23716, 50.0)
+                .method_26868(class_5134.field_23724, 3.0)
+                .method_26868(class_5134.field_23721, 9.0)
+                .method_26868(class_5134.field_23719, 0.33)
+                .method_26868(class_5134.field_23718, 0.2)
+                .method_26868(class_5134.field_23717, 16.0);
+    }
+
+    /**
+     * Same goal layout as the sabertooth, but the charge goal gets 1.35 and 14.0f instead of 1.45
+     * and 26.0f. Slots 3 and 4 stay free.
+     */
+    @Override
+    protected void method_5959() {
+        this.field_6201.method_6277(0, new class_1347(this));
+        this.field_6201.method_6277(1, new GlacialChargeGoal(this, 1.35, 14.0f));
+        this.field_6201.method_6277(2, new class_1366(this, 1.25, false));
+        this.field_6201.method_6277(5, new class_1394(this, 1.0));
+        this.field_6201.method_6277(6, new class_1361(this, class_1657.class, 8.0f));
+        this.field_6201.method_6277(7, new class_1376(this));
+        this.field_6185.method_6277(1, new class_1399(this));
+        this.field_6185.method_6277(2, new class_1400<>(this, class_1657.class, true));
+    }
+
+    @Override
+    public MobAffinity getMobAffinity() {
+        return MobAffinity.FROST;
+    }
+
+    @Override
+    protected class_3414 method_5994() {
+        return class_3417.field_18056;
+    }
+
+    /**
+     * The damage source is ignored, so every hit plays the same sound.
+     */
+    @Override
+    protected class_3414 method_6011(class_1282 source) {
+        return class_3417.field_18061;
+    }
+
+    @Override
+    protected class_3414 method_6002() {
+        return class_3417.field_18059;
+    }
+}

@@ -1,0 +1,75 @@
+package net.dalsavik.cosmicrpg.mob.nether;
+
+import net.dalsavik.cosmicrpg.mob.MobAffinity;
+import net.dalsavik.cosmicrpg.mob.base.BaseNetherRpgMob;
+import net.minecraft.class_1282;
+import net.minecraft.class_1299;
+import net.minecraft.class_1347;
+import net.minecraft.class_1361;
+import net.minecraft.class_1366;
+import net.minecraft.class_1376;
+import net.minecraft.class_1394;
+import net.minecraft.class_1399;
+import net.minecraft.class_1400;
+import net.minecraft.class_1588;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_3414;
+import net.minecraft.class_3417;
+import net.minecraft.class_5132;
+import net.minecraft.class_5134;
+
+public class SoulStalkerEntity extends BaseNetherRpgMob {
+
+    public SoulStalkerEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
+        super(entityType, world);
+        // Set after super() so it overrides the base constructor's value. PyreDrakeEntity uses 90.
+        this.field_6194 = 55;
+    }
+
+    public static class_5132.class_5133 createAttributes() {
+        // There is no field_23720 entry here, so that attribute keeps whatever method_26918
+        // supplies.
+        return class_1588.method_26918()
+                .method_26868(class_5134.field_23716, 88.0D)
+                .method_26868(class_5134.field_23724, 5.0D)
+                .method_26868(class_5134.field_23721, 12.0D)
+                .method_26868(class_5134.field_23719, 0.32D)
+                .method_26868(class_5134.field_23718, 0.3D)
+                .method_26868(class_5134.field_23717, 16.0D);
+    }
+
+    @Override
+    protected void method_5959() {
+        this.field_6201.method_6277(0, new class_1347(this));
+        // With no special attack goal, class_1366 takes slot 1, directly under slot 0.
+        this.field_6201.method_6277(1, new class_1366(this, 1.25D, false));
+        this.field_6201.method_6277(5, new class_1394(this, 1.0D));
+        // Range 8.0F, shorter than the 10.0F that PyreDrakeEntity gives the same goal.
+        this.field_6201.method_6277(6, new class_1361(this, class_1657.class, 8.0F));
+        this.field_6201.method_6277(7, new class_1376(this));
+
+        this.field_6185.method_6277(1, new class_1399(this));
+        this.field_6185.method_6277(2, new class_1400<class_1657>(this, class_1657.class, true));
+    }
+
+    @Override
+    public MobAffinity getMobAffinity() {
+        return MobAffinity.DARK;
+    }
+
+    @Override
+    protected class_3414 method_5994() {
+        return class_3417.field_14812;
+    }
+
+    @Override
+    protected class_3414 method_6011(class_1282 source) {
+        return class_3417.field_15072;
+    }
+
+    @Override
+    protected class_3414 method_6002() {
+        return class_3417.field_14964;
+    }
+}

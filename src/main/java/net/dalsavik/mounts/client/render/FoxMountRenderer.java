@@ -1,0 +1,47 @@
+package net.dalsavik.mounts.client.render;
+
+import net.dalsavik.mounts.entity.FoxMountEntity;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_2960;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_5617;
+
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+import software.bernie.geckolib.renderer.layer.AutoGlowingGeoLayer;
+
+/**
+ * Client-only renderer. Each instance builds its own FoxMountModel.
+ */
+@Environment(EnvType.CLIENT)
+public class FoxMountRenderer extends GeoEntityRenderer<FoxMountEntity> {
+
+    public FoxMountRenderer(class_5617.class_5618 ctx) {
+        super(ctx, new FoxMountModel());
+        // Assigned after super, so it replaces any value the parent constructor set.
+        this.field_4673 = 0.9f;
+        this.addRenderLayer(new AutoGlowingGeoLayer<>(this));
+    }
+
+    @Override
+    public class_2960 getTextureLocation(FoxMountEntity animatable) {
+        // Delegates to the model so variant texture selection lives in one place.
+        return this.model.getTextureResource(animatable);
+    }
+
+    @Override
+    public void method_3936(FoxMountEntity entity,
+                            float entityYaw,
+                            float partialTick,
+                            class_4587 poseStack,
+                            class_4597 bufferSource,
+                            int packedLight) {
+        // method_22905 gets 1.15 on all three axes between method_22903 and method_22909. Keep
+        // that pair wrapped around super.
+        poseStack.method_22903();
+        poseStack.method_22905(1.15f, 1.15f, 1.15f);
+        super.method_3936(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
+        poseStack.method_22909();
+    }
+}

@@ -1,0 +1,29 @@
+package net.dalsavik.realm.client.renderer;
+
+import net.dalsavik.realm.client.model.StormWeaverModel;
+import net.dalsavik.realm.entity.StormWeaverEntity;
+import net.minecraft.class_2960;
+import net.minecraft.class_5617;
+
+import software.bernie.geckolib.renderer.layer.AutoGlowingGeoLayer;
+
+/**
+ * GeckoLib renderer for Storm Weaver.
+ */
+public class StormWeaverRenderer extends RealmGeoEntityRenderer<StormWeaverEntity> {
+
+    public StormWeaverRenderer(class_5617.class_5618 manager) {
+        super(manager, new StormWeaverModel());
+        // 0.8F is this mob's own value. The base class never sets field_4673.
+        this.field_4673 = 0.8F;
+        this.addRenderLayer(new AutoGlowingGeoLayer<>(this));
+    }
+
+    /**
+     * The texture does not depend on the entity passed in. A new identifier is built on each call.
+     */
+    @Override
+    public class_2960 getTextureLocation(StormWeaverEntity animatable) {
+        return new class_2960("dalsavik_realm", "textures/entity/storm_weaver.png");
+    }
+}
