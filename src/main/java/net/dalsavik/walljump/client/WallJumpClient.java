@@ -1,12 +1,13 @@
 package net.dalsavik.walljump.client;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Client entry point. It only logs; wall-jump logic runs through WallJumpHandler.onClientTick.
+ * Client entry point: wall-jump logic runs through WallJumpHandler.onClientTick each client tick.
  */
 public class WallJumpClient implements ClientModInitializer {
     
@@ -14,6 +15,7 @@ public class WallJumpClient implements ClientModInitializer {
     
     @Override
     public void onInitializeClient() {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> WallJumpHandler.onClientTick(client.field_1724));
         LOGGER.info("Ancient Wall Jump Client initialized!");
     }
 }

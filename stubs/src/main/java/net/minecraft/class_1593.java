@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1 (intermediary names): PhantomEntity.
+package net.minecraft;
+
+public class class_1593 extends class_1308 implements class_1569 {
+}

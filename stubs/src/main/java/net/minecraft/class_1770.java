@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1 (intermediary names): ElytraItem.
+package net.minecraft;
+
+public class class_1770 extends class_1792 implements class_5151 {
+}

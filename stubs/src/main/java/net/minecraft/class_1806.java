@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1 (intermediary names): FilledMapItem.
+package net.minecraft;
+
+public class class_1806 extends class_1792 {
+}

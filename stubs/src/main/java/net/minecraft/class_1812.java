@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1 (intermediary names): PotionItem.
+package net.minecraft;
+
+public class class_1812 extends class_1792 {
+}

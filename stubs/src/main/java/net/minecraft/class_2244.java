@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1 (intermediary names): BedBlock.
+package net.minecraft;
+
+public class class_2244 extends class_2383 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1 (intermediary names): LeverBlock.
+package net.minecraft;
+
+public class class_2401 extends class_2248 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (intermediary names): JsonHelper.
+package net.minecraft;
+
+/** JsonHelper */
+public class class_3518 {
+}

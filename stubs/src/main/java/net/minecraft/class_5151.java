@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1 (intermediary names): Equipment.
+package net.minecraft;
+
+public interface class_5151 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (intermediary names): BiomeCoords.
+package net.minecraft;
+
+/** BiomeCoords */
+public class class_5742 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (intermediary names): DamageTypeTags.
+package net.minecraft;
+
+/** DamageTypeTags */
+public interface class_8103 {
+}
