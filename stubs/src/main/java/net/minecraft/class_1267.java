@@ -2,5 +2,12 @@
 package net.minecraft;
 
 public enum class_1267 {
-    field_5801;
+    /** PEACEFUL */
+    field_5801,
+    /** EASY */
+    field_5805,
+    /** NORMAL */
+    field_5802,
+    /** HARD */
+    field_5807;
 }

@@ -10,11 +10,13 @@ public class class_1271<T> {
         this.value = value;
     }
 
-    public class_1269 method_5466() {
+    /** getResult. */
+    public class_1269 method_5467() {
         return this.result;
     }
 
-    public T method_5467() {
+    /** getValue. */
+    public T method_5466() {
         return this.value;
     }
 

@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public class class_173 {
+    /** CHEST. */
+    public static final class_176 field_1179 = new class_176("chest");
 }

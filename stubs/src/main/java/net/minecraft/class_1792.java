@@ -6,11 +6,16 @@ import com.google.common.collect.Multimap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import org.jetbrains.annotations.Nullable;
 
 public class class_1792 implements class_1935 {
     /** Block items by block (filled by class_1747 on construction). */
     public static final Map<class_2248, class_1792> field_8003 = new HashMap<>();
+    /** ATTACK_DAMAGE_MODIFIER_ID. */
+    protected static final UUID field_8006 = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
+    /** ATTACK_SPEED_MODIFIER_ID. */
+    protected static final UUID field_8001 = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
 
     private final int maxCount;
     private final int maxDamage;
@@ -248,6 +253,11 @@ public class class_1792 implements class_1935 {
             this.maxDamage = maxDamage;
             this.maxCount = 1;
             return this;
+        }
+
+        /** Sets the durability unless one is set already (tools and armor use their material's). */
+        class_1793 maxDamageIfAbsent(int maxDamage) {
+            return this.maxDamage == 0 ? this.method_7895(maxDamage) : this;
         }
 
         /** rarity. */

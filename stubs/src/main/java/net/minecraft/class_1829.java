@@ -1,5 +1,28 @@
 // Stand-in for Minecraft 1.20.1 (intermediary names): SwordItem.
 package net.minecraft;
 
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
+
 public class class_1829 extends class_1831 {
+    private final Multimap<class_1320, class_1322> attributeModifiers;
+
+    public class_1829(class_1832 material, int attackDamage, float attackSpeed, class_1792.class_1793 settings) {
+        super(material, settings);
+        ImmutableMultimap.Builder<class_1320, class_1322> builder = ImmutableMultimap.builder();
+        builder.put(class_5134.field_23721, new class_1322(field_8006, "Weapon modifier", attackDamage + material.getAttackDamage(), class_1322.class_1323.field_6328));
+        builder.put(class_5134.field_23723, new class_1322(field_8001, "Weapon modifier", attackSpeed, class_1322.class_1323.field_6328));
+        this.attributeModifiers = builder.build();
+    }
+
+    @Override
+    public boolean method_7873(class_1799 stack, class_1309 target, class_1309 attacker) {
+        stack.method_7956(1, attacker, entity -> entity.method_20235(class_1304.field_6173));
+        return true;
+    }
+
+    @Override
+    public Multimap<class_1320, class_1322> method_7844(class_1304 slot) {
+        return slot == class_1304.field_6173 ? this.attributeModifiers : super.method_7844(slot);
+    }
 }

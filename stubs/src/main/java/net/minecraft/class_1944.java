@@ -2,5 +2,8 @@
 package net.minecraft;
 
 public enum class_1944 {
-    field_9282, field_9284;
+    /** SKY */
+    field_9284,
+    /** BLOCK */
+    field_9282;
 }

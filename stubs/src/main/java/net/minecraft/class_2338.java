@@ -95,6 +95,11 @@ public class class_2338 extends class_2382 {
         return method_10069(dir.method_10148() * n, dir.method_10164() * n, dir.method_10165() * n);
     }
 
+    /** toCenterPos */
+    public class_243 method_46558() {
+        return class_243.method_24953(this);
+    }
+
     /** toImmutable */
     public class_2338 method_10062() {
         return this;

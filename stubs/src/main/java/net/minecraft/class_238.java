@@ -31,6 +31,10 @@ public class class_238 {
         this(pos.method_10263(), pos.method_10264(), pos.method_10260(), pos.method_10263() + 1, pos.method_10264() + 1, pos.method_10260() + 1);
     }
 
+    public class_238(class_2338 a, class_2338 b) {
+        this(a.method_10263(), a.method_10264(), a.method_10260(), b.method_10263(), b.method_10264(), b.method_10260());
+    }
+
     public class_238(class_243 a, class_243 b) {
         this(a.field_1352, a.field_1351, a.field_1350, b.field_1352, b.field_1351, b.field_1350);
     }

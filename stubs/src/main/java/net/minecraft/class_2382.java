@@ -45,6 +45,11 @@ public class class_2382 implements Comparable<class_2382> {
         return method_10262(other) < distance * distance;
     }
 
+    /** toShortString: "x, y, z" */
+    public String method_23854() {
+        return x + ", " + y + ", " + z;
+    }
+
     @Override
     public boolean equals(Object o) {
         return this == o || (o instanceof class_2382 v && v.method_10263() == x && v.method_10264() == y && v.method_10260() == z);

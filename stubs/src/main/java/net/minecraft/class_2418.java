@@ -1,5 +1,8 @@
-// Stand-in for Minecraft 1.20.1 (intermediary names): plant block.
+// Stand-in for Minecraft 1.20.1 (intermediary names): a plant block.
 package net.minecraft;
 
 public class class_2418 extends class_2248 {
+    public class_2418(class_4970.class_2251 settings) {
+        super(settings);
+    }
 }

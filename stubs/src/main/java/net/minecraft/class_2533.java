@@ -2,4 +2,7 @@
 package net.minecraft;
 
 public class class_2533 extends class_2383 {
+    public class_2533(class_4970.class_2251 settings) {
+        super(settings);
+    }
 }

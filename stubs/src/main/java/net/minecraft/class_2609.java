@@ -1,5 +1,21 @@
 // Stand-in for Minecraft 1.20.1 (intermediary names): AbstractFurnaceBlockEntity.
 package net.minecraft;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public abstract class class_2609 extends class_2621 {
+    protected class_2609(class_2591<?> type, class_2338 pos, class_2680 state) {
+        super(type, pos, state);
+    }
+
+    /** createFuelTimeMap: burn time in ticks of each fuel item. */
+    public static Map<class_1792, Integer> method_11196() {
+        Map<class_1792, Integer> map = new LinkedHashMap<>();
+        FUELS.forEach((item, time) -> map.put(item, time));
+        return map;
+    }
+
+    /** The fuels known to the stand-in; items are added by whoever defines them. */
+    public static final Map<class_1792, Integer> FUELS = new LinkedHashMap<>();
 }

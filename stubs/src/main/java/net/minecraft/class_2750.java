@@ -2,5 +2,22 @@
 package net.minecraft;
 
 public enum class_2750 implements class_3542 {
-    field_12586, field_12588;
+    field_12588("left"),
+    field_12586("right");
+
+    private final String name;
+
+    class_2750(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String method_15434() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -1,5 +1,250 @@
 // Stand-in for Minecraft 1.20.1 (intermediary names): ServerPlayerEntity.
 package net.minecraft;
 
+import com.mojang.authlib.GameProfile;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * ServerPlayerEntity: the server's side of a connected player: its connection, game mode, spawn point,
+ * recipe book, statistics and advancements.
+ */
 public class class_3222 extends class_1657 {
+    /** server */
+    public final MinecraftServer field_13995;
+    /** networkHandler: set when the player joins */
+    public class_3244 field_13987;
+    /** interactionManager */
+    public final class_3225 field_13974;
+    private final class_3441 recipeBook = new class_3441();
+    private final class_3442 statHandler = new class_3442();
+    private class_2985 advancementTracker;
+    private class_5321<class_1937> spawnPointDimension = class_1937.field_25179;
+    private class_2338 spawnPointPosition;
+    private float spawnAngle;
+    private boolean spawnForced;
+    private boolean disconnected;
+
+    public class_3222(MinecraftServer server, class_3218 world, GameProfile profile) {
+        super(world, world.method_43126(), 0.0f, profile);
+        this.field_13995 = server;
+        this.field_13974 = new class_3225(this);
+    }
+
+    /** The launcher's form: a player of the given name, with the offline uuid of that name. */
+    public class_3222(MinecraftServer server, class_3218 world, String name) {
+        this(server, world, new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name));
+    }
+
+    @Override
+    public MinecraftServer method_5682() {
+        return field_13995;
+    }
+
+    /** getServerWorld */
+    public class_3218 method_51469() {
+        return (class_3218) method_37908();
+    }
+
+    /** isDisconnected */
+    public boolean method_14239() {
+        return disconnected;
+    }
+
+    /** Marks the player as gone (the connection closed). */
+    public void setDisconnected(boolean disconnected) {
+        this.disconnected = disconnected;
+    }
+
+    @Override
+    public boolean method_5687(int level) {
+        return field_13995 != null && field_13995.method_3724() ? level <= 4 : level <= 0;
+    }
+
+    // ---- game mode ----
+
+    /** changeGameMode: false when it already is the mode. */
+    public boolean method_7336(class_1934 gameMode) {
+        return field_13974.changeGameMode(gameMode);
+    }
+
+    /** Sets the abilities that go with a game mode. */
+    void applyGameMode(class_1934 mode) {
+        class_1656 abilities = method_31549();
+        boolean creative = mode == class_1934.field_9220;
+        abilities.field_7477 = creative;
+        abilities.allowFlying = creative;
+        abilities.invulnerable = creative;
+        if (!creative) {
+            abilities.field_7479 = false;
+        }
+        abilities.allowModifyWorld = mode != class_1934.field_9216;
+    }
+
+    // ---- spawn point and teleport ----
+
+    /** getSpawnPointPosition */
+    public class_2338 method_26280() {
+        return spawnPointPosition;
+    }
+
+    /** getSpawnPointDimension */
+    public class_5321<class_1937> method_26281() {
+        return spawnPointDimension;
+    }
+
+    /** getSpawnAngle */
+    public float method_30631() {
+        return spawnAngle;
+    }
+
+    /** setSpawnPoint(dimension, pos, angle, forced, sendMessage) */
+    public void method_26284(class_5321<class_1937> dimension, class_2338 pos, float angle, boolean forced, boolean sendMessage) {
+        if (pos == null) {
+            this.spawnPointPosition = null;
+            this.spawnPointDimension = class_1937.field_25179;
+            this.spawnAngle = 0.0f;
+            this.spawnForced = false;
+            return;
+        }
+        boolean same = pos.equals(spawnPointPosition) && dimension.equals(spawnPointDimension);
+        if (sendMessage && !same) {
+            method_7353(class_2561.method_43471("block.minecraft.set_spawn"), false);
+        }
+        this.spawnPointPosition = pos;
+        this.spawnPointDimension = dimension;
+        this.spawnAngle = angle;
+        this.spawnForced = forced;
+    }
+
+    /** teleport(world, x, y, z, yaw, pitch): into the world (moving there from another). */
+    public void method_14251(class_3218 targetWorld, double x, double y, double z, float yaw, float pitch) {
+        this.inTeleportationState = targetWorld != method_37908();
+        method_48105(targetWorld, x, y, z, java.util.Set.of(), yaw, pitch);
+    }
+
+    private boolean inTeleportationState;
+
+    /** onTeleportationDone */
+    public void method_30229() {
+        this.inTeleportationState = false;
+    }
+
+    /** handleFall(x, y, z, onGround): the client's movement report of landing. */
+    public void handleFall(double x, double y, double z, boolean onGround) {
+        class_2338 pos = class_2338.method_49637(x, y - 0.2, z);
+        method_5623(method_23318() - y, onGround, method_37908().method_8320(pos), pos);
+    }
+
+    // ---- recipes, stats and advancements ----
+
+    /** getRecipeBook */
+    public class_3441 method_14253() {
+        return recipeBook;
+    }
+
+    /** unlockRecipes(recipes) by the name the mixins give */
+    public int unlockRecipes(Collection<class_1860<?>> recipes) {
+        return recipeBook.method_14903(recipes, this);
+    }
+
+    /** unlockRecipes(ids) by the name the mixins give: the recipes of the ids that the server knows. */
+    public void unlockRecipes(class_2960[] ids) {
+        List<class_1860<?>> list = new ArrayList<>();
+        for (class_2960 id : ids) {
+            field_13995.method_3772().method_8130(id).ifPresent(list::add);
+        }
+        unlockRecipes(list);
+    }
+
+    @Override
+    public int method_7254(Collection<class_1860<?>> recipes) {
+        return unlockRecipes(recipes);
+    }
+
+    @Override
+    public int method_7333(Collection<class_1860<?>> recipes) {
+        int count = 0;
+        for (class_1860<?> recipe : recipes) {
+            if (recipeBook.field_15295.remove(recipe.method_8114())) {
+                recipeBook.field_15300.remove(recipe.method_8114());
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** getStatHandler */
+    public class_3442 method_14248() {
+        return statHandler;
+    }
+
+    @Override
+    public void method_7259(class_3445<?> stat) {
+        statHandler.increaseStat(stat, 1);
+    }
+
+    @Override
+    public void method_7339(class_2960 stat, int amount) {
+        statHandler.increaseStat(stat, amount);
+    }
+
+    /** getAdvancementTracker */
+    public class_2985 method_14236() {
+        if (advancementTracker == null) {
+            advancementTracker = new class_2985(this);
+        }
+        return advancementTracker;
+    }
+
+    /** setExperienceLevel */
+    public void method_14252(int level) {
+        this.field_7520 = Math.max(0, level);
+        this.experienceProgress = 0.0f;
+    }
+
+    @Override
+    public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) {
+        if (field_13987 != null) {
+            method_37908().method_43128(null, method_23317(), method_23318(), method_23321(), sound, category, volume, pitch);
+        }
+    }
+
+    // ---- death ----
+
+    @Override
+    public void method_6078(class_1282 source) {
+        class_2561 message = method_6066().method_5548();
+        super.method_6078(source);
+        if (field_13995 != null && field_13995.method_3760() != null) {
+            field_13995.method_3760().method_43514(message, false);
+        }
+    }
+
+    @Override
+    protected void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10582("Dimension", method_37908() instanceof class_3218 w ? w.method_27983().method_29177().toString() : "minecraft:overworld");
+        if (spawnPointPosition != null) {
+            nbt.method_10569("SpawnX", spawnPointPosition.method_10263());
+            nbt.method_10569("SpawnY", spawnPointPosition.method_10264());
+            nbt.method_10569("SpawnZ", spawnPointPosition.method_10260());
+            nbt.method_10556("SpawnForced", spawnForced);
+            nbt.method_10548("SpawnAngle", spawnAngle);
+        }
+    }
+
+    @Override
+    protected void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        if (nbt.method_10545("SpawnX")) {
+            spawnPointPosition = new class_2338(nbt.method_10550("SpawnX"), nbt.method_10550("SpawnY"), nbt.method_10550("SpawnZ"));
+            spawnForced = nbt.method_10577("SpawnForced");
+            spawnAngle = nbt.method_10583("SpawnAngle");
+        }
+    }
 }

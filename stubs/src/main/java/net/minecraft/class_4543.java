@@ -2,4 +2,13 @@
 package net.minecraft;
 
 public class class_4543 {
+    private final long seed;
+
+    public class_4543(long seed) {
+        this.seed = seed;
+    }
+
+    public long seed() {
+        return seed;
+    }
 }

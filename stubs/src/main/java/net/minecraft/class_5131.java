@@ -1,5 +1,70 @@
 // Stand-in for Minecraft 1.20.1 (intermediary names): AttributeContainer.
 package net.minecraft;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+/** AttributeContainer: the attribute instances of one living entity, made on demand from its defaults. */
 public class class_5131 {
+    private final class_5132 fallback;
+    private final Map<class_1320, class_1324> custom = new HashMap<>();
+
+    public class_5131(class_5132 defaultAttributes) {
+        this.fallback = defaultAttributes;
+    }
+
+    /** getCustomInstance(attribute): null when the entity lacks the attribute. */
+    public class_1324 getCustomInstance(class_1320 attribute) {
+        class_1324 instance = custom.get(attribute);
+        if (instance == null && fallback != null && fallback.method_27310(attribute)) {
+            instance = fallback.createInstance(attribute, i -> { });
+            custom.put(attribute, instance);
+        } else if (instance == null && class_7923.field_41190.method_10221(attribute) != null) {
+            // Registered attributes the defaults lack are held at their default value, as the game's
+            // attribute mixin (customattributes DefaultAttributeRegistryMixin) arranges.
+            instance = new class_1324(attribute, i -> { });
+            custom.put(attribute, instance);
+        }
+        return instance;
+    }
+
+    /** hasAttribute */
+    public boolean hasAttribute(class_1320 attribute) {
+        return custom.containsKey(attribute) || fallback != null && fallback.method_27310(attribute)
+                || class_7923.field_41190.method_10221(attribute) != null;
+    }
+
+    /** getValue(attribute) */
+    public double getValue(class_1320 attribute) {
+        class_1324 instance = getCustomInstance(attribute);
+        if (instance == null) {
+            throw new IllegalArgumentException("Can't find attribute " + attribute.method_26830());
+        }
+        return instance.method_6194();
+    }
+
+    /** getBaseValue(attribute) */
+    public double getBaseValue(class_1320 attribute) {
+        class_1324 instance = getCustomInstance(attribute);
+        if (instance == null) {
+            throw new IllegalArgumentException("Can't find attribute " + attribute.method_26830());
+        }
+        return instance.method_6201();
+    }
+
+    /** The instances made so far. */
+    public Collection<class_1324> instances() {
+        return custom.values();
+    }
+
+    /** setFrom(other): copies every instance of the other container. */
+    public void setFrom(class_5131 other) {
+        for (class_1324 src : other.custom.values()) {
+            class_1324 mine = getCustomInstance(src.getAttribute());
+            if (mine != null) {
+                mine.setFrom(src);
+            }
+        }
+    }
 }

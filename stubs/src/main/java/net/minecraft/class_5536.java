@@ -2,5 +2,6 @@
 package net.minecraft;
 
 public enum class_5536 {
+    /** LEFT, RIGHT. */
     field_27013, field_27014;
 }

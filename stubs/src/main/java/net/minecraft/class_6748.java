@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public class class_6748 {
+    /** The blender that leaves terrain unchanged. */
+    public static final class_6748 EMPTY = new class_6748();
 }

@@ -2,6 +2,16 @@
 package net.minecraft;
 
 public class class_6916 {
-    public record class_7051() implements class_6910 {
+    /** A constant function. */
+    public static class_6910 constant(double value) {
+        return (x, y, z) -> value;
+    }
+
+    /** RegistryEntryHolder: a function held by a registry entry. */
+    public record class_7051(class_6880<class_6910> comp_468) implements class_6910 {
+        @Override
+        public double sample(int x, int y, int z) {
+            return comp_468.comp_349().sample(x, y, z);
+        }
     }
 }

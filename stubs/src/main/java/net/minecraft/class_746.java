@@ -1,5 +1,54 @@
 // Stand-in for Minecraft 1.20.1 (intermediary names): ClientPlayerEntity.
 package net.minecraft;
 
+import com.mojang.authlib.GameProfile;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+/**
+ * ClientPlayerEntity: the player the client controls. Each tick its {@link class_744} input becomes its
+ * movement (forward/sideways, jumping, sneaking).
+ */
 public class class_746 extends class_742 {
+    /** the client */
+    protected final class_310 client;
+    /** input */
+    public class_744 field_3913 = new class_744();
+
+    public class_746(class_310 client, class_638 world, GameProfile profile) {
+        super(world, profile);
+        this.client = client;
+    }
+
+    /** The launcher's form: the client player named by the server player of the session, or "Player". */
+    public class_746(class_310 client, class_638 world) {
+        this(client, world, profileOf(net.fabricmc.fabric.impl.StandInSession.player));
+    }
+
+    private static GameProfile profileOf(class_3222 serverPlayer) {
+        if (serverPlayer != null) {
+            return serverPlayer.getGameProfile();
+        }
+        return new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8)), "Player");
+    }
+
+    @Override
+    public void method_6007() {
+        tickMovement();
+    }
+
+    /** tickMovement by the name the mixins give: input to movement, then the living entity's movement. */
+    public void tickMovement() {
+        boolean jumpKey = client != null && client.field_1690 != null && client.field_1690.field_1903 != null && client.field_1690.field_1903.method_1434();
+        boolean sneakKey = client != null && client.field_1690 != null && client.field_1690.field_1832 != null && client.field_1690.field_1832.method_1434();
+        boolean sneaking = field_3913.sneaking || sneakKey;
+        field_3913.tick(sneaking || method_18376() == class_4050.field_18079, 0.3f);
+        setSneaking(sneaking);
+        this.field_6212 = field_3913.field_3907;
+        this.field_6250 = field_3913.field_3905;
+        field_3913.field_3904 = jumpKey;
+        setJumping(jumpKey);
+        method_6125((float) method_26825(class_5134.field_23719) * (method_5624() ? 1.3f : 1.0f));
+        super.method_6007();
+    }
 }

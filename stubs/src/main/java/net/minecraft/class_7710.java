@@ -2,5 +2,17 @@
 package net.minecraft;
 
 public enum class_7710 implements class_3542 {
-    field_40251, field_40252, field_40253, field_40254;
+    /** BUILDING, REDSTONE, EQUIPMENT, MISC. */
+    field_40251("building"), field_40252("redstone"), field_40253("equipment"), field_40254("misc");
+
+    private final String id;
+
+    class_7710(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public String method_15434() {
+        return this.id;
+    }
 }

@@ -774,7 +774,7 @@ public class ModRpgEntities {
         float h = (variant == SpiderVariant.VENOMFANG || variant == SpiderVariant.VOLCANIC) ? 0.66F : 0.46F;
         return registerMob(id,
                 FabricEntityTypeBuilder.createMob()
-                        .entityFactory((type, world) -> {
+                        .<ShootingSpiderEntity>entityFactory((type, world) -> {
                             ShootingSpiderEntity spider = new ShootingSpiderEntity(type, world);
                             // The variant is set before the entity is returned, so no spider of
                             // this id leaves the factory with the class's starting variant.
@@ -807,7 +807,7 @@ public class ModRpgEntities {
         }
         return registerMob(id,
                 FabricEntityTypeBuilder.createMob()
-                        .entityFactory((type, world) -> {
+                        .<RpgGhoulEntity>entityFactory((type, world) -> {
                             // Built through the captured variant, so every ghoul of one id gets
                             // the same variant.
                             RpgGhoulEntity ghoul = new RpgGhoulEntity(type, world);
@@ -833,7 +833,7 @@ public class ModRpgEntities {
         float h = (variant == SkeletonVariant.DREAD_EXECUTIONER) ? 2.25F : 2.22F;
         return registerMob(id,
                 FabricEntityTypeBuilder.createMob()
-                        .entityFactory((type, world) -> {
+                        .<RpgKnightSkeletonEntity>entityFactory((type, world) -> {
                             // Built through the captured variant, so every knight of one id gets
                             // the same variant.
                             RpgKnightSkeletonEntity knight = new RpgKnightSkeletonEntity(type, world);
@@ -855,7 +855,7 @@ public class ModRpgEntities {
         // RPG_SPELLCASTER.
         return registerMob(id,
                 FabricEntityTypeBuilder.createMob()
-                        .entityFactory((type, world) -> {
+                        .<RpgSpellcasterEntity>entityFactory((type, world) -> {
                             // Built through the captured variant, so every caster of one id gets
                             // the same variant.
                             RpgSpellcasterEntity caster = new RpgSpellcasterEntity(type, world);

@@ -1,7 +1,189 @@
-// Stand-in for Minecraft 1.20.1: MinecraftServer (the game server).
+// Stand-in for Minecraft 1.20.1: MinecraftServer (the game server: worlds, players, commands and the tick loop).
 package net.minecraft.server;
 
-public class MinecraftServer {
+import java.io.File;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
+import net.minecraft.class_1863;
+import net.minecraft.class_1937;
+import net.minecraft.class_2165;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_243;
+import net.minecraft.class_2561;
+import net.minecraft.class_2989;
+import net.minecraft.class_3218;
+import net.minecraft.class_3324;
+import net.minecraft.class_5218;
+import net.minecraft.class_5321;
+import net.minecraft.class_5455;
+import net.minecraft.class_60;
+
+public class MinecraftServer implements class_2165 {
+    private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
+    private final class_3324 playerManager;
+    private final class_2170 commandManager;
+    private final class_5455 registryManager = class_5455.create();
+    private final class_1863 recipeManager = new class_1863();
+    private final class_2989 advancementLoader = new class_2989();
+    private class_60 lootManager;
+    private final ConcurrentLinkedQueue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private final File runDirectory;
+    private final List<String> log = new ArrayList<>();
+    private int ticks;
+    private boolean started;
+
+    /** A server with an overworld and a player manager; its command manager fires Fabric's command registration. */
     public MinecraftServer() {
+        this(new File("."));
     }
+
+    public MinecraftServer(File runDirectory) {
+        this.runDirectory = runDirectory;
+        class_3218 overworld = new class_3218(this, class_1937.field_25179);
+        worlds.put(class_1937.field_25179, overworld);
+        this.playerManager = new class_3324(this);
+        this.commandManager = new class_2170(class_2170.class_5364.ALL);
+    }
+
+    /** The server has started: Fabric's SERVER_STARTED fires (once; the launcher calls this after construction). */
+    public void start() {
+        if (started) return;
+        started = true;
+        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
+    }
+
+    /** The server stops: Fabric's SERVER_STOPPING fires, then each world unloads (ServerWorldEvents.UNLOAD). */
+    public void stop() {
+        if (!started) return;
+        started = false;
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
+        for (class_3218 world : new ArrayList<>(worlds.values())) ServerWorldEvents.UNLOAD.invoker().onWorldUnload(this, world);
+    }
+
+    /** Adds a world under a key (a dimension). */
+    public class_3218 addWorld(class_5321<class_1937> key) {
+        return worlds.computeIfAbsent(key, k -> new class_3218(this, k));
+    }
+
+    /** One server tick: Fabric's START_SERVER_TICK, every world ticks, queued tasks run, END_SERVER_TICK. */
+    public void tick() {
+        ticks++;
+        ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
+        for (class_3218 world : new ArrayList<>(worlds.values())) {
+            world.tick();
+            ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(world);
+        }
+        runTasks();
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+    }
+
+    /** Runs the tasks queued by execute. */
+    public void runTasks() {
+        Runnable r;
+        while ((r = tasks.poll()) != null) r.run();
+    }
+
+    /** execute: queued for the end of the tick. */
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** getTicks */
+    public int method_3780() {
+        return ticks;
+    }
+
+    /** getPlayerManager */
+    public class_3324 method_3760() {
+        return playerManager;
+    }
+
+    /** getCommandManager */
+    public class_2170 method_3734() {
+        return commandManager;
+    }
+
+    /** getCommandSource: the server itself at level 4, at the overworld's spawn. */
+    public class_2168 method_3739() {
+        class_3218 overworld = method_30002();
+        return new class_2168(this, class_243.method_24954(overworld.method_43126()), overworld, 4, "Server", class_2561.method_43470("Server"), this, null);
+    }
+
+    /** getWorld */
+    public class_3218 method_3847(class_5321<class_1937> key) {
+        return worlds.get(key);
+    }
+
+    /** getOverworld */
+    public class_3218 method_30002() {
+        return worlds.get(class_1937.field_25179);
+    }
+
+    /** getWorlds */
+    public Iterable<class_3218> method_3738() {
+        return Collections.unmodifiableCollection(new ArrayList<>(worlds.values()));
+    }
+
+    public Collection<class_5321<class_1937>> worldKeys() {
+        return Collections.unmodifiableSet(worlds.keySet());
+    }
+
+    /** getRegistryManager */
+    public class_5455 method_30611() {
+        return registryManager;
+    }
+
+    /** getRecipeManager */
+    public class_1863 method_3772() {
+        return recipeManager;
+    }
+
+    /** getAdvancementLoader */
+    public class_2989 method_3851() {
+        return advancementLoader;
+    }
+
+    /** getLootManager */
+    public class_60 method_3857() {
+        if (lootManager == null) lootManager = new class_60();
+        return lootManager;
+    }
+
+    /** getRunDirectory */
+    public File method_3831() {
+        return runDirectory;
+    }
+
+    /** getSavePath: the folder of the world save under the run directory. */
+    public Path method_27050(class_5218 path) {
+        return runDirectory.toPath().resolve("world").resolve(path.relativePath()).normalize();
+    }
+
+    /** isSingleplayer */
+    public boolean method_3724() {
+        return false;
+    }
+
+    /** sendMessage: the server's console. */
+    @Override
+    public void method_43496(class_2561 message) {
+        String text = message.getString();
+        log.add(text);
+        System.out.println("[server] " + text);
+    }
+
+    public List<String> consoleLog() {
+        return Collections.unmodifiableList(log);
+    }
+
 }

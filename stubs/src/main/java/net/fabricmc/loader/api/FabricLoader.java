@@ -71,11 +71,12 @@ public final class FabricLoader {
     }
 
     public Path getGameDir() {
-        return directory("fabric.gameDir", Paths.get("run"));
+        return directory(System.getProperty("fabric.gameDir", "run"));
     }
 
     public Path getConfigDir() {
-        return directory("fabric.configDir", getGameDir().resolve("config"));
+        String set = System.getProperty("fabric.configDir");
+        return directory(set != null ? set : getGameDir().resolve("config").toString());
     }
 
     /** One process runs the client together with its server, so the side is the client's. */
@@ -83,9 +84,8 @@ public final class FabricLoader {
         return EnvType.CLIENT;
     }
 
-    private static Path directory(String property, Path fallback) {
-        String set = System.getProperty(property);
-        Path dir = (set != null ? Paths.get(set) : fallback).toAbsolutePath().normalize();
+    private static Path directory(String path) {
+        Path dir = Paths.get(path).toAbsolutePath().normalize();
         try {
             Files.createDirectories(dir);
         } catch (IOException e) {

@@ -1,0 +1,65 @@
+package net.dalsavik.cosmicrpg.mob.archetype.beast;
+
+import net.dalsavik.cosmicrpg.mob.MobAffinity;
+import net.dalsavik.cosmicrpg.mob.ai.beast.BeastPounceGoal;
+import net.dalsavik.cosmicrpg.mob.ai.beast.TendonRendBleedGoal;
+import net.minecraft.class_1282;
+import net.minecraft.class_1299;
+import net.minecraft.class_1347;
+import net.minecraft.class_1361;
+import net.minecraft.class_1376;
+import net.minecraft.class_1394;
+import net.minecraft.class_1399;
+import net.minecraft.class_1400;
+import net.minecraft.class_1588;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_3414;
+import net.minecraft.class_3417;
+import net.minecraft.class_5132;
+import net.minecraft.class_5134;
+
+/**
+ * Shadow-prowling great cat: pounces from range once wounded, and its bites bleed.
+ */
+public class DireShadowstalkerEntity extends BaseBeastRpgMob {
+
+    public DireShadowstalkerEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
+        super(entityType, world);
+        this.field_6194 = 70;
+    }
+
+    public static class_5132.class_5133 createAttributes() {
+        return class_1588.method_26918()
+                .method_26868(class_5134.field_23716, 120.0)
+                .method_26868(class_5134.field_23724, 6.0)
+                .method_26868(class_5134.field_23721, 15.0)
+                .method_26868(class_5134.field_23719, 0.34)
+                .method_26868(class_5134.field_23718, 0.4)
+                .method_26868(class_5134.field_23717, 20.0);
+    }
+
+    @Override
+    protected void method_5959() {
+        this.field_6201.method_6277(0, new class_1347(this));
+        this.field_6201.method_6277(1, new BeastPounceGoal(this, 18.0f));
+        this.field_6201.method_6277(2, new TendonRendBleedGoal(this, 1.3, false, true, false));
+        this.field_6201.method_6277(5, new class_1394(this, 1.0));
+        this.field_6201.method_6277(6, new class_1361(this, class_1657.class, 10.0f));
+        this.field_6201.method_6277(7, new class_1376(this));
+        this.field_6185.method_6277(1, new class_1399(this));
+        this.field_6185.method_6277(2, new class_1400<>(this, class_1657.class, true));
+    }
+
+    @Override
+    public MobAffinity getMobAffinity() {
+        return MobAffinity.DARK;
+    }
+
+    @Override
+    protected class_3414 method_5994() { return class_3417.field_16437; }
+    @Override
+    protected class_3414 method_6011(class_1282 source) { return class_3417.field_16441; }
+    @Override
+    protected class_3414 method_6002() { return class_3417.field_16442; }
+}

@@ -1,0 +1,49 @@
+package net.dalsavik.spellengine.client.renderer;
+
+import net.dalsavik.spellengine.client.geometry.SpellMeshRenderer;
+import net.dalsavik.spellengine.client.pipeline.SpellRenderLayers;
+import net.dalsavik.spellengine.entity.SpellEngineFireballEntity;
+import net.minecraft.class_4588;
+import net.minecraft.class_7833;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_2960;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_5617;
+import net.minecraft.class_897;
+
+/**
+ * Draws the fireball's spinning molten core, sized by the projectile scale. The flight trail and
+ * the blast are spell visuals spawned by the entity.
+ */
+@Environment(EnvType.CLIENT)
+public class FireballEntityRenderer extends class_897<SpellEngineFireballEntity> {
+
+    public FireballEntityRenderer(class_5617.class_5618 ctx) {
+        super(ctx);
+    }
+
+    @Override
+    public void method_3936(SpellEngineFireballEntity entity, float yaw, float tickDelta,
+                            class_4587 matrices, class_4597 vertexConsumers, int light) {
+        float scale = entity.getProjectileScale();
+        float time = entity.field_6012 + tickDelta;
+        class_4588 consumer = vertexConsumers.getBuffer(SpellRenderLayers.getAdditiveGlow());
+
+        matrices.method_22903();
+        matrices.method_22905(scale, scale, scale);
+        matrices.method_22907(class_7833.field_40716.rotationDegrees(time * 12.0f));
+        float[] p = SpellRenderLayers.PALETTE_FIRE;
+        SpellMeshRenderer.drawSphere(matrices, consumer, 0.3f, 8, 12, p[0], p[1], p[2], 0.9f);
+        SpellMeshRenderer.drawSphere(matrices, consumer, 0.18f, 6, 10, 1.0f, 0.85f, 0.5f, 0.95f);
+        matrices.method_22909();
+        super.method_3936(entity, yaw, tickDelta, matrices, vertexConsumers, light);
+    }
+
+    // Drawn from meshes only; no texture.
+    @Override
+    public class_2960 method_3931(SpellEngineFireballEntity entity) {
+        return null;
+    }
+}

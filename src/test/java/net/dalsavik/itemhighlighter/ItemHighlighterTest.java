@@ -1,0 +1,26 @@
+package net.dalsavik.itemhighlighter;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.dalsavik.Game;
+import net.dalsavik.itemhighlighter.client.NewItemTracker;
+import net.minecraft.class_1735;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import org.junit.jupiter.api.Test;
+
+class ItemHighlighterTest {
+    @Test
+    void anItemThatArrivesIsHighlightedUntilSeen() {
+        var inv = Game.LAUNCHER.client.field_1724.method_31548();
+        Game.play("tick");
+        inv.method_5447(7, new class_1799(class_1802.field_8477));
+        Game.play("tick");
+        class_1735 slot = new class_1735(inv, 7, 0, 0);
+        assertTrue(NewItemTracker.isNew(slot));
+        NewItemTracker.markSeen(slot);
+        assertFalse(NewItemTracker.isNew(slot));
+        inv.method_5447(7, class_1799.field_8037);
+    }
+}

@@ -1,0 +1,30 @@
+package net.dalsavik.options;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+
+import net.dalsavik.Game;
+import net.dalsavik.crawl.client.CrawlHandler;
+import net.dalsavik.options.client.ClientOptionsPersistenceManager;
+import net.minecraft.class_304;
+import net.minecraft.class_3675;
+import org.junit.jupiter.api.Test;
+
+class OptionsTest {
+    @Test
+    void aKeyBoundByHandIsPutBackWhenTheOptionsAreWritten() throws Exception {
+        var options = Game.LAUNCHER.client.field_1690;
+        class_304 crawl = CrawlHandler.CRAWL_KEY;
+        class_3675.class_306 x = class_3675.method_15981("key.keyboard.x");
+        ClientOptionsPersistenceManager.onKeyManuallyBound(crawl, x);
+        crawl.method_1422(class_3675.method_15981("key.keyboard.c"));
+
+        ClientOptionsPersistenceManager.onGameOptionsWritten(options);
+
+        assertEquals("key.keyboard.x", crawl.method_1428());
+        assertTrue(Files.readString(Game.RUN.resolve("config/dalsavik_options.json")).contains("key.keyboard.x"));
+        crawl.method_1422(class_3675.method_15981("key.keyboard.c"));
+    }
+}

@@ -1,0 +1,27 @@
+package net.dalsavik.spaceship;
+
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.dalsavik.Game;
+import net.dalsavik.spaceship.block.entity.SpaceshipConsoleBlockEntity;
+import net.minecraft.class_2338;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
+import org.junit.jupiter.api.Test;
+
+class SpaceshipTest {
+    @Test
+    void theConsoleIsRegisteredAndAnIncompleteShipFailsVerification() {
+        ModSpaceship.initialize();
+        assertSame(ModSpaceship.SPACESHIP_CONSOLE, class_7923.field_41175.method_10223(new class_2960("dalsavik", "spaceship_console")));
+        assertSame(ModSpaceship.PILOT_SEAT, class_7923.field_41177.method_10223(new class_2960("dalsavik", "pilot_seat")));
+
+        String out = Game.play("place dalsavik:spaceship_console 40 -60 40", "useon 40 -60 40");
+        assertTrue(out.contains("use on"), out);
+        assertInstanceOf(SpaceshipConsoleBlockEntity.class, Game.LAUNCHER.player.method_37908().method_8321(new class_2338(40, -60, 40)));
+        var messages = Game.LAUNCHER.player.getReceivedMessages();
+        assertTrue(messages.stream().anyMatch(m -> m.getString().contains("Assembly verification failed")));
+    }
+}

@@ -1,0 +1,37 @@
+package net.dalsavik.walljump;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+
+import net.dalsavik.Game;
+import net.dalsavik.walljump.network.WallJumpNetwork;
+import net.minecraft.class_746;
+import org.junit.jupiter.api.Test;
+
+class WallJumpTest {
+    @Test
+    void jumpAgainstAWallKicksAwayAndTheServerRemembersIt() {
+        for (int y = -60; y <= -40; y++) Game.play("place minecraft:stone 2 " + y + " 0");
+        class_746 player = Game.LAUNCHER.client.field_1724;
+        player.method_5814(1.65, -45, 0.5);
+        player.method_18800(0, 0, 0);
+        player.method_36456(-90f);
+        player.field_3913.pressingForward = true;
+        Game.play("tick 11");
+        Game.play("key jump");
+        player.field_3913.pressingForward = false;
+
+        assertEquals(0.54, player.method_18798().field_1351, 1e-9);
+        assertEquals(-0.38, player.method_18798().field_1352, 1e-9);
+        assertTrue(WallJumpNetwork.hasRecentWallAction(Game.LAUNCHER.player.method_5667()));
+        assertEquals(0.0f, Game.LAUNCHER.player.field_6017);
+    }
+
+    @Test
+    void startWritesTheDefaultConfigFile() throws Exception {
+        String json = Files.readString(Game.RUN.resolve("config/dalsavik_walljump.json"));
+        assertTrue(json.contains("\"wallJumpHeight\": 0.54"), json);
+    }
+}

@@ -1,0 +1,137 @@
+// Stand-in for Minecraft 1.20.1 (intermediary names): InGameHud.
+package net.minecraft;
+
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+
+/**
+ * InGameHud: the HUD over the world: hotbar, status bars, experience bar, the held item's name for a while after
+ * it changes, the overlay (action bar) message, status effect icons, toasts; then Fabric's HudRenderCallback.
+ */
+public class class_329 {
+    private static final class_2960 WIDGETS_TEXTURE = new class_2960("textures/gui/widgets.png");
+    private static final class_2960 ICONS_TEXTURE = new class_2960("textures/gui/icons.png");
+
+    private final class_310 client;
+    private class_2561 overlayMessage;
+    private int overlayRemaining;
+    private int heldItemTooltipFade;
+    private class_1799 currentStack = class_1799.field_8037;
+    private int ticks;
+
+    public class_329(class_310 client) {
+        this.client = client;
+    }
+
+    /** setOverlayMessage: shown above the hotbar for three seconds. */
+    public void setOverlayMessage(class_2561 message, boolean tinted) {
+        this.overlayMessage = message;
+        this.overlayRemaining = 60;
+    }
+
+    public class_2561 getOverlayMessage() {
+        return overlayRemaining > 0 ? overlayMessage : null;
+    }
+
+    public void tick() {
+        ticks++;
+        if (overlayRemaining > 0) {
+            overlayRemaining--;
+        }
+        if (client.field_1724 != null) {
+            class_1799 stack = client.field_1724.method_6047();
+            if (stack.method_7960()) {
+                heldItemTooltipFade = 0;
+            } else if (currentStack.method_7960() || stack.method_7909() != currentStack.method_7909()
+                    || !stack.method_7964().getString().equals(currentStack.method_7964().getString())) {
+                heldItemTooltipFade = 40;
+            } else if (heldItemTooltipFade > 0) {
+                heldItemTooltipFade--;
+            }
+            currentStack = stack;
+        }
+    }
+
+    /** render */
+    public void method_1753(class_332 context, float tickDelta) {
+        render(context, tickDelta);
+    }
+
+    public void render(class_332 context, float tickDelta) {
+        int width = context.method_51421();
+        int height = context.method_51443();
+        if (client.field_1724 != null) {
+            renderHotbar(tickDelta, context);
+            renderStatusBars(context);
+            renderExperienceBar(context, width / 2 - 91);
+            renderHeldItemTooltip(context);
+        }
+        if (overlayMessage != null && overlayRemaining > 0) {
+            class_4587 matrices = context.method_51448();
+            matrices.method_22903();
+            matrices.method_46416(width / 2.0f, height - 68, 0.0f);
+            int textWidth = client.field_1772.method_27525(overlayMessage);
+            context.method_27535(client.field_1772, overlayMessage, -textWidth / 2, -4, 0xFFFFFF);
+            matrices.method_22909();
+        }
+        renderStatusEffectOverlay(context);
+        client.method_1566().draw(context);
+        HudRenderCallback.EVENT.invoker().onHudRender(context, tickDelta);
+    }
+
+    private void renderHotbar(float tickDelta, class_332 context) {
+        int center = context.method_51421() / 2;
+        int bottom = context.method_51443();
+        context.method_25302(WIDGETS_TEXTURE, center - 91, bottom - 22, 0, 0, 182, 22);
+        class_1661 inventory = client.field_1724.method_31548();
+        for (int i = 0; i < 9; i++) {
+            int x = center - 90 + i * 20 + 2;
+            int y = bottom - 16 - 3;
+            class_1799 stack = inventory.method_5438(i);
+            context.method_51427(stack, x, y);
+            context.method_51431(client.field_1772, stack, x, y);
+        }
+    }
+
+    private void renderStatusBars(class_332 context) {
+        int left = context.method_51421() / 2 - 91;
+        int top = context.method_51443() - 39;
+        int hearts = (int) Math.ceil(client.field_1724.method_6032() / 2.0f);
+        for (int i = 0; i < hearts; i++) {
+            context.method_25302(ICONS_TEXTURE, left + i % 10 * 8, top - i / 10 * 10, 52, 0, 9, 9);
+        }
+    }
+
+    private void renderExperienceBar(class_332 context, int x) {
+        int top = context.method_51443() - 32 + 3;
+        context.method_25302(ICONS_TEXTURE, x, top, 0, 64, 182, 5);
+        int level = client.field_1724.field_7520;
+        if (level > 0) {
+            String text = Integer.toString(level);
+            int textX = (context.method_51421() - client.field_1772.method_1727(text)) / 2;
+            context.method_51433(client.field_1772, text, textX, context.method_51443() - 31 - 4, 0x80FF20, false);
+        }
+    }
+
+    private void renderHeldItemTooltip(class_332 context) {
+        if (heldItemTooltipFade <= 0 || currentStack.method_7960()) {
+            return;
+        }
+        class_2561 name = currentStack.method_7964();
+        int textWidth = client.field_1772.method_27525(name);
+        int x = (context.method_51421() - textWidth) / 2;
+        int y = context.method_51443() - 59;
+        context.method_27535(client.field_1772, name, x, y, 0xFFFFFF);
+    }
+
+    private void renderStatusEffectOverlay(class_332 context) {
+        if (client.field_1724 == null) {
+            return;
+        }
+        int x = context.method_51421();
+        for (class_1293 effect : client.field_1724.method_6026()) {
+            x -= 25;
+            class_1058 sprite = client.method_18505().method_18663(effect.method_5579());
+            context.method_25298(x + 3, 1 + 3, 0, 18, 18, sprite);
+        }
+    }
+}

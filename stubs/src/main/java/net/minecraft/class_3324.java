@@ -1,0 +1,87 @@
+// Stand-in for Minecraft 1.20.1 (intermediary names): PlayerManager (the players on the server: join, leave, respawn, broadcast).
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.impl.networking.InProcessNetworking;
+import net.minecraft.server.MinecraftServer;
+
+public class class_3324 {
+    private final MinecraftServer server;
+    private final List<class_3222> players = new ArrayList<>();
+
+    public class_3324(MinecraftServer server) {
+        this.server = server;
+    }
+
+    /** A player joins: it gets a connection, enters its world and the list, and Fabric's JOIN fires. */
+    public void addPlayer(class_3222 player) {
+        if (player.field_13987 == null) player.field_13987 = new class_3244(player);
+        if (!players.contains(player)) players.add(player);
+        player.method_37908().method_8649(player);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, InProcessNetworking.toClient(player), server);
+    }
+
+    /** A player leaves: Fabric's DISCONNECT fires, then it leaves its world and the list. */
+    public void removePlayer(class_3222 player) {
+        if (!players.contains(player)) return;
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
+        player.method_37908().removeEntity(player);
+        players.remove(player);
+    }
+
+    /**
+     * respawnPlayer: a new player object takes the old one's place (same name and uuid) at the world's spawn;
+     * Fabric's COPY_FROM then AFTER_RESPAWN fire with (old, new, alive).
+     */
+    public class_3222 respawnPlayer(class_3222 oldPlayer, boolean alive) {
+        class_3218 world = server.method_30002();
+        if (alive && oldPlayer.method_37908() instanceof class_3218 current) world = current;
+        class_3222 newPlayer = new class_3222(server, world, oldPlayer.method_5477().getString());
+        newPlayer.method_5826(oldPlayer.method_5667());
+        newPlayer.field_13987 = oldPlayer.field_13987;
+        if (newPlayer.field_13987 != null) newPlayer.field_13987.field_14140 = newPlayer;
+        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(oldPlayer, newPlayer, alive);
+        oldPlayer.method_37908().removeEntity(oldPlayer);
+        class_2338 spawn = world.method_43126();
+        newPlayer.method_5808(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, world.spawnAngle(), 0.0F);
+        int index = players.indexOf(oldPlayer);
+        if (index >= 0) players.set(index, newPlayer);
+        else players.add(newPlayer);
+        world.method_8649(newPlayer);
+        ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(oldPlayer, newPlayer, alive);
+        return newPlayer;
+    }
+
+    /** getPlayerList */
+    public List<class_3222> method_14571() {
+        return Collections.unmodifiableList(new ArrayList<>(players));
+    }
+
+    /** getPlayer(uuid) */
+    public class_3222 method_14602(UUID uuid) {
+        for (class_3222 p : players) if (p.method_5667().equals(uuid)) return p;
+        return null;
+    }
+
+    /** The player with a name (any case), null when none. */
+    public class_3222 getPlayer(String name) {
+        for (class_3222 p : players) if (p.method_5477().getString().equalsIgnoreCase(name)) return p;
+        return null;
+    }
+
+    /** broadcast(message, overlay): to the server console and every player. */
+    public void method_43514(class_2561 message, boolean overlay) {
+        server.method_43496(message);
+        for (class_3222 p : method_14571()) p.method_7353(message, overlay);
+    }
+
+    /** sendToAll */
+    public void method_14581(class_2596<?> packet) {
+        for (class_3222 p : method_14571()) if (p.field_13987 != null) p.field_13987.method_14364(packet);
+    }
+}

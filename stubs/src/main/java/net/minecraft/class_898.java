@@ -1,0 +1,63 @@
+// Stand-in for Minecraft 1.20.1 (intermediary names): EntityRenderDispatcher.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import org.joml.Quaternionf;
+
+/**
+ * EntityRenderDispatcher: the renderer of each entity type (made from the factories registered with Fabric's
+ * EntityRendererRegistry, on first use) and the camera the entities are drawn for.
+ */
+public class class_898 {
+    private final class_310 client;
+    private final Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
+
+    public class_898(class_310 client) {
+        this.client = client;
+    }
+
+    private class_4184 camera() {
+        return client.field_1773.method_19418();
+    }
+
+    /** getRotation: the camera's rotation. */
+    public Quaternionf method_24197() {
+        return camera().method_23767();
+    }
+
+    /** getSquaredDistanceToCamera */
+    public double method_23168(class_1297 entity) {
+        class_243 pos = camera().method_19326();
+        return entity.method_5649(pos.field_1352, pos.field_1351, pos.field_1350);
+    }
+
+    /** The renderer of the entity's type, or null when none is registered. */
+    @SuppressWarnings("unchecked")
+    public <T extends class_1297> class_897<? super T> getRenderer(T entity) {
+        class_1299<?> type = entity.method_5864();
+        if (!renderers.containsKey(type)) {
+            class_5617<T> factory = EntityRendererRegistry.getFactory((class_1299<? extends T>) type);
+            class_897<?> renderer = null;
+            if (factory != null) {
+                renderer = factory.create(new class_5617.class_5618(this, client.method_1480(), client.field_1772));
+            }
+            renderers.put(type, renderer);
+        }
+        return (class_897<? super T>) renderers.get(type);
+    }
+
+    /** render: the entity at the offset from the matrices' origin. */
+    public <E extends class_1297> void render(E entity, double x, double y, double z, float yaw, float tickDelta,
+                                              class_4587 matrices, class_4597 vertexConsumers, int light) {
+        class_897<? super E> renderer = getRenderer(entity);
+        if (renderer == null) {
+            return;
+        }
+        matrices.method_22903();
+        matrices.method_22904(x, y, z);
+        renderer.method_3936(entity, yaw, tickDelta, matrices, vertexConsumers, light);
+        matrices.method_22909();
+    }
+}
