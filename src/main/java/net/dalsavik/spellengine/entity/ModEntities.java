@@ -63,6 +63,6 @@ public class ModEntities {
      * spawns a spell entity.
      */
     public static void initialize() {
-        System.out.println("[SpellEngine] Registered " + 10 + " spell entity types.");
+        System.out.println("[SpellEngine] Spell entity types registered.");
     }
 }

@@ -89,11 +89,11 @@ public class AncientGuideCraftingRecipe extends class_1852 {
     }
 
     @Override
-    public class_1799 method_8116(class_1263 inventory, class_5455 registryManager) {
+    public class_1799 method_8116(class_8566 inventory, class_5455 registryManager) {
         return craft((class_8566) inventory, registryManager);
     }
 
-    public boolean method_8115(class_1263 inventory, class_1937 world) {
+    public boolean method_8115(class_8566 inventory, class_1937 world) {
         return matches((class_8566) inventory, world);
     }
 }

@@ -30,6 +30,7 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1271;
 import net.minecraft.class_1297;
+import net.minecraft.class_1309;
 import net.minecraft.class_1299;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -188,7 +189,8 @@ public final class Launcher {
                     if (AttackEntityCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808, target, null) == class_1269.field_5811) {
                         player.method_7324(target);
                     }
-                    out.println("attacked " + target.method_5477().getString());
+                    out.println("attacked " + target.method_5477().getString()
+                            + (target instanceof class_1309 living ? ", health now " + living.method_6032() : ""));
                 }
                 case "key" -> {
                     class_304 binding = binding(words[1]);
@@ -198,6 +200,7 @@ public final class Launcher {
                     }
                     client.pressKey(binding);
                     tick(1);
+                    out.println("pressed " + binding.method_1431());
                 }
                 case "tick" -> tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
                 case "hud" -> print(client.renderHud(1.0f));
