@@ -47,6 +47,7 @@ public class class_310 implements Executor {
     private final class_898 entityRenderDispatcher = new class_898(this);
     private final class_374 toastManager = new class_374(this);
     private final class_4074 statusEffectSpriteManager = new class_4074();
+    private final class_312 mouse = new class_312(this);
     private class_1132 server;
     private class_642 currentServerEntry;
     private class_3300 resourceManager;
@@ -124,6 +125,36 @@ public class class_310 implements Executor {
         ticks++;
     }
 
+    /**
+     * A keyboard key goes down (action 1), repeats (2) or up (0): with a screen open it goes to the screen,
+     * otherwise to the key bindings bound to it.
+     */
+    public void onKey(int keyCode, int action) {
+        class_3675.setKeyDown(keyCode, action != 0);
+        class_3675.class_306 key = class_3675.class_307.field_1668.createFromCode(keyCode);
+        if (field_1755 != null) {
+            if (action != 0) {
+                field_1755.method_25404(keyCode, 0, 0);
+            }
+            return;
+        }
+        class_304.setKeyPressed(key, action != 0);
+        if (action == 1) {
+            class_304.onKeyPressed(key);
+        }
+    }
+
+    /** A character is typed: it goes to the open screen. */
+    public void onChar(char chr) {
+        if (field_1755 != null) {
+            field_1755.method_25400(chr, 0);
+        }
+    }
+
+    public class_312 getMouse() {
+        return mouse;
+    }
+
     public long getTicks() {
         return ticks;
     }
@@ -131,6 +162,7 @@ public class class_310 implements Executor {
     /** Draws one frame of the HUD and the open screen; the returned context holds the text drawn. */
     public class_332 renderHud(float tickDelta) {
         this.tickDelta = tickDelta;
+        field_1773.updateCamera(tickDelta);
         class_332 context = new class_332(this);
         if (field_1687 != null && !field_1690.field_1842) {
             field_1705.method_1753(context, tickDelta);

@@ -94,7 +94,8 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
         return method_4055(entity);
     }
 
-    protected boolean method_4055(T entity) {
+    /** hasLabel (for any living entity) */
+    protected boolean method_4055(class_1309 entity) {
         return entity.method_16914() && !entity.method_5767();
     }
 }

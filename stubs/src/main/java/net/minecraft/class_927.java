@@ -8,12 +8,12 @@ public abstract class class_927<T extends class_1308, M extends class_583<T>> ex
     }
 
     /** hasLabel */
-    protected boolean method_4071(T entity) {
+    protected boolean method_4071(class_1308 entity) {
         return super.method_4055(entity) && entity.method_16914();
     }
 
     @Override
-    protected boolean method_4055(T entity) {
-        return method_4071(entity);
+    protected boolean method_4055(class_1309 entity) {
+        return entity instanceof class_1308 mob ? method_4071(mob) : super.method_4055(entity);
     }
 }

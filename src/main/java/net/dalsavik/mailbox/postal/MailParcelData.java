@@ -51,10 +51,6 @@ public class MailParcelData {
         this.remainingTicks = this.transitTicks;
     }
 
-    public UUID getId() {
-        return id;
-    }
-
     public UUID getSenderUuid() {
         return senderUuid;
     }
@@ -79,10 +75,6 @@ public class MailParcelData {
     /** Empty when no letter travels with the shipment. */
     public class_1799 getLetterStack() {
         return letterStack;
-    }
-
-    public PostalStampTier getTier() {
-        return tier;
     }
 
     /** Stacks the recipient's inbox must take: the items plus the letter. */

@@ -161,7 +161,7 @@ public final class Launcher {
                     class_1799 held = player.method_6047();
                     class_1271<class_1799> result = UseItemCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808);
                     if (result.method_5467() == class_1269.field_5811) result = held.method_7913(player.method_37908(), player, class_1268.field_5808);
-                    out.println("use " + held.method_7964().getString() + ": " + result.method_5467());
+                    out.println("use: " + result.method_5467());
                 }
                 case "useon" -> {
                     class_2338 pos = new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));

@@ -1,0 +1,40 @@
+package net.dalsavik.mounts;
+
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.dalsavik.Game;
+import net.dalsavik.mounts.entity.DirewolfMountEntity;
+import net.dalsavik.mounts.item.MountLeashItem;
+import net.dalsavik.mounts.network.MountNetwork;
+import net.dalsavik.mounts.screen.MountSatchelScreenHandler;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import org.junit.jupiter.api.Test;
+
+class MountsTest {
+    @Test
+    void aTokenBondsToTheLeashWhichSummonsTheMountWhoseSatchelOpens() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        Game.play("give dalsavik_mounts:mount_leash", "give dalsavik_mounts:spider_token");
+        inv.field_7545 = 1;
+        Game.play("use");
+        assertTrue(inv.method_5438(1).method_7960());
+        inv.field_7545 = 0;
+        Game.play("use", "tick");
+
+        // The leash starts with its own direwolf in the selected slot; the spider went to the next free one.
+        assertInstanceOf(DirewolfMountEntity.class, player.method_5854());
+        assertTrue(MountLeashItem.getMountAt(inv.method_5438(0), 1).isUnlocked());
+
+        var buf = PacketByteBufs.create();
+        buf.writeInt(0);
+        ClientPlayNetworking.send(MountNetwork.OPEN_SATCHEL_PACKET_ID, buf);
+        Game.play("tick");
+        assertInstanceOf(MountSatchelScreenHandler.class, player.field_7512);
+        player.method_7346();
+        inv.field_7545 = 0;
+    }
+}
