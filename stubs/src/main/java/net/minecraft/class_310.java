@@ -30,8 +30,7 @@ public class class_310 implements Executor {
     public final class_327 field_1772;
     /** gameRenderer */
     public final class_757 field_1773;
-    /** inGameHud */
-    public final class_329 field_1705;
+    public final class_329 inGameHud;
     /** interactionManager */
     public class_636 field_1761;
     /** crosshairTarget */
@@ -61,7 +60,7 @@ public class class_310 implements Executor {
         this.field_1690 = new class_315(this, runDir);
         this.field_1772 = new class_327();
         this.field_1773 = new class_757(this);
-        this.field_1705 = new class_329(this);
+        this.inGameHud = new class_329(this);
         this.field_1761 = new class_636(this);
         this.networkHandler = new class_634(this);
     }
@@ -109,12 +108,12 @@ public class class_310 implements Executor {
         field_1690.addModKeyBindings();
         if (!paused) {
             if (field_1755 != null) {
-                field_1755.method_25393();
+                field_1755.tick();
             }
             if (field_1724 != null && field_1687 != null) {
                 field_1724.method_5773();
             }
-            field_1705.tick();
+            inGameHud.tick();
             soundManager.tick();
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
@@ -165,7 +164,7 @@ public class class_310 implements Executor {
         field_1773.updateCamera(tickDelta);
         class_332 context = new class_332(this);
         if (field_1687 != null && !field_1690.field_1842) {
-            field_1705.method_1753(context, tickDelta);
+            inGameHud.render(context, tickDelta);
         }
         if (field_1755 != null) {
             field_1755.method_25394(context, 0, 0, tickDelta);

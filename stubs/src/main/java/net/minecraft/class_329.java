@@ -51,11 +51,6 @@ public class class_329 {
         }
     }
 
-    /** render */
-    public void method_1753(class_332 context, float tickDelta) {
-        render(context, tickDelta);
-    }
-
     public void render(class_332 context, float tickDelta) {
         int width = context.method_51421();
         int height = context.method_51443();

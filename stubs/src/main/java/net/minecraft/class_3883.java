@@ -5,6 +5,5 @@ package net.minecraft;
 public interface class_3883<T extends class_1297, M extends class_583<T>> {
     M getModel();
 
-    /** getTexture */
-    class_2960 method_3931(T entity);
+    class_2960 getTexture(T entity);
 }

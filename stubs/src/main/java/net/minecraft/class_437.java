@@ -50,8 +50,8 @@ public abstract class class_437 implements class_364, class_4068 {
     protected void method_25426() {
     }
 
-    /** tick */
-    public void method_25393() {
+    /** Each client tick while the screen is open. */
+    public void tick() {
     }
 
     /** removed: the screen is no longer shown. */

@@ -21,7 +21,7 @@ public abstract class class_897<T extends class_1297> {
     /** render */
     public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
         if (method_3921(entity)) {
-            method_3926(entity, entity.method_5476(), matrices, vertexConsumers, light);
+            renderLabelIfPresent(entity, entity.method_5476(), matrices, vertexConsumers, light);
         }
     }
 
@@ -38,8 +38,8 @@ public abstract class class_897<T extends class_1297> {
         return textRenderer;
     }
 
-    /** renderLabelIfPresent: the text above the entity, facing the camera, within 64 blocks. */
-    protected void method_3926(T entity, class_2561 text, class_4587 matrices, class_4597 vertexConsumers, int light) {
+    /** The text above the entity, facing the camera, within 64 blocks. */
+    protected void renderLabelIfPresent(T entity, class_2561 text, class_4587 matrices, class_4597 vertexConsumers, int light) {
         if (field_4676.method_23168(entity) > 4096.0) {
             return;
         }

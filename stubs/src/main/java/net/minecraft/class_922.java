@@ -30,6 +30,11 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
     }
 
     @Override
+    public class_2960 getTexture(T entity) {
+        return method_3931(entity);
+    }
+
+    @Override
     public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
         render(entity, yaw, tickDelta, matrices, vertexConsumers, light);
     }

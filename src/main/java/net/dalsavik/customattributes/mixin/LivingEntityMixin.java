@@ -466,7 +466,7 @@ public abstract class LivingEntityMixin extends class_1297 {
         if (source.method_49708(class_8111.field_42330)) return;
 
         class_1297 attackerEntity = source.method_5529();
-        if (!(attackerEntity instanceof class_1309 attacker) || attacker == this) return;
+        if (!(attackerEntity instanceof class_1309 attacker) || attacker == (Object) this) return;
 
         class_1309 self = (class_1309) (Object) this;
         float postHitHealthAndAbsorption = self.method_6032() + self.method_6067();

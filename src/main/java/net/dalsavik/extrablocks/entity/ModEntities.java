@@ -35,7 +35,7 @@ public class ModEntities {
 
     public static final class_1299<TrapDartEntity> TRAP_DART =
             register("trap_dart",
-                    FabricEntityTypeBuilder.create(class_1311.field_17715, TrapDartEntity::new)
+                    FabricEntityTypeBuilder.<TrapDartEntity>create(class_1311.field_17715, TrapDartEntity::new)
                             .dimensions(class_4048.method_18385(0.25F, 0.25F))
                             .trackRangeBlocks(64)
                             .trackedUpdateRate(10)
@@ -43,7 +43,7 @@ public class ModEntities {
 
     public static final class_1299<TripwireRuneEntity> TRIPWIRE_RUNE =
             register("tripwire_rune",
-                    FabricEntityTypeBuilder.create(class_1311.field_17715, TripwireRuneEntity::new)
+                    FabricEntityTypeBuilder.<TripwireRuneEntity>create(class_1311.field_17715, TripwireRuneEntity::new)
                             .dimensions(class_4048.method_18385(0.25F, 0.25F))
                             .trackRangeBlocks(64)
                             .trackedUpdateRate(10)

@@ -116,7 +116,9 @@ public class MailTransitManager extends class_18 {
         synchronized (this) {
             for (MailParcelData parcel : inTransit) {
                 MailboxAddress to = parcel.getRecipientAddress();
-                if (to != null && to.getDimensionId().equals(dimension) && to.getPos().equals(at)) {
+                // Addresses one block below or above the mailbox reach it too.
+                if (to != null && to.getDimensionId().equals(dimension) && to.getPos().method_10263() == at.method_10263()
+                        && to.getPos().method_10260() == at.method_10260() && Math.abs(to.getPos().method_10264() - at.method_10264()) <= 1) {
                     pending += parcel.isCod() ? 1 : Math.max(1, parcel.getStackCount());
                 }
             }

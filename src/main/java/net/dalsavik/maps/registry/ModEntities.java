@@ -36,7 +36,7 @@ public class ModEntities {
     public static final class_1299<MapPortalEntity> MAP_PORTAL = class_2378.method_10230(
         class_7923.field_41177,
         new class_2960("ancient_maps", "map_portal"),
-        FabricEntityTypeBuilder.create(class_1311.field_17715, MapPortalEntity::new)
+        FabricEntityTypeBuilder.<MapPortalEntity>create(class_1311.field_17715, MapPortalEntity::new)
             .dimensions(class_4048.method_18385(1.0f, 2.4f))
             .trackRangeBlocks(64)
             .trackedUpdateRate(1)
@@ -50,7 +50,7 @@ public class ModEntities {
     public static final class_1299<GoldenExitPortalEntity> GOLDEN_EXIT_PORTAL = class_2378.method_10230(
         class_7923.field_41177,
         new class_2960("ancient_maps", "golden_exit_portal"),
-        FabricEntityTypeBuilder.create(class_1311.field_17715, GoldenExitPortalEntity::new)
+        FabricEntityTypeBuilder.<GoldenExitPortalEntity>create(class_1311.field_17715, GoldenExitPortalEntity::new)
             .dimensions(class_4048.method_18385(1.0f, 2.4f))
             .trackRangeBlocks(64)
             .trackedUpdateRate(1)
@@ -61,7 +61,7 @@ public class ModEntities {
     public static final class_1299<CryptArchonEntity> CRYPT_ARCHON = class_2378.method_10230(
         class_7923.field_41177,
         new class_2960("ancient_maps", "crypt_archon"),
-        FabricEntityTypeBuilder.create(class_1311.field_6302, CryptArchonEntity::new)
+        FabricEntityTypeBuilder.<CryptArchonEntity>create(class_1311.field_6302, CryptArchonEntity::new)
             .dimensions(class_4048.method_18384(1.15f, 3.62f))
             .trackRangeBlocks(64)
             .trackedUpdateRate(1)
@@ -75,7 +75,7 @@ public class ModEntities {
     public static final class_1299<MagmaWurmMatriarchEntity> MAGMA_WURM_MATRIARCH = class_2378.method_10230(
         class_7923.field_41177,
         new class_2960("ancient_maps", "magma_wurm_matriarch"),
-        FabricEntityTypeBuilder.create(class_1311.field_6302, MagmaWurmMatriarchEntity::new)
+        FabricEntityTypeBuilder.<MagmaWurmMatriarchEntity>create(class_1311.field_6302, MagmaWurmMatriarchEntity::new)
             .dimensions(class_4048.method_18384(1.56f, 5.07f))
             .trackRangeBlocks(64)
             .trackedUpdateRate(1)
@@ -85,7 +85,7 @@ public class ModEntities {
     public static final class_1299<SunkenJuggernautEntity> SUNKEN_JUGGERNAUT = class_2378.method_10230(
         class_7923.field_41177,
         new class_2960("ancient_maps", "sunken_juggernaut"),
-        FabricEntityTypeBuilder.create(class_1311.field_6302, SunkenJuggernautEntity::new)
+        FabricEntityTypeBuilder.<SunkenJuggernautEntity>create(class_1311.field_6302, SunkenJuggernautEntity::new)
             .dimensions(class_4048.method_18384(1.25f, 4.06f))
             .trackRangeBlocks(64)
             .trackedUpdateRate(1)
@@ -98,7 +98,7 @@ public class ModEntities {
     public static final class_1299<VoidColossusEntity> VOID_COLOSSUS = class_2378.method_10230(
         class_7923.field_41177,
         new class_2960("ancient_maps", "void_colossus"),
-        FabricEntityTypeBuilder.create(class_1311.field_6302, VoidColossusEntity::new)
+        FabricEntityTypeBuilder.<VoidColossusEntity>create(class_1311.field_6302, VoidColossusEntity::new)
             .dimensions(class_4048.method_18384(1.4f, 6.78f))
             .trackRangeBlocks(64)
             .trackedUpdateRate(1)
@@ -108,7 +108,7 @@ public class ModEntities {
     public static final class_1299<HoarfrostStagEntity> HOARFROST_STAG = class_2378.method_10230(
         class_7923.field_41177,
         new class_2960("ancient_maps", "hoarfrost_stag"),
-        FabricEntityTypeBuilder.create(class_1311.field_6302, HoarfrostStagEntity::new)
+        FabricEntityTypeBuilder.<HoarfrostStagEntity>create(class_1311.field_6302, HoarfrostStagEntity::new)
             .dimensions(class_4048.method_18384(1.45f, 4.1f))
             .trackRangeBlocks(64)
             .trackedUpdateRate(1)
@@ -118,7 +118,7 @@ public class ModEntities {
     public static final class_1299<ChronosArachnidEntity> CHRONOS_ARACHNID = class_2378.method_10230(
         class_7923.field_41177,
         new class_2960("ancient_maps", "chronos_arachnid"),
-        FabricEntityTypeBuilder.create(class_1311.field_6302, ChronosArachnidEntity::new)
+        FabricEntityTypeBuilder.<ChronosArachnidEntity>create(class_1311.field_6302, ChronosArachnidEntity::new)
             .dimensions(class_4048.method_18384(1.85f, 2.85f))
             .trackRangeBlocks(64)
             .trackedUpdateRate(1)
@@ -128,7 +128,7 @@ public class ModEntities {
     public static final class_1299<SporeEmpressEntity> SPORE_EMPRESS = class_2378.method_10230(
         class_7923.field_41177,
         new class_2960("ancient_maps", "spore_empress"),
-        FabricEntityTypeBuilder.create(class_1311.field_6302, SporeEmpressEntity::new)
+        FabricEntityTypeBuilder.<SporeEmpressEntity>create(class_1311.field_6302, SporeEmpressEntity::new)
             .dimensions(class_4048.method_18384(1.3f, 3.85f))
             .trackRangeBlocks(64)
             .trackedUpdateRate(1)
@@ -138,7 +138,7 @@ public class ModEntities {
     public static final class_1299<ScarabSovereignEntity> SCARAB_SOVEREIGN = class_2378.method_10230(
         class_7923.field_41177,
         new class_2960("ancient_maps", "scarab_sovereign"),
-        FabricEntityTypeBuilder.create(class_1311.field_6302, ScarabSovereignEntity::new)
+        FabricEntityTypeBuilder.<ScarabSovereignEntity>create(class_1311.field_6302, ScarabSovereignEntity::new)
             .dimensions(class_4048.method_18384(1.5f, 4.35f))
             .trackRangeBlocks(64)
             .trackedUpdateRate(1)
@@ -148,7 +148,7 @@ public class ModEntities {
     public static final class_1299<CrimsonInquisitorEntity> CRIMSON_INQUISITOR = class_2378.method_10230(
         class_7923.field_41177,
         new class_2960("ancient_maps", "crimson_inquisitor"),
-        FabricEntityTypeBuilder.create(class_1311.field_6302, CrimsonInquisitorEntity::new)
+        FabricEntityTypeBuilder.<CrimsonInquisitorEntity>create(class_1311.field_6302, CrimsonInquisitorEntity::new)
             .dimensions(class_4048.method_18384(1.18f, 3.68f))
             .trackRangeBlocks(64)
             .trackedUpdateRate(1)
@@ -158,7 +158,7 @@ public class ModEntities {
     public static final class_1299<StormForgerEntity> STORM_FORGER = class_2378.method_10230(
         class_7923.field_41177,
         new class_2960("ancient_maps", "storm_forger"),
-        FabricEntityTypeBuilder.create(class_1311.field_6302, StormForgerEntity::new)
+        FabricEntityTypeBuilder.<StormForgerEntity>create(class_1311.field_6302, StormForgerEntity::new)
             .dimensions(class_4048.method_18384(1.55f, 4.55f))
             .trackRangeBlocks(64)
             .trackedUpdateRate(1)
@@ -169,7 +169,7 @@ public class ModEntities {
     public static final class_1299<VoidBreachEntity> VOID_BREACH = class_2378.method_10230(
         class_7923.field_41177,
         new class_2960("ancient_maps", "void_breach"),
-        FabricEntityTypeBuilder.create(class_1311.field_17715, VoidBreachEntity::new)
+        FabricEntityTypeBuilder.<VoidBreachEntity>create(class_1311.field_17715, VoidBreachEntity::new)
             .dimensions(class_4048.method_18385(1.5f, 1.5f))
             .trackRangeBlocks(64)
             .trackedUpdateRate(1)
@@ -182,7 +182,7 @@ public class ModEntities {
     public static final class_1299<TreasureImpEntity> TREASURE_IMP = class_2378.method_10230(
         class_7923.field_41177,
         new class_2960("ancient_maps", "treasure_imp"),
-        FabricEntityTypeBuilder.create(class_1311.field_6302, TreasureImpEntity::new)
+        FabricEntityTypeBuilder.<TreasureImpEntity>create(class_1311.field_6302, TreasureImpEntity::new)
             .dimensions(class_4048.method_18384(0.45f, 1.08f))
             .trackRangeBlocks(48)
             .trackedUpdateRate(1)

@@ -47,7 +47,7 @@ public class SwarmerMobRenderer<T extends BaseSwarmerRpgMob> extends class_927<T
 		return super.method_4071((class_1308) entity);
 	}
 
-	protected boolean method_3921(class_1297 entity) {
+	public boolean method_3921(T entity) {
 		return super.method_4071((class_1308) entity);
 	}
 }

@@ -47,7 +47,7 @@ public class TitanBossRenderer<T extends BaseTitanRpgMob> extends class_927<T, T
     }
 
     @Override
-    protected boolean method_3921(class_1297 entity) {
+    public boolean method_3921(T entity) {
         // Same delegation and cast as for living entities.
         return super.method_4071((class_1308) entity);
     }

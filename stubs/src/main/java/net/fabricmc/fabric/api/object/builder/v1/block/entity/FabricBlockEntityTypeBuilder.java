@@ -28,6 +28,10 @@ public final class FabricBlockEntityTypeBuilder<T extends class_2586> {
         return new class_2591<>(factory::create, blocks);
     }
 
+    public class_2591<T> build() {
+        return build(null);
+    }
+
     @FunctionalInterface
     public interface Factory<T extends class_2586> {
         T create(class_2338 pos, class_2680 state);
