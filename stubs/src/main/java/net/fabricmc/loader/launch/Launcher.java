@@ -100,12 +100,12 @@ public final class Launcher {
             mod = JsonParser.parseReader(reader).getAsJsonObject();
         }
         JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
-        for (Object entry : create(entrypoints, "main")) ((ModInitializer) entry).onInitialize();
-        for (Object entry : create(entrypoints, "client")) ((ClientModInitializer) entry).onInitializeClient();
+        for (Object entry : create(entrypoints, "main")) run("main", entry, () -> ((ModInitializer) entry).onInitialize());
+        for (Object entry : create(entrypoints, "client")) run("client", entry, () -> ((ClientModInitializer) entry).onInitializeClient());
         List<IModPlugin> plugins = new ArrayList<>();
         for (Object entry : create(entrypoints, "jei_mod_plugin")) plugins.add((IModPlugin) entry);
         jei = new StandInJei(plugins);
-        jei.registerPlugins();
+        run("jei_mod_plugin", plugins, jei::registerPlugins);
 
         server = new MinecraftServer();
         server.start();
@@ -122,7 +122,8 @@ public final class Launcher {
         server.method_3760().addPlayer(player);
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(client.method_1562(), InProcessNetworking.TO_SERVER, client);
         if (!plugins.isEmpty()) jei.startRuntime();
-        out.println("Server started with " + player.method_5477().getString() + " in the overworld; the client joined.");
+        out.println("Server started with " + player.method_5477().getString() + " in the overworld; the client joined; "
+                + server.method_3734().getDispatcher().getRoot().getChildren().size() + " commands.");
     }
 
     /** Creates each entry point of a kind; one whose class is not in the build is named and skipped. */
@@ -133,7 +134,6 @@ public final class Launcher {
             String name = element.getAsString();
             try {
                 created.add(Class.forName(name).getDeclaredConstructor().newInstance());
-                out.println("started " + kind + " " + name);
             } catch (ClassNotFoundException | NoClassDefFoundError e) {
                 out.println("not in the build: " + kind + " " + name);
             } catch (ReflectiveOperationException e) {
@@ -141,6 +141,25 @@ public final class Launcher {
             }
         }
         return created;
+    }
+
+    /** Runs one entry point and prints what it registered; one that throws is named with its error, and the start goes on. */
+    private void run(String kind, Object entry, Runnable initializer) {
+        int items = class_7923.field_41178.method_10235().size();
+        int blocks = class_7923.field_41175.method_10235().size();
+        int entities = class_7923.field_41177.method_10235().size();
+        int packets = InProcessNetworking.SERVER_RECEIVERS.size() + InProcessNetworking.CLIENT_RECEIVERS.size();
+        try {
+            initializer.run();
+            out.println("started " + kind + " " + (entry instanceof List ? "plugins " + entry : entry.getClass().getName())
+                    + " (+" + (class_7923.field_41178.method_10235().size() - items) + " items, +"
+                    + (class_7923.field_41175.method_10235().size() - blocks) + " blocks, +"
+                    + (class_7923.field_41177.method_10235().size() - entities) + " entities, +"
+                    + (InProcessNetworking.SERVER_RECEIVERS.size() + InProcessNetworking.CLIENT_RECEIVERS.size() - packets) + " packets)");
+        } catch (RuntimeException | LinkageError e) {
+            out.println("failed " + kind + " " + entry.getClass().getName() + ": " + e);
+            e.printStackTrace(out);
+        }
     }
 
     /** Plays one line as the player would. */
