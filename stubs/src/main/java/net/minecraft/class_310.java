@@ -63,6 +63,7 @@ public class class_310 implements Executor {
         this.inGameHud = new class_329(this);
         this.field_1761 = new class_636(this);
         this.networkHandler = new class_634(this);
+        this.resourceManager = class_3300.ofClassPath(class_3264.field_14188);
     }
 
     /** getInstance */

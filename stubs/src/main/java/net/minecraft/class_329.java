@@ -14,6 +14,9 @@ public class class_329 {
     private final class_310 client;
     private class_2561 overlayMessage;
     private int overlayRemaining;
+    private class_2561 title;
+    private class_2561 subtitle;
+    private int titleRemaining;
     private int heldItemTooltipFade;
     private class_1799 currentStack = class_1799.field_8037;
     private int ticks;
@@ -28,6 +31,17 @@ public class class_329 {
         this.overlayRemaining = 60;
     }
 
+    /** setTitle: shown in the middle of the screen for 3.5 seconds (with the subtitle, if any). */
+    public void setTitle(class_2561 title) {
+        this.title = title;
+        this.titleRemaining = 70;
+    }
+
+    /** setSubtitle: shown under the next title. */
+    public void setSubtitle(class_2561 subtitle) {
+        this.subtitle = subtitle;
+    }
+
     public class_2561 getOverlayMessage() {
         return overlayRemaining > 0 ? overlayMessage : null;
     }
@@ -36,6 +50,10 @@ public class class_329 {
         ticks++;
         if (overlayRemaining > 0) {
             overlayRemaining--;
+        }
+        if (titleRemaining > 0 && --titleRemaining == 0) {
+            title = null;
+            subtitle = null;
         }
         if (client.field_1724 != null) {
             class_1799 stack = client.field_1724.method_6047();
@@ -66,6 +84,22 @@ public class class_329 {
             matrices.method_46416(width / 2.0f, height - 68, 0.0f);
             int textWidth = client.field_1772.method_27525(overlayMessage);
             context.method_27535(client.field_1772, overlayMessage, -textWidth / 2, -4, 0xFFFFFF);
+            matrices.method_22909();
+        }
+        if (title != null && titleRemaining > 0) {
+            class_4587 matrices = context.method_51448();
+            matrices.method_22903();
+            matrices.method_46416(width / 2.0f, height / 2.0f, 0.0f);
+            matrices.method_22903();
+            matrices.method_22905(4.0f, 4.0f, 4.0f);
+            context.method_27535(client.field_1772, title, -client.field_1772.method_27525(title) / 2, -10, 0xFFFFFF);
+            matrices.method_22909();
+            if (subtitle != null) {
+                matrices.method_22903();
+                matrices.method_22905(2.0f, 2.0f, 2.0f);
+                context.method_27535(client.field_1772, subtitle, -client.field_1772.method_27525(subtitle) / 2, 5, 0xFFFFFF);
+                matrices.method_22909();
+            }
             matrices.method_22909();
         }
         renderStatusEffectOverlay(context);

@@ -5,8 +5,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** ClientPlayNetworkHandler: the client's side of the connection; keeps the chat lines the client sent, in order. */
-public class class_634 {
+/**
+ * ClientPlayNetworkHandler: the client's side of the connection. Keeps the chat lines the client sent, in order;
+ * title packets from the server go to the HUD.
+ */
+public class class_634 implements class_2602 {
     private final class_310 client;
     private final List<String> sentChat = new ArrayList<>();
 
@@ -16,6 +19,16 @@ public class class_634 {
 
     public class_310 getClient() {
         return client;
+    }
+
+    @Override
+    public void onTitle(class_5904 packet) {
+        client.inGameHud.setTitle(packet.getTitle());
+    }
+
+    @Override
+    public void onSubtitle(class_5903 packet) {
+        client.inGameHud.setSubtitle(packet.getSubtitle());
     }
 
     /** Sends a chat line (a command when it starts with '/'). */
