@@ -14,6 +14,16 @@ public interface class_3914 {
         }
     };
 
+    /** create(world, pos): a context at that block of that world. */
+    static class_3914 method_17392(class_1937 world, class_2338 pos) {
+        return new class_3914() {
+            @Override
+            public <T> Optional<T> get(BiFunction<class_1937, class_2338, T> getter) {
+                return Optional.ofNullable(getter.apply(world, pos));
+            }
+        };
+    }
+
     /** Runs the getter with the context's world and position, if there are any. */
     <T> Optional<T> get(BiFunction<class_1937, class_2338, T> getter);
 
