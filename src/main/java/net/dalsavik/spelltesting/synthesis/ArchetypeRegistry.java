@@ -3,6 +3,8 @@ package net.dalsavik.spelltesting.synthesis;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.dalsavik.ancientmagic.mana.PlayerManaManager;
 import net.dalsavik.core.morph.MorphManager;
@@ -425,7 +427,7 @@ public class ArchetypeRegistry {
                 }
             }
             case PROTECTIVE_WARD, DEFENSIVE_WARD, SHIELD_PARRY -> {
-                if (arch == SpellArchetype.AERO_BULWARK_DEFLECTOR || arch == SpellArchetype.GLACIAL_FROST_WALL) {
+                if (arch == SpellArchetype.AERO_BULWARK_DEFLECTOR) {
                     class_243 wallPos = feet.method_1019(new class_243(look.field_1352, 0, look.field_1350).method_1029().method_1021(3.0));
                     world.method_8649(new SpellEngineWindwallEntity(world, caster, wallPos, caster.method_36454(), 6.0f, 4.0f));
                 }
@@ -444,7 +446,7 @@ public class ArchetypeRegistry {
             }
             case SELF_UTILITY, TEAM_BUFF -> {
                 if (arch == SpellArchetype.SOUL_BEACON_TETHER || arch == SpellArchetype.TWIN_RIFT_PORTAL_WAYPOINT) {
-                    useWaypoint(world, caster, arch, stack);
+                    useWaypoint(world, caster, arch);
                     return;
                 }
                 List<class_1657> targets = arch.form == DeliveryForm.TEAM_BUFF ? alliesAround(world, caster, feet, radius) : List.of(caster);
@@ -720,29 +722,29 @@ public class ArchetypeRegistry {
         }
     }
 
+    /** Marked waypoints, by caster UUID and archetype: dimension id and position. */
+    private static final Map<String, Waypoint> WAYPOINTS = new ConcurrentHashMap<>();
+
+    private record Waypoint(String dimension, class_243 pos) {
+    }
+
     /**
-     * Marks a waypoint in the gem's data on the first cast; the next cast returns the caster to it
-     * (same dimension only) and clears it.
+     * The first cast marks a waypoint for the caster; the next returns the caster to it (in the
+     * same dimension) and clears it.
      */
-    private static void useWaypoint(class_3218 world, class_1657 caster, SpellArchetype arch, class_1799 stack) {
-        class_2487 tag = stack != null ? stack.method_7948() : null;
+    private static void useWaypoint(class_3218 world, class_1657 caster, SpellArchetype arch) {
+        String key = caster.method_5845() + ":" + arch.name();
         String dim = world.method_27983().method_29177().toString();
-        if (tag != null && tag.method_10545("WaypointX") && dim.equals(tag.method_10558("WaypointDim"))) {
-            class_243 back = new class_243(tag.method_10574("WaypointX"), tag.method_10574("WaypointY"), tag.method_10574("WaypointZ"));
+        Waypoint mark = WAYPOINTS.get(key);
+        if (mark != null && mark.dimension().equals(dim)) {
+            WAYPOINTS.remove(key);
+            class_243 back = mark.pos();
             SpellEngineNetwork.broadcastPlayerNova(world, caster.method_19538(), 2.5f, 16, arch.name());
             caster.method_20620(back.field_1352, back.field_1351, back.field_1350);
             SpellEngineNetwork.broadcastPlayerNova(world, back, 2.5f, 16, arch.name());
-            tag.method_10551("WaypointX");
-            tag.method_10551("WaypointY");
-            tag.method_10551("WaypointZ");
-            tag.method_10551("WaypointDim");
             caster.method_7353(class_2561.method_43470("§d* " + arch.title + ": returned to the waypoint.").method_27692(class_124.field_1076), true);
-        } else if (tag != null) {
-            class_243 here = caster.method_19538();
-            tag.method_10549("WaypointX", here.field_1352);
-            tag.method_10549("WaypointY", here.field_1351);
-            tag.method_10549("WaypointZ", here.field_1350);
-            tag.method_10582("WaypointDim", dim);
+        } else {
+            WAYPOINTS.put(key, new Waypoint(dim, caster.method_19538()));
             SpellEngineNetwork.broadcastCelestialAegis(world, caster, 40, arch.name());
             caster.method_7353(class_2561.method_43470("§d* " + arch.title + ": waypoint marked. Cast again to return.").method_27692(class_124.field_1076), true);
         }
