@@ -10,7 +10,9 @@ import net.dalsavik.mounts.network.MountNetwork;
 import net.dalsavik.mounts.screen.MountSatchelScreenHandler;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import net.minecraft.class_1297;
 import org.junit.jupiter.api.Test;
+import software.bernie.geckolib.animatable.GeoEntity;
 
 class MountsTest {
     @Test
@@ -36,5 +38,15 @@ class MountsTest {
         assertInstanceOf(MountSatchelScreenHandler.class, player.field_7512);
         player.method_7346();
         inv.field_7545 = 0;
+    }
+
+    @Test
+    void aSpawnedMountRunsItsAnimationControllerEachTick() {
+        String out = Game.play("spawn dalsavik_mounts:bear_mount 50 -60 50", "tick 3");
+        var bear = (GeoEntity) Game.LAUNCHER.player.method_37908().entityList().stream()
+                .filter(e -> e.method_23317() == 50.0).findFirst().orElseThrow(() -> new AssertionError(out));
+        var locomotion = bear.getAnimatableInstanceCache().getManagerForId(((class_1297) bear).method_5628())
+                .getAnimationControllers().get("locomotion");
+        assertTrue(locomotion.getCurrentRawAnimation().toString().contains("animation.bear_mount.idle"), locomotion.getCurrentRawAnimation().toString());
     }
 }
