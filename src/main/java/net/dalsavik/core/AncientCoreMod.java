@@ -21,6 +21,11 @@ public class AncientCoreMod implements ModInitializer {
         AdventureAttributes.initialize();
         SpellStatusEffects.initialize();
         MagicProjectileEntity.register();
+        net.dalsavik.core.playerdata.PlayerDataManager.initialize();
+        net.dalsavik.core.party.PartyManager.initialize();
+        net.dalsavik.core.morph.MorphManager.initialize();
+        net.dalsavik.core.combat.ActiveSpellDamageContext.initialize();
+        net.dalsavik.core.combat.RangedCombatEngine.initialize();
         LOGGER.info("[Ancient Core] Registered {} attributes, spell effects and the magic projectile.",
                 AdventureAttributes.getAllAttributes().size());
     }

@@ -135,7 +135,7 @@ public class class_2540 extends ByteBuf {
     }
 
     /** readNbt: null when none was written. */
-    public class_2487 readNbt() {
+    public class_2487 method_10798() {
         byte type = readByte();
         if (type == class_2520.END) return null;
         try {
@@ -165,7 +165,7 @@ public class class_2540 extends ByteBuf {
         class_1792 item = class_7923.field_41178.method_10223(method_10810());
         int count = readByte();
         class_1799 stack = new class_1799(item, count);
-        stack.method_7980(readNbt());
+        stack.method_7980(method_10798());
         return stack;
     }
 

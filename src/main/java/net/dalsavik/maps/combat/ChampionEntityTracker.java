@@ -6,6 +6,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+
 /**
  * Tracks champion mobs and applies their affix effects through server events.
  */
