@@ -5971,6 +5971,810 @@ public class WeaponSkillTreeData {
     }
 
     /**
+     * Fills in the rest of the first gauntlet path, the other two gauntlet paths and the cleric
+     * scepter path up to its keystone, which buildChunk3 adds. The grid is the same as in
+     * buildChunk1: rows 1 to 5 at 0, 55, 110, 165 and 225, row positions 0; -50/0/50;
+     * -75/-25/25/75; -45/0/45; 0, and 5 ranks on roots, 1 on choice and keystone nodes, 3 elsewhere.
+     * An active node names its cost in the description and its cooldown in the rank line, and an
+     * active keystone names both in its description, so register reads them from there.
+     */
+    private static void buildChunk2() {
+        SkillNode n;
+
+        // ── GAUNTLETS · TREE 1: PUGILIST (rest) ───────────────────────────────
+        n = new SkillNode("gnt_pug_counter", "Counter-Puncher Guard", "Retaliation Conditioning",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.PASSIVE, 3, 75, 110, 3,
+                new class_1799(class_1802.field_8523), "Slipping blows and answering them reflects 10% of incoming damage and adds +6% gauntlet damage per rank.", "+{val}% Damage Reflect");
+        n.setCustomTexture("textures/gui/skills/gnt_pug_counter.png"); n.addPrereq("gnt_pug_slam"); register(n);
+        n = new SkillNode("gnt_pug_choice_1", "Brawler's Discipline", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.CHOICE, 4, -45, 165, 1,
+                new class_1799(class_1802.field_22020), "Choose how your fists carry the fight.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/gnt_pug_choice_1.png"); n.addPrereq("gnt_pug_uppercut"); n.addPrereq("gnt_pug_haymaker");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("gnt_pug_c1_a", "Heavyweight Knuckles", "Every punch lands a 4 damage follow-up hit; +20% gauntlet damage and +6 Armor Toughness.", new class_1799(class_1802.field_8782)),
+                new SkillNode.ChoiceOption("gnt_pug_c1_b", "Slipstream Footwork", "Being hit in combat grants Resistance I for 1.5s; +20% attack speed and +15% evasion.", new class_1799(class_1802.field_8153)));
+        register(n);
+        n = new SkillNode("gnt_pug_tectonic", "Tectonic Shockwave", "Active Earth Rupture",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.ACTIVE, 4, 0, 165, 3,
+                new class_1799(class_1802.field_28866), "Cost: 28 Energy | Drive both fists into the earth, sending out a shockwave that deals 26 physical damage (+4.5 per rank) and slows every enemy caught with Slowness III for 4s.", "5s Cooldown");
+        n.setCustomTexture("textures/gui/skills/gnt_pug_tectonic.png"); n.addPrereq("gnt_pug_haymaker"); n.addPrereq("gnt_pug_flurry"); register(n);
+        n = new SkillNode("gnt_pug_choice_2", "Ring Finisher", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.CHOICE, 4, 45, 165, 1,
+                new class_1799(class_1802.field_16307), "Choose how you close out a fight.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/gnt_pug_choice_2.png"); n.addPrereq("gnt_pug_flurry"); n.addPrereq("gnt_pug_counter");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("gnt_pug_c2_a", "Bell-Ringer", "Each punch has a 25% chance to stagger the target with Slowness V for 1s.", new class_1799(class_1802.field_16307)),
+                new SkillNode.ChoiceOption("gnt_pug_c2_b", "Knockout Blow", "Punching an enemy below 25% health lands an 18 damage execution blow.", new class_1799(class_1802.field_8791)));
+        register(n);
+        n = new SkillNode("gnt_pug_keystone", "Titan of the Ring", "Pinnacle Colossus Brawler",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.KEYSTONE, 5, 0, 225, 1,
+                new class_1799(class_1802.field_8137), "Every punch cleaves all monsters within 3 blocks of the target for 8 damage and shoves them away. Active: Colossus Juggernaut grapples the foe in front of you and hurls it, granting Resistance III, Strength III and Absorption IV for 12s (Cost: 40 Energy | Cooldown: 11s).", "Keystone Active");
+        n.setCustomTexture("textures/gui/skills/gnt_pug_keystone.png"); n.addPrereq("gnt_pug_choice_1"); n.addPrereq("gnt_pug_tectonic"); n.addPrereq("gnt_pug_choice_2"); register(n);
+
+        // ── GAUNTLETS · TREE 2: STORM-FIST MONK ───────────────────────────────
+        n = new SkillNode("gnt_stf_ki", "Storm Ki Focus", "Lightning Chakra Foundation",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.STORM, SkillNode.NodeType.PASSIVE, 1, 0, 0, 5,
+                new class_1799(class_1802.field_8601), "Ki crackles through your knuckles: each punch adds 6 lightning damage per rank and weakens the target for 2s; +6% lightning damage per rank.", "+{val} Storm Ki Damage");
+        n.setCustomTexture("textures/gui/skills/gnt_stf_ki.png"); register(n);
+        n = new SkillNode("gnt_stf_palm", "Thunder Palm Strike", "Active Palm Discharge",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.STORM, SkillNode.NodeType.ACTIVE, 2, -50, 55, 3,
+                new class_1799(class_1802.field_27051), "Cost: 14 Energy | A lightning-charged palm blasts the foes in front of you for 14 damage (+2.5 per rank), staggering them for 1.5s and weakening them for 3s. A parried hit resets its cooldown.", "2s Cooldown");
+        n.setCustomTexture("textures/gui/skills/gnt_stf_palm.png"); n.addPrereq("gnt_stf_ki"); register(n);
+        n = new SkillNode("gnt_stf_volt", "Voltaic Nerves", "Critical Current",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.STORM, SkillNode.NodeType.PASSIVE, 2, 0, 55, 3,
+                new class_1799(class_1802.field_8725), "Electric reflexes sharpen every strike: +15% lightning damage and +10% critical strike chance per rank.", "+{val}% Lightning Damage");
+        n.setCustomTexture("textures/gui/skills/gnt_stf_volt.png"); n.addPrereq("gnt_stf_ki"); register(n);
+        n = new SkillNode("gnt_stf_static", "Static Discharge", "Fifth-Punch Overload",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.STORM, SkillNode.NodeType.PASSIVE, 2, 50, 55, 3,
+                new class_1799(class_1802.field_27022), "Every 5th punch releases the stored static, dealing 25 lightning damage to every monster within 5 blocks.", "Every 5th Punch");
+        n.setCustomTexture("textures/gui/skills/gnt_stf_static.png"); n.addPrereq("gnt_stf_ki"); register(n);
+        n = new SkillNode("gnt_stf_haste", "Lightning Step Blitz", "Active Flash Dash",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.STORM, SkillNode.NodeType.ACTIVE, 3, -75, 110, 3,
+                new class_1799(class_1802.field_8153), "Cost: 20 Energy | Dash through your enemies as a bolt of lightning, striking everything along the path for 18 damage.", "3.5s Cooldown");
+        n.setCustomTexture("textures/gui/skills/gnt_stf_haste.png"); n.addPrereq("gnt_stf_palm"); register(n);
+        n = new SkillNode("gnt_stf_chain", "Arc Chain Lightning", "Jumping Current",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.STORM, SkillNode.NodeType.PASSIVE, 3, -25, 110, 3,
+                new class_1799(class_1802.field_8301), "Punches arc to up to 4 monsters within 8 blocks of the target, dealing 8 lightning damage per rank to each.", "+{val} Chain Damage");
+        n.setCustomTexture("textures/gui/skills/gnt_stf_chain.png"); n.addPrereq("gnt_stf_volt"); register(n);
+        n = new SkillNode("gnt_stf_emp", "EMP Retaliation", "Defensive Overload",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.STORM, SkillNode.NodeType.PASSIVE, 3, 25, 110, 3,
+                new class_1799(class_1802.field_8552), "Any creature that strikes you is jolted back for 15 lightning damage.", "15 Retaliation Damage");
+        n.setCustomTexture("textures/gui/skills/gnt_stf_emp.png"); n.addPrereq("gnt_stf_volt"); register(n);
+        n = new SkillNode("gnt_stf_thunderclap", "Thunderclap Parry", "Active Counter Stance",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.STORM, SkillNode.NodeType.ACTIVE, 3, 75, 110, 3,
+                new class_1799(class_1802.field_8557), "Cost: 24 Energy | Clap your gauntlets for 24 damage (+4 per rank) around you and open a 0.6s parry window: a hit taken inside it is deflected and shocks the attacker for 35 damage.", "4.5s Cooldown");
+        n.setCustomTexture("textures/gui/skills/gnt_stf_thunderclap.png"); n.addPrereq("gnt_stf_static"); register(n);
+        n = new SkillNode("gnt_stf_choice_1", "Storm Rhythm", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.STORM, SkillNode.NodeType.CHOICE, 4, -45, 165, 1,
+                new class_1799(class_1802.field_8479), "Choose the rhythm of your storm.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/gnt_stf_choice_1.png"); n.addPrereq("gnt_stf_haste"); n.addPrereq("gnt_stf_chain");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("gnt_stf_c1_a", "Tempest Charge", "Each punch grants Speed II for 3s; +35% lightning damage.", new class_1799(class_1802.field_8479)),
+                new SkillNode.ChoiceOption("gnt_stf_c1_b", "Flowing Ki", "Each punch restores 4 extra Energy; +15% movement speed and +10% evasion.", new class_1799(class_1802.field_8287)));
+        register(n);
+        n = new SkillNode("gnt_stf_stormcall", "Heaven's Thunderbolt", "Active Sky Strike",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.STORM, SkillNode.NodeType.ACTIVE, 4, 0, 165, 3,
+                new class_1799(class_1802.field_8547), "Cost: 30 Energy | Call a thunderbolt down on your target for 34 damage (+6 per rank), marking struck foes with Glowing for 5s.", "5.5s Cooldown");
+        n.setCustomTexture("textures/gui/skills/gnt_stf_stormcall.png"); n.addPrereq("gnt_stf_chain"); n.addPrereq("gnt_stf_emp"); register(n);
+        n = new SkillNode("gnt_stf_choice_2", "Conduit Mastery", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.STORM, SkillNode.NodeType.CHOICE, 4, 45, 165, 1,
+                new class_1799(class_1802.field_23256), "Choose how you bend the storm.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/gnt_stf_choice_2.png"); n.addPrereq("gnt_stf_emp"); n.addPrereq("gnt_stf_thunderclap");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("gnt_stf_c2_a", "Overload Brand", "Punches brand the target with Glowing and Weakness II for 6s.", new class_1799(class_1802.field_8305)),
+                new SkillNode.ChoiceOption("gnt_stf_c2_b", "Grounded Soul", "Lightning that strikes you is negated and heals 50 health; each kill restores 25 Mana and 25 Energy.", new class_1799(class_1802.field_23256)));
+        register(n);
+        n = new SkillNode("gnt_stf_keystone", "Raijin, Storm Avatar", "Pinnacle Thunder God",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.STORM, SkillNode.NodeType.KEYSTONE, 5, 0, 225, 1,
+                new class_1799(class_1802.field_8137), "Every punch calls down 12 extra lightning damage and lightning damage is raised by 60%. Active: become the storm for 15s with Speed III, Strength II and Resistance II, blasting nearby foes for 38 damage (Cost: 42 Energy | Cooldown: 12s).", "Keystone Active");
+        n.setCustomTexture("textures/gui/skills/gnt_stf_keystone.png"); n.addPrereq("gnt_stf_choice_1"); n.addPrereq("gnt_stf_stormcall"); n.addPrereq("gnt_stf_choice_2"); register(n);
+
+        // ── GAUNTLETS · TREE 3: INFERNAL BRAWLER ──────────────────────────────
+        n = new SkillNode("gnt_inf_flame", "Infernal Knuckles", "Fire Fist Foundation",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FIRE, SkillNode.NodeType.PASSIVE, 1, 0, 0, 5,
+                new class_1799(class_1802.field_8183), "Each punch scorches for 6 fire damage per rank and sets the target ablaze for 4s; +6% fire damage per rank.", "+{val} Fire Damage");
+        n.setCustomTexture("textures/gui/skills/gnt_inf_flame.png"); register(n);
+        n = new SkillNode("gnt_inf_magma", "Magma Burst Punch", "Active Molten Strike",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FIRE, SkillNode.NodeType.ACTIVE, 2, -50, 55, 3,
+                new class_1799(class_1802.field_8135), "Cost: 18 Energy | A molten punch bursts across the foes in front of you for 20 damage (+3.5 per rank); burning targets take 50% more.", "3s Cooldown");
+        n.setCustomTexture("textures/gui/skills/gnt_inf_magma.png"); n.addPrereq("gnt_inf_flame"); register(n);
+        n = new SkillNode("gnt_inf_overheat", "Overheat Core", "Thermal Amplification",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FIRE, SkillNode.NodeType.PASSIVE, 2, 0, 55, 3,
+                new class_1799(class_1802.field_8894), "Stoking the furnace in your gauntlets raises fire damage by 10% per rank.", "+{val}% Fire Damage");
+        n.setCustomTexture("textures/gui/skills/gnt_inf_overheat.png"); n.addPrereq("gnt_inf_flame"); register(n);
+        n = new SkillNode("gnt_inf_cauterize", "Cauterizing Blows", "Searing Debilitation",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FIRE, SkillNode.NodeType.PASSIVE, 2, 50, 55, 3,
+                new class_1799(class_1802.field_8884), "Searing punches weaken the target with Weakness I for 6s.", "6s Weakness");
+        n.setCustomTexture("textures/gui/skills/gnt_inf_cauterize.png"); n.addPrereq("gnt_inf_flame"); register(n);
+        n = new SkillNode("gnt_inf_fissure", "Volcanic Geyser Fissure", "Active Eruption Line",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FIRE, SkillNode.NodeType.ACTIVE, 3, -75, 110, 3,
+                new class_1799(class_1802.field_8354), "Cost: 25 Energy | Tear a fissure forward that erupts in a line of geysers, each dealing 22 damage (+3.5 per rank) in a 2.4-block radius.", "5s Cooldown");
+        n.setCustomTexture("textures/gui/skills/gnt_inf_fissure.png"); n.addPrereq("gnt_inf_magma"); register(n);
+        n = new SkillNode("gnt_inf_combustion", "Spontaneous Combustion", "Burning Death Blast",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FIRE, SkillNode.NodeType.PASSIVE, 3, -25, 110, 3,
+                new class_1799(class_1802.field_8626), "Burning enemies you kill explode, dealing 35 fire damage to every monster within 4 blocks and igniting them for 5s.", "35 Blast Damage");
+        n.setCustomTexture("textures/gui/skills/gnt_inf_combustion.png"); n.addPrereq("gnt_inf_overheat"); register(n);
+        n = new SkillNode("gnt_inf_carapace", "Obsidian Carapace", "Heat-Forged Hide",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FIRE, SkillNode.NodeType.PASSIVE, 3, 25, 110, 3,
+                new class_1799(class_1802.field_8281), "You are immune to fire, burning and lava damage, and any creature that strikes you is ignited for 5s.", "Fire Immunity");
+        n.setCustomTexture("textures/gui/skills/gnt_inf_carapace.png"); n.addPrereq("gnt_inf_overheat"); register(n);
+        n = new SkillNode("gnt_inf_meteor", "Meteor Dive Impact", "Active Aerial Crash",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FIRE, SkillNode.NodeType.ACTIVE, 3, 75, 110, 3,
+                new class_1799(class_1802.field_22000), "Cost: 34 Energy | Leap skyward and crash down like a meteor, dealing 32 damage (+5 per rank) around the impact.", "6s Cooldown");
+        n.setCustomTexture("textures/gui/skills/gnt_inf_meteor.png"); n.addPrereq("gnt_inf_cauterize"); register(n);
+        n = new SkillNode("gnt_inf_choice_1", "Pyre Doctrine", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FIRE, SkillNode.NodeType.CHOICE, 4, -45, 165, 1,
+                new class_1799(class_1802.field_17346), "Choose how your flames spread.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/gnt_inf_choice_1.png"); n.addPrereq("gnt_inf_fissure"); n.addPrereq("gnt_inf_combustion");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("gnt_inf_c1_a", "Everburning Fists", "Your fire punches set targets ablaze for 7s instead of 4s.", new class_1799(class_1802.field_17346)),
+                new SkillNode.ChoiceOption("gnt_inf_c1_b", "Blinding Flare", "Punches have a 25% chance to blind every monster within 5 blocks for 3s.", new class_1799(class_1802.field_8305)));
+        register(n);
+        n = new SkillNode("gnt_inf_supernova", "Volcanic Supernova", "Active Solar Detonation",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FIRE, SkillNode.NodeType.ACTIVE, 4, 0, 165, 3,
+                new class_1799(class_1802.field_22017), "Cost: 38 Energy | Draw nearby foes in and detonate a supernova dealing 42 damage (+7 per rank); you gain Fire Resistance for 15s and Strength III for 8s.", "7s Cooldown");
+        n.setCustomTexture("textures/gui/skills/gnt_inf_supernova.png"); n.addPrereq("gnt_inf_combustion"); n.addPrereq("gnt_inf_carapace"); register(n);
+        n = new SkillNode("gnt_inf_choice_2", "Inferno Heart", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FIRE, SkillNode.NodeType.CHOICE, 4, 45, 165, 1,
+                new class_1799(class_1802.field_8463), "Choose what your inferno feeds.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/gnt_inf_choice_2.png"); n.addPrereq("gnt_inf_carapace"); n.addPrereq("gnt_inf_meteor");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("gnt_inf_c2_a", "Kindled Fury", "Punching a burning target deals 6 extra fire damage; +35% fire damage.", new class_1799(class_1802.field_8183)),
+                new SkillNode.ChoiceOption("gnt_inf_c2_b", "Phoenix Reprisal", "Each kill heals 20 health and restores 20 Energy; +15% elemental resistance.", new class_1799(class_1802.field_8463)));
+        register(n);
+        n = new SkillNode("gnt_inf_keystone", "Avatar of the Volcano", "Pinnacle Magma Titan",
+                SkillNode.MainCategory.WEAPONS, "GAUNTLETS", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FIRE, SkillNode.NodeType.KEYSTONE, 5, 0, 225, 1,
+                new class_1799(class_1802.field_8137), "Every punch ignites the target for 8s and deals 10 extra fire damage; fire damage is raised by 50%. Active: erupt into a volcanic avatar for 15s with Fire Resistance, Strength III and Resistance II, scorching nearby foes for 40 damage (Cost: 45 Energy | Cooldown: 12s).", "Keystone Active");
+        n.setCustomTexture("textures/gui/skills/gnt_inf_keystone.png"); n.addPrereq("gnt_inf_choice_1"); n.addPrereq("gnt_inf_supernova"); n.addPrereq("gnt_inf_choice_2"); register(n);
+
+        // ── SCEPTER · TREE 1: CLERIC (keystone in buildChunk3) ────────────────
+        n = new SkillNode("scp_clr_light", "Radiant Light", "Holy Channeling Foundation",
+                SkillNode.MainCategory.WEAPONS, "SCEPTER", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.HOLY, SkillNode.NodeType.PASSIVE, 1, 0, 0, 5,
+                new class_1799(class_1802.field_8601), "Each strike bursts with holy light for 6 damage per rank, or 12 per rank against undead; +6% holy damage and +0.5 health regeneration per rank.", "+{val} Holy Damage");
+        n.setCustomTexture("textures/gui/skills/scp_clr_light.png"); register(n);
+        n = new SkillNode("scp_clr_smite", "Consecrated Smite", "Active Holy Judgment",
+                SkillNode.MainCategory.WEAPONS, "SCEPTER", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.HOLY, SkillNode.NodeType.ACTIVE, 2, -50, 55, 3,
+                new class_1799(class_1802.field_8528), "Cost: 20 Mana | Call holy fire onto the first foe along your line of sight for 22 damage, doubled against undead.", "7s Cooldown");
+        n.setCustomTexture("textures/gui/skills/scp_clr_smite.png"); n.addPrereq("scp_clr_light"); register(n);
+        n = new SkillNode("scp_clr_aegis", "Aegis of Faith", "Blessed Fortitude",
+                SkillNode.MainCategory.WEAPONS, "SCEPTER", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.HOLY, SkillNode.NodeType.PASSIVE, 2, 0, 55, 3,
+                new class_1799(class_1802.field_8678), "Faith hardens into armor: +5% holy damage and +10 maximum health per rank.", "+{val} Max Health");
+        n.setCustomTexture("textures/gui/skills/scp_clr_aegis.png"); n.addPrereq("scp_clr_light"); register(n);
+        n = new SkillNode("scp_clr_judgment", "Mark of Judgment", "Revealing Light",
+                SkillNode.MainCategory.WEAPONS, "SCEPTER", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.HOLY, SkillNode.NodeType.PASSIVE, 2, 50, 55, 3,
+                new class_1799(class_1802.field_8236), "Struck enemies are marked with Glowing for 6s, revealing them through walls.", "6s Judgment Mark");
+        n.setCustomTexture("textures/gui/skills/scp_clr_judgment.png"); n.addPrereq("scp_clr_light"); register(n);
+        n = new SkillNode("scp_clr_sanctify", "Sanctified Strikes", "Critical Benediction",
+                SkillNode.MainCategory.WEAPONS, "SCEPTER", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.HOLY, SkillNode.NodeType.PASSIVE, 3, -75, 110, 3,
+                new class_1799(class_1802.field_8597), "Critical strikes heal you for 12 health.", "12 Heal on Crit");
+        n.setCustomTexture("textures/gui/skills/scp_clr_sanctify.png"); n.addPrereq("scp_clr_smite"); register(n);
+        n = new SkillNode("scp_clr_fountain", "Font of Restoration", "Active Healing Spring",
+                SkillNode.MainCategory.WEAPONS, "SCEPTER", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.HOLY, SkillNode.NodeType.ACTIVE, 3, -25, 110, 3,
+                new class_1799(class_1802.field_8574), "Cost: 25 Mana | Raise a holy fountain that heals you at once, grants Regeneration II and keeps pulsing healing to allies within 6 blocks for 10s.", "18s Cooldown");
+        n.setCustomTexture("textures/gui/skills/scp_clr_fountain.png"); n.addPrereq("scp_clr_aegis"); register(n);
+        n = new SkillNode("scp_clr_guardian", "Guardian Angel", "Fatal Blow Prevention",
+                SkillNode.MainCategory.WEAPONS, "SCEPTER", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.HOLY, SkillNode.NodeType.PASSIVE, 3, 25, 110, 3,
+                new class_1799(class_1802.field_8288), "A blow that would kill you instead leaves you at 40% health with Regeneration III for 5s and Resistance III for 3s. Once every 3 minutes.", "180s Internal Cooldown");
+        n.setCustomTexture("textures/gui/skills/scp_clr_guardian.png"); n.addPrereq("scp_clr_aegis"); register(n);
+        n = new SkillNode("scp_clr_circle", "Circle of Sanctuary", "Active Consecrated Ground",
+                SkillNode.MainCategory.WEAPONS, "SCEPTER", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.HOLY, SkillNode.NodeType.ACTIVE, 3, 75, 110, 3,
+                new class_1799(class_1802.field_8668), "Cost: 30 Mana | Consecrate a 10-block circle that shelters allies and scorches the undead inside it for 2.5x holy damage.", "22s Cooldown");
+        n.setCustomTexture("textures/gui/skills/scp_clr_circle.png"); n.addPrereq("scp_clr_judgment"); register(n);
+        n = new SkillNode("scp_clr_choice_1", "Path of Devotion", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "SCEPTER", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.HOLY, SkillNode.NodeType.CHOICE, 4, -45, 165, 1,
+                new class_1799(class_1802.field_17525), "Choose the path of your devotion.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/scp_clr_choice_1.png"); n.addPrereq("scp_clr_sanctify"); n.addPrereq("scp_clr_fountain");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("scp_clr_c1_a", "Zealot's Fervor", "Radiant Light bursts deal 25% more damage; +30% holy damage.", new class_1799(class_1802.field_17525)),
+                new SkillNode.ChoiceOption("scp_clr_c1_b", "Mender's Grace", "Every strike heals you for 2.5 health; +1.5 health regeneration.", new class_1799(class_1802.field_8463)));
+        register(n);
+        n = new SkillNode("scp_clr_sunstrike", "Heaven's Column", "Active Sunstrike Pillar",
+                SkillNode.MainCategory.WEAPONS, "SCEPTER", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.HOLY, SkillNode.NodeType.ACTIVE, 4, 0, 165, 3,
+                new class_1799(class_1802.field_8301), "Cost: 35 Mana | A column of sunlight crashes down where you aim, dealing 30 holy damage in a 5.5-block radius, 1.5x against undead.", "20s Cooldown");
+        n.setCustomTexture("textures/gui/skills/scp_clr_sunstrike.png"); n.addPrereq("scp_clr_fountain"); n.addPrereq("scp_clr_guardian"); register(n);
+        n = new SkillNode("scp_clr_choice_2", "Bastion of Light", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "SCEPTER", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.HOLY, SkillNode.NodeType.CHOICE, 4, 45, 165, 1,
+                new class_1799(class_1802.field_8494), "Choose how the light protects you.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/scp_clr_choice_2.png"); n.addPrereq("scp_clr_guardian"); n.addPrereq("scp_clr_circle");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("scp_clr_c2_a", "Shield of Dawn", "+25% holy damage and +4 Armor.", new class_1799(class_1802.field_8494)),
+                new SkillNode.ChoiceOption("scp_clr_c2_b", "Seraph's Step", "+20% evasion.", new class_1799(class_1802.field_8153)));
+        register(n);
+    }
+
+    /**
+     * Fills in the rest of the pathfinder bow path, the tempest bow path, the archmage staff path
+     * and the first seven nodes of the pyromancer staff path, whose upper rows buildChunk5 adds.
+     * Same grid and rank rules as buildChunk2.
+     */
+    private static void buildChunk4() {
+        SkillNode n;
+
+        // ── BOW · TREE 2: PATHFINDER (rest) ───────────────────────────────────
+        n = new SkillNode("bow_pth_fleetfoot", "Fleetfoot Tracker", "Wilderness Stride",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.NATURE, SkillNode.NodeType.PASSIVE, 2, 50, 55, 3,
+                new class_1799(class_1802.field_8073), "Light steps through the wilds grant +7% movement speed per rank.", "+{val}% Movement Speed");
+        n.setCustomTexture("textures/gui/skills/bow_pth_fleetfoot.png"); n.addPrereq("bow_pth_venom"); register(n);
+        n = new SkillNode("bow_pth_viper", "Viper Fan Volley", "Active Venom Spread",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.NATURE, SkillNode.NodeType.ACTIVE, 3, -75, 110, 3,
+                new class_1799(class_1802.field_8087), "Cost: 25 Energy | Loose a fan of venom-tipped arrows that poisons every foe they strike with Poison III for 5s.", "4.5s Cooldown");
+        n.setCustomTexture("textures/gui/skills/bow_pth_viper.png"); n.addPrereq("bow_pth_bramble"); register(n);
+        n = new SkillNode("bow_pth_corrosion", "Corrosive Toxins", "Weakening Venom",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.NATURE, SkillNode.NodeType.PASSIVE, 3, -25, 110, 3,
+                new class_1799(class_1802.field_8711), "Your venom arrows also inflict Weakness for 6s; its level rises with rank.", "+{val} Weakness Level");
+        n.setCustomTexture("textures/gui/skills/bow_pth_corrosion.png"); n.addPrereq("bow_pth_spores"); register(n);
+        n = new SkillNode("bow_pth_contagion", "Virulent Contagion", "Nature Potency",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.NATURE, SkillNode.NodeType.PASSIVE, 3, 25, 110, 3,
+                new class_1799(class_1802.field_8680), "Toxins thrive in your quarry: +8% nature damage per rank.", "+{val}% Nature Damage");
+        n.setCustomTexture("textures/gui/skills/bow_pth_contagion.png"); n.addPrereq("bow_pth_spores"); register(n);
+        n = new SkillNode("bow_pth_acid", "Acid Burst", "Toxic Detonation",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.NATURE, SkillNode.NodeType.PASSIVE, 3, 75, 110, 3,
+                new class_1799(class_1802.field_8777), "Arrows striking an already poisoned target burst in acid for 15 bonus damage.", "15 Acid Damage");
+        n.setCustomTexture("textures/gui/skills/bow_pth_acid.png"); n.addPrereq("bow_pth_fleetfoot"); register(n);
+        n = new SkillNode("bow_pth_choice_1", "Hunter's Creed", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.NATURE, SkillNode.NodeType.CHOICE, 4, -45, 165, 1,
+                new class_1799(class_1802.field_17515), "Choose your hunter's creed.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/bow_pth_choice_1.png"); n.addPrereq("bow_pth_viper"); n.addPrereq("bow_pth_corrosion");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("bow_pth_c1_a", "Crippling Venom", "Venom arrows also slow the target with Slowness III for 4s; +40% nature damage.", new class_1799(class_1802.field_17515)),
+                new SkillNode.ChoiceOption("bow_pth_c1_b", "Leeching Toxins", "Hitting an already poisoned target heals you for 1.5 health; +15% critical strike chance.", new class_1799(class_1802.field_16998)));
+        register(n);
+        n = new SkillNode("bow_pth_bloom", "Spore Infestation Bloom", "Active Fungal Outbreak",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.NATURE, SkillNode.NodeType.ACTIVE, 4, 0, 165, 3,
+                new class_1799(class_1802.field_17517), "Cost: 28 Energy | Burst a spore bloom across 12 blocks around you; poisoned foes caught in it take double damage as the poison is consumed.", "5.5s Cooldown");
+        n.setCustomTexture("textures/gui/skills/bow_pth_bloom.png"); n.addPrereq("bow_pth_corrosion"); n.addPrereq("bow_pth_contagion"); register(n);
+        n = new SkillNode("bow_pth_choice_2", "Trapper's Instinct", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.NATURE, SkillNode.NodeType.CHOICE, 4, 45, 165, 1,
+                new class_1799(class_1802.field_8719), "Choose your trapper's instinct.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/bow_pth_choice_2.png"); n.addPrereq("bow_pth_contagion"); n.addPrereq("bow_pth_acid");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("bow_pth_c2_a", "Plague Spreader", "Hitting an already poisoned target spreads the poison to every monster within 5 blocks; +15% movement speed and +10% evasion.", new class_1799(class_1802.field_8512)),
+                new SkillNode.ChoiceOption("bow_pth_c2_b", "Snare Shot", "Venom arrows pin the target with Slowness V for 2s; +20 maximum health.", new class_1799(class_1802.field_8719)));
+        register(n);
+        n = new SkillNode("bow_pth_keystone", "Lord of the Wildwoods", "Pinnacle Nature Warden",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.NATURE, SkillNode.NodeType.KEYSTONE, 5, 0, 225, 1,
+                new class_1799(class_1802.field_8137), "Every venom arrow deals 10 extra damage and nature damage is raised by 50%. Active: loose a wildwood swarm on every foe within 10 blocks for 42 damage, with lingering poison, weakness and a pool of bog tar (Cost: 42 Energy | Cooldown: 12s).", "Keystone Active");
+        n.setCustomTexture("textures/gui/skills/bow_pth_keystone.png"); n.addPrereq("bow_pth_choice_1"); n.addPrereq("bow_pth_bloom"); n.addPrereq("bow_pth_choice_2"); register(n);
+
+        // ── BOW · TREE 3: TEMPEST RANGER ──────────────────────────────────────
+        n = new SkillNode("bow_tmp_elemental", "Elemental Fletching", "Frost & Storm Foundation",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FROST, SkillNode.NodeType.PASSIVE, 1, 0, 0, 5,
+                new class_1799(class_1802.field_8434), "Arrows carry a frost-storm charge dealing 5 bonus damage per rank and slowing the target for 3s; +5% cold and +5% lightning damage per rank.", "+{val} Elemental Damage");
+        n.setCustomTexture("textures/gui/skills/bow_tmp_elemental.png"); register(n);
+        n = new SkillNode("bow_tmp_frost", "Glacial Freeze Arrow", "Active Permafrost Shot",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FROST, SkillNode.NodeType.ACTIVE, 2, -50, 55, 3,
+                new class_1799(class_1802.field_8246), "Cost: 22 Energy | Fire a glacial volley that bursts into a 4.5-block permafrost nova at your point of aim for 22 damage (+3.5 per rank).", "4s Cooldown");
+        n.setCustomTexture("textures/gui/skills/bow_tmp_frost.png"); n.addPrereq("bow_tmp_elemental"); register(n);
+        n = new SkillNode("bow_tmp_superconduct", "Superconductor Tips", "Armor-Piercing Charge",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.STORM, SkillNode.NodeType.PASSIVE, 2, 0, 55, 3,
+                new class_1799(class_1802.field_27022), "Arrows make the target glow and weaken it for 6s; +7% armor penetration per rank.", "+{val}% Armor Penetration");
+        n.setCustomTexture("textures/gui/skills/bow_tmp_superconduct.png"); n.addPrereq("bow_tmp_elemental"); register(n);
+        n = new SkillNode("bow_tmp_wind", "Tailwind Quiver", "Gale Momentum",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.STORM, SkillNode.NodeType.PASSIVE, 2, 50, 55, 3,
+                new class_1799(class_1802.field_8153), "Landing an arrow grants Speed II for 5s.", "Speed II on Hit");
+        n.setCustomTexture("textures/gui/skills/bow_tmp_wind.png"); n.addPrereq("bow_tmp_elemental"); register(n);
+        n = new SkillNode("bow_tmp_chain", "Chain Lightning Volley", "Active Arcing Volley",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.STORM, SkillNode.NodeType.ACTIVE, 3, -75, 110, 3,
+                new class_1799(class_1802.field_27051), "Cost: 28 Energy | A lightning arrow leaps between up to 5 hostiles near your point of aim, striking each once.", "5s Cooldown");
+        n.setCustomTexture("textures/gui/skills/bow_tmp_chain.png"); n.addPrereq("bow_tmp_frost"); register(n);
+        n = new SkillNode("bow_tmp_shatter", "Shatterpoint", "Frozen Fracture",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FROST, SkillNode.NodeType.PASSIVE, 3, -25, 110, 3,
+                new class_1799(class_1802.field_8081), "Hitting a slowed target shatters the frost around it, dealing 20 damage to every monster within 6 blocks.", "20 Shatter Damage");
+        n.setCustomTexture("textures/gui/skills/bow_tmp_shatter.png"); n.addPrereq("bow_tmp_superconduct"); register(n);
+        n = new SkillNode("bow_tmp_stasis", "Cryo Stasis", "Deep Cold",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FROST, SkillNode.NodeType.PASSIVE, 3, 25, 110, 3,
+                new class_1799(class_1802.field_8178), "The cold in your arrows bites deeper: +10% cold damage per rank.", "+{val}% Cold Damage");
+        n.setCustomTexture("textures/gui/skills/bow_tmp_stasis.png"); n.addPrereq("bow_tmp_superconduct"); register(n);
+        n = new SkillNode("bow_tmp_storm", "Thunderbolt Arrowhead", "Active Storm Shot",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.STORM, SkillNode.NodeType.ACTIVE, 3, 75, 110, 3,
+                new class_1799(class_1802.field_8639), "Cost: 25 Energy | A thunderbolt arrow erupts in a 4.2-block shockwave for 26 damage (+4.5 per rank), weakening foes and scattering storm arrows.", "4.5s Cooldown");
+        n.setCustomTexture("textures/gui/skills/bow_tmp_storm.png"); n.addPrereq("bow_tmp_wind"); register(n);
+        n = new SkillNode("bow_tmp_choice_1", "Elemental Attunement", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.FROST, SkillNode.NodeType.CHOICE, 4, -45, 165, 1,
+                new class_1799(class_1802.field_27876), "Choose which element your arrows favour.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/bow_tmp_choice_1.png"); n.addPrereq("bow_tmp_chain"); n.addPrereq("bow_tmp_shatter");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("bow_tmp_c1_a", "Storm Conduit", "Elemental arrows arc to another hostile within 6 blocks for 80% of their bonus damage; +35% cold damage.", new class_1799(class_1802.field_27051)),
+                new SkillNode.ChoiceOption("bow_tmp_c1_b", "Rime Frost", "Elemental arrows apply Slowness III for 4s and build up freezing; +35% lightning damage.", new class_1799(class_1802.field_27876)));
+        register(n);
+        n = new SkillNode("bow_tmp_gale", "Tempest Gale Volley", "Active Cyclone Wave",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.STORM, SkillNode.NodeType.ACTIVE, 4, 0, 165, 3,
+                new class_1799(class_1802.field_8614), "Cost: 30 Energy | Loose a travelling gale that surges you forward and sweeps foes aside for 38 damage (+6 per rank).", "5.5s Cooldown");
+        n.setCustomTexture("textures/gui/skills/bow_tmp_gale.png"); n.addPrereq("bow_tmp_shatter"); n.addPrereq("bow_tmp_stasis"); register(n);
+        n = new SkillNode("bow_tmp_choice_2", "Windrunner's Path", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.STORM, SkillNode.NodeType.CHOICE, 4, 45, 165, 1,
+                new class_1799(class_1802.field_8557), "Choose the windrunner's path.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/bow_tmp_choice_2.png"); n.addPrereq("bow_tmp_stasis"); n.addPrereq("bow_tmp_storm");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("bow_tmp_c2_a", "Jetstream", "Tailwind Quiver grants Speed III instead of Speed II; +50 maximum Mana.", new class_1799(class_1802.field_8479)),
+                new SkillNode.ChoiceOption("bow_tmp_c2_b", "Static Recharge", "Arrow hits restore 8 extra Energy; +15% cooldown reduction.", new class_1799(class_1802.field_8557)));
+        register(n);
+        n = new SkillNode("bow_tmp_keystone", "Tempest Sovereign", "Pinnacle Storm Ranger",
+                SkillNode.MainCategory.WEAPONS, "BOW", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.STORM, SkillNode.NodeType.KEYSTONE, 5, 0, 225, 1,
+                new class_1799(class_1802.field_8137), "Every arrow strikes with 25 extra lightning damage; cold and lightning damage are raised by 50%. Active: call a 7-block maelstrom that pulls foes in and batters them for 6s (Cost: 45 Energy | Cooldown: 13s).", "Keystone Active");
+        n.setCustomTexture("textures/gui/skills/bow_tmp_keystone.png"); n.addPrereq("bow_tmp_choice_1"); n.addPrereq("bow_tmp_gale"); n.addPrereq("bow_tmp_choice_2"); register(n);
+
+        // ── STAFF · TREE 1: ARCHMAGE ──────────────────────────────────────────
+        n = new SkillNode("stf_arc_conduit", "Arcane Conduit", "Mana Channeling Foundation",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.ARCANE, SkillNode.NodeType.PASSIVE, 1, 0, 0, 5,
+                new class_1799(class_1802.field_27063), "Staff strikes restore 2 extra Mana and deal 6 arcane damage per rank; +6% spell damage and +30 maximum Mana per rank.", "+{val} Arcane Damage");
+        n.setCustomTexture("textures/gui/skills/stf_arc_conduit.png"); register(n);
+        n = new SkillNode("stf_arc_ray", "Disintegration Beam", "Active Arcane Ray",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.ARCANE, SkillNode.NodeType.ACTIVE, 2, -50, 55, 3,
+                new class_1799(class_1802.field_8301), "Cost: 22 Mana | Fire a 24-block disintegration beam that deals 20 damage (+3.5 per rank) to the enemies in its path.", "7s Cooldown");
+        n.setCustomTexture("textures/gui/skills/stf_arc_ray.png"); n.addPrereq("stf_arc_conduit"); register(n);
+        n = new SkillNode("stf_arc_crit", "Arcane Precision", "Critical Focus",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.ARCANE, SkillNode.NodeType.PASSIVE, 2, 0, 55, 3,
+                new class_1799(class_1802.field_8449), "A focused mind finds every weakness: +4% critical strike chance and +20% critical damage per rank.", "+{val}% Critical Damage");
+        n.setCustomTexture("textures/gui/skills/stf_arc_crit.png"); n.addPrereq("stf_arc_conduit"); register(n);
+        n = new SkillNode("stf_arc_barrier", "Prismatic Mana Barrier", "Active Ward",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.ARCANE, SkillNode.NodeType.ACTIVE, 2, 50, 55, 3,
+                new class_1799(class_1802.field_27064), "Cost: 25 Mana | Weave a prismatic barrier of mana around yourself that soaks up incoming damage.", "16s Cooldown");
+        n.setCustomTexture("textures/gui/skills/stf_arc_barrier.png"); n.addPrereq("stf_arc_conduit"); register(n);
+        n = new SkillNode("stf_arc_singularity", "Singularity Lens", "Gravitic Beam",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.ARCANE, SkillNode.NodeType.PASSIVE, 3, -75, 110, 3,
+                new class_1799(class_1802.field_8634), "Your Disintegration Beam drags the enemies it strikes toward its end point.", "Beam Pull");
+        n.setCustomTexture("textures/gui/skills/stf_arc_singularity.png"); n.addPrereq("stf_arc_ray"); register(n);
+        n = new SkillNode("stf_arc_burn", "Mana Burn", "Ward Piercing",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.ARCANE, SkillNode.NodeType.PASSIVE, 3, -25, 110, 3,
+                new class_1799(class_1802.field_8759), "Spells burn through wards and armor: +8% armor penetration per rank.", "+{val}% Armor Penetration");
+        n.setCustomTexture("textures/gui/skills/stf_arc_burn.png"); n.addPrereq("stf_arc_crit"); register(n);
+        n = new SkillNode("stf_arc_echo", "Spell Echo", "Resonant Casting",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.ARCANE, SkillNode.NodeType.PASSIVE, 3, 25, 110, 3,
+                new class_1799(class_1802.field_38746), "Each incantation resonates a second time: +10% spell damage per rank.", "+{val}% Spell Damage");
+        n.setCustomTexture("textures/gui/skills/stf_arc_echo.png"); n.addPrereq("stf_arc_crit"); register(n);
+        n = new SkillNode("stf_arc_warp", "Aether Phase Warp", "Active Blink",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.ARCANE, SkillNode.NodeType.ACTIVE, 3, 75, 110, 3,
+                new class_1799(class_1802.field_8233), "Cost: 20 Mana | Warp forward through the aether and arrive with Resistance V for 1.5s and Speed III for 2s.", "10s Cooldown");
+        n.setCustomTexture("textures/gui/skills/stf_arc_warp.png"); n.addPrereq("stf_arc_barrier"); register(n);
+        n = new SkillNode("stf_arc_choice_1", "Archmage's Focus", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.ARCANE, SkillNode.NodeType.CHOICE, 4, -45, 165, 1,
+                new class_1799(class_1802.field_8759), "Choose the focus of your arcana.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/stf_arc_choice_1.png"); n.addPrereq("stf_arc_singularity"); n.addPrereq("stf_arc_burn");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("stf_arc_c1_a", "Mana Font", "Staff strikes restore 6 extra Mana; +1.5 Mana regeneration.", new class_1799(class_1802.field_8759)),
+                new SkillNode.ChoiceOption("stf_arc_c1_b", "Overcharged Conduit", "Arcane Conduit damage is raised by 35%; +35% spell damage.", new class_1799(class_1802.field_8601)));
+        register(n);
+        n = new SkillNode("stf_arc_supernova", "Arcane Cataclysm Nova", "Active Arcane Detonation",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.ARCANE, SkillNode.NodeType.ACTIVE, 4, 0, 165, 3,
+                new class_1799(class_1802.field_8280), "Cost: 45 Mana | Detonate a cataclysmic arcane nova around you for 35 damage (+5 per rank).", "22s Cooldown");
+        n.setCustomTexture("textures/gui/skills/stf_arc_supernova.png"); n.addPrereq("stf_arc_burn"); n.addPrereq("stf_arc_echo"); register(n);
+        n = new SkillNode("stf_arc_choice_2", "Chronomancer's Gambit", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.ARCANE, SkillNode.NodeType.CHOICE, 4, 45, 165, 1,
+                new class_1799(class_1802.field_27069), "Choose how you bend time and force.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/stf_arc_choice_2.png"); n.addPrereq("stf_arc_echo"); n.addPrereq("stf_arc_warp");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("stf_arc_c2_a", "Temporal Singularity", "Disintegration Beam pulls its targets, and Aether Phase Warp leaves a stasis zone at your departure point that pulses 8 damage for 4s.", new class_1799(class_1802.field_8557)),
+                new SkillNode.ChoiceOption("stf_arc_c2_b", "Arcane Overload", "Critical strikes overload, dealing 10 arcane damage to every monster within 4 blocks of the target.", new class_1799(class_1802.field_27069)));
+        register(n);
+        n = new SkillNode("stf_arc_keystone", "Grand Archmage Transcendence", "Pinnacle Arcane Ascension",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.ARCANE, SkillNode.NodeType.KEYSTONE, 5, 0, 225, 1,
+                new class_1799(class_1802.field_8137), "Spell damage is raised by 40% and Mana regeneration by 5; critical strikes release an arcane surge. Active: transcend into pure arcana (Cost: 50 Mana | Cooldown: 30s).", "Keystone Active");
+        n.setCustomTexture("textures/gui/skills/stf_arc_keystone.png"); n.addPrereq("stf_arc_choice_1"); n.addPrereq("stf_arc_supernova"); n.addPrereq("stf_arc_choice_2"); register(n);
+
+        // ── STAFF · TREE 2: PYROMANCER (rows 1-3) ─────────────────────────────
+        n = new SkillNode("stf_pyr_spark", "Pyre Spark", "Flame Channeling Foundation",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.PASSIVE, 1, 0, 0, 5,
+                new class_1799(class_1802.field_8183), "Staff strikes deal 6 fire damage per rank and set the target ablaze for 5s; +6% fire damage per rank.", "+{val} Fire Damage");
+        n.setCustomTexture("textures/gui/skills/stf_pyr_spark.png"); register(n);
+        n = new SkillNode("stf_pyr_pyroblast", "Pyroblast Fireball", "Active Fire Bolt",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.ACTIVE, 2, -50, 55, 3,
+                new class_1799(class_1802.field_8814), "Cost: 15 Mana | Hurl a blazing fireball that explodes for 22 damage (+3.5 per rank).", "6s Cooldown");
+        n.setCustomTexture("textures/gui/skills/stf_pyr_pyroblast.png"); n.addPrereq("stf_pyr_spark"); register(n);
+        n = new SkillNode("stf_pyr_conflagration", "Conflagration", "Spreading Heat",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.PASSIVE, 2, 0, 55, 3,
+                new class_1799(class_1802.field_17346), "Every flame you kindle burns hotter: +10% fire damage per rank.", "+{val}% Fire Damage");
+        n.setCustomTexture("textures/gui/skills/stf_pyr_conflagration.png"); n.addPrereq("stf_pyr_spark"); register(n);
+        n = new SkillNode("stf_pyr_wall", "Wall of Embers", "Burning Retaliation",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.PASSIVE, 2, 50, 55, 3,
+                new class_1799(class_1802.field_8354), "While you wield a staff, 30% of each hit you take is returned as fire damage and the attacker burns for 4s; +10% damage reflection per rank.", "+{val}% Damage Reflect");
+        n.setCustomTexture("textures/gui/skills/stf_pyr_wall.png"); n.addPrereq("stf_pyr_spark"); register(n);
+        n = new SkillNode("stf_pyr_meteor", "Cataclysmic Meteor Strike", "Active Meteor Fall",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.ACTIVE, 3, -75, 110, 3,
+                new class_1799(class_1802.field_8328), "Cost: 30 Mana | Call a meteor down on the target area for 34 damage (+5.5 per rank).", "20s Cooldown");
+        n.setCustomTexture("textures/gui/skills/stf_pyr_meteor.png"); n.addPrereq("stf_pyr_pyroblast"); register(n);
+        n = new SkillNode("stf_pyr_ash", "Choking Ash", "Smoke Blindness",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.PASSIVE, 3, -25, 110, 3,
+                new class_1799(class_1802.field_8054), "Hitting a burning target blinds it with choking ash for 4s.", "4s Blindness");
+        n.setCustomTexture("textures/gui/skills/stf_pyr_ash.png"); n.addPrereq("stf_pyr_conflagration"); register(n);
+        n = new SkillNode("stf_pyr_frenzy", "Pyromaniac Frenzy", "Kindled Tempo",
+                SkillNode.MainCategory.WEAPONS, "STAFF", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.PASSIVE, 3, 25, 110, 3,
+                new class_1799(class_1802.field_8894), "The heat quickens your hands: +10% attack speed per rank.", "+{val}% Attack Speed");
+        n.setCustomTexture("textures/gui/skills/stf_pyr_frenzy.png"); n.addPrereq("stf_pyr_conflagration"); register(n);
+    }
+
+    /**
+     * Fills in the rest of the colossus plate path, the juggernaut and aegis plate paths, the tower
+     * shield path and the first nodes of the spirit shield path, whose upper rows buildChunk11 adds.
+     * Gear trees hold 11 nodes on the grid of buildChunk9: row positions -45/0/45 from row 2 to 4,
+     * the active node of rows 3 and 4 in the middle, and 3 ranks on every node but the choice and
+     * keystone nodes.
+     */
+    private static void buildChunk10() {
+        SkillNode n;
+
+        // ── PLATE · TREE 1: COLOSSUS (rest) ───────────────────────────────────
+        n = new SkillNode("plt_col_ch2", "Colossal Bulwark", "Choice Specialization",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.CHOICE, 4, 45, 165, 1,
+                new class_1799(class_1802.field_8594), "Choose your bulwark specialization.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/plt_col_ch2.png"); n.addPrereq("plt_col_release"); n.addPrereq("plt_col_scaling");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("plt_col_c2_a", "Ironclad Mass", "+10 Armor.", new class_1799(class_1802.field_8523)),
+                new SkillNode.ChoiceOption("plt_col_c2_b", "Spiked Bulwark", "+15% damage reflection.", new class_1799(class_1802.field_17520)));
+        register(n);
+        n = new SkillNode("plt_col_keystone", "Iron Titan", "Pinnacle Colossus",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.KEYSTONE, 5, 0, 225, 1,
+                new class_1799(class_1802.field_8137), "While you wear 2 or more plate pieces, no single hit can deal more than 15% of your maximum health. Grants +12 Armor, +8 Armor Toughness and +40 maximum health.", "Keystone Active");
+        n.setCustomTexture("textures/gui/skills/plt_col_keystone.png"); n.addPrereq("plt_col_ch1"); n.addPrereq("plt_col_crater"); n.addPrereq("plt_col_ch2"); register(n);
+
+        // ── PLATE · TREE 2: SPIKED JUGGERNAUT ─────────────────────────────────
+        n = new SkillNode("plt_jug_spikes", "Spiked Plating", "Thorned Armor Foundation",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.PASSIVE, 1, 0, 0, 3,
+                new class_1799(class_1802.field_17520), "Barbed plates reflect 12% of damage taken and add +2 Armor per rank.", "+{val}% Damage Reflect");
+        n.setCustomTexture("textures/gui/skills/plt_jug_spikes.png"); register(n);
+        n = new SkillNode("plt_jug_shrapnel", "Shrapnel Burst", "Splintering Spikes",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.PASSIVE, 2, -45, 55, 3,
+                new class_1799(class_1802.field_8145), "Spikes splinter into attackers: +10% damage reflection and +10% critical damage per rank.", "+{val}% Critical Damage");
+        n.setCustomTexture("textures/gui/skills/plt_jug_shrapnel.png"); n.addPrereq("plt_jug_spikes"); register(n);
+        n = new SkillNode("plt_jug_rage", "Juggernaut Rage", "Relentless Assault",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.PASSIVE, 2, 0, 55, 3,
+                new class_1799(class_1802.field_8475), "Armored fury drives every swing: +6% attack speed and +8% armor penetration per rank.", "+{val}% Attack Speed");
+        n.setCustomTexture("textures/gui/skills/plt_jug_rage.png"); n.addPrereq("plt_jug_spikes"); register(n);
+        n = new SkillNode("plt_jug_searing", "Searing Plates", "Red-Hot Steel",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.PASSIVE, 2, 45, 55, 3,
+                new class_1799(class_1802.field_8183), "Glowing plates scorch what they touch: +10% fire damage and +8% damage reflection per rank.", "+{val}% Fire Damage");
+        n.setCustomTexture("textures/gui/skills/plt_jug_searing.png"); n.addPrereq("plt_jug_spikes"); register(n);
+        n = new SkillNode("plt_jug_grip", "Iron Grip", "Braced Stance",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.PASSIVE, 3, -45, 110, 3,
+                new class_1799(class_1802.field_23983), "+2.5 Armor and +2 Armor Toughness per rank.", "+{val} Armor");
+        n.setCustomTexture("textures/gui/skills/plt_jug_grip.png"); n.addPrereq("plt_jug_shrapnel"); register(n);
+        n = new SkillNode("plt_jug_vent", "Scalding Heat Vent", "Active Steam Blast",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.ACTIVE, 3, 0, 110, 3,
+                new class_1799(class_1802.field_16309), "Cost: 15 Rage | Vent scalding heat from your plates, igniting every foe within 5 blocks for 8s and dealing 20 fire damage.", "8s Cooldown");
+        n.setCustomTexture("textures/gui/skills/plt_jug_vent.png"); n.addPrereq("plt_jug_rage"); register(n);
+        n = new SkillNode("plt_jug_molten", "Molten Core", "Heat-Tempered Alloy",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.PASSIVE, 3, 45, 110, 3,
+                new class_1799(class_1802.field_8135), "+5% elemental resistance and +5% fire damage per rank.", "+{val}% Elemental Resist");
+        n.setCustomTexture("textures/gui/skills/plt_jug_molten.png"); n.addPrereq("plt_jug_searing"); register(n);
+        n = new SkillNode("plt_jug_ch1", "Forge Temper", "Choice Specialization",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.CHOICE, 4, -45, 165, 1,
+                new class_1799(class_1802.field_8782), "Choose how your armor is tempered.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/plt_jug_ch1.png"); n.addPrereq("plt_jug_grip"); n.addPrereq("plt_jug_vent");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("plt_jug_c1_a", "Inferno Spikes", "+25% fire damage and +15% damage reflection.", new class_1799(class_1802.field_8183)),
+                new SkillNode.ChoiceOption("plt_jug_c1_b", "Quenched Steel", "+6 Armor and +10% elemental resistance.", new class_1799(class_1802.field_8550)));
+        register(n);
+        n = new SkillNode("plt_jug_roar", "Warbringer's Challenge", "Active Taunt",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.ACTIVE, 4, 0, 165, 3,
+                new class_1799(class_1802.field_39057), "Cost: 20 Rage | Roar a challenge that turns every mob within 12 blocks against you and weakens them for 6s, while you gain Resistance III for 8s.", "12s Cooldown");
+        n.setCustomTexture("textures/gui/skills/plt_jug_roar.png"); n.addPrereq("plt_jug_vent"); register(n);
+        n = new SkillNode("plt_jug_ch2", "Juggernaut's Momentum", "Choice Specialization",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.CHOICE, 4, 45, 165, 1,
+                new class_1799(class_1802.field_8110), "Choose your momentum.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/plt_jug_ch2.png"); n.addPrereq("plt_jug_vent"); n.addPrereq("plt_jug_molten");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("plt_jug_c2_a", "Barbed Fortress", "+20% damage reflection.", new class_1799(class_1802.field_17520)),
+                new SkillNode.ChoiceOption("plt_jug_c2_b", "Berserk Pistons", "+15% attack speed.", new class_1799(class_1802.field_8110)));
+        register(n);
+        n = new SkillNode("plt_jug_keystone", "Lava-Forged Juggernaut", "Pinnacle Magma Colossus",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.FIRE, SkillNode.NodeType.KEYSTONE, 5, 0, 225, 1,
+                new class_1799(class_1802.field_8137), "While you wear 2 or more plate pieces, damage taken while standing in lava is negated, puts out your flames and heals 1 heart instead. Grants +35% damage reflection, +8 Armor and +30% fire damage.", "Keystone Active");
+        n.setCustomTexture("textures/gui/skills/plt_jug_keystone.png"); n.addPrereq("plt_jug_ch1"); n.addPrereq("plt_jug_roar"); n.addPrereq("plt_jug_ch2"); register(n);
+
+        // ── PLATE · TREE 3: AEGIS PROTECTOR ───────────────────────────────────
+        n = new SkillNode("plt_aeg_redirect", "Redirecting Aegis", "Guardian Foundation",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.HOLY, SkillNode.NodeType.PASSIVE, 1, 0, 0, 3,
+                new class_1799(class_1802.field_8255), "Angled plates turn blows aside: +2.5 Armor and +15 maximum health per rank.", "+{val} Max Health");
+        n.setCustomTexture("textures/gui/skills/plt_aeg_redirect.png"); register(n);
+        n = new SkillNode("plt_aeg_pull", "Sanctified Tether", "Warding Bond",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.HOLY, SkillNode.NodeType.PASSIVE, 2, -45, 55, 3,
+                new class_1799(class_1802.field_8719), "+3 Armor and +5% elemental resistance per rank.", "+{val}% Elemental Resist");
+        n.setCustomTexture("textures/gui/skills/plt_aeg_pull.png"); n.addPrereq("plt_aeg_redirect"); register(n);
+        n = new SkillNode("plt_aeg_smite", "Smiting Plate", "Holy Retribution",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.HOLY, SkillNode.NodeType.PASSIVE, 2, 0, 55, 3,
+                new class_1799(class_1802.field_8528), "+10% holy damage and +6% damage reflection per rank.", "+{val}% Holy Damage");
+        n.setCustomTexture("textures/gui/skills/plt_aeg_smite.png"); n.addPrereq("plt_aeg_redirect"); register(n);
+        n = new SkillNode("plt_aeg_cleanse", "Cleansing Light", "Purifying Aura",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.HOLY, SkillNode.NodeType.PASSIVE, 2, 45, 55, 3,
+                new class_1799(class_1802.field_20417), "+0.5 health regeneration and +15 maximum health per rank.", "+{val} Health Regen");
+        n.setCustomTexture("textures/gui/skills/plt_aeg_cleanse.png"); n.addPrereq("plt_aeg_redirect"); register(n);
+        n = new SkillNode("plt_aeg_ground", "Hallowed Ground", "Standing Vigil",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.HOLY, SkillNode.NodeType.PASSIVE, 3, -45, 110, 3,
+                new class_1799(class_1802.field_16539), "While you wear plate, standing still for 2s consecrates the ground: every second you heal 3 health, and undead within 5 blocks take 20 holy damage and burn for 3s.", "Consecrated Stance");
+        n.setCustomTexture("textures/gui/skills/plt_aeg_ground.png"); n.addPrereq("plt_aeg_pull"); register(n);
+        n = new SkillNode("plt_aeg_dome", "Aegis Bastion Dome", "Active Sanctuary",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.HOLY, SkillNode.NodeType.ACTIVE, 3, 0, 110, 3,
+                new class_1799(class_1802.field_8494), "Cost: 25 Mana + 15 Rage | Raise a golden dome of light, gaining Resistance V for 6s and Absorption IV for 10s.", "11s Cooldown");
+        n.setCustomTexture("textures/gui/skills/plt_aeg_dome.png"); n.addPrereq("plt_aeg_smite"); register(n);
+        n = new SkillNode("plt_aeg_oath", "Oath of the Protector", "Sworn Guardian",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.HOLY, SkillNode.NodeType.PASSIVE, 3, 45, 110, 3,
+                new class_1799(class_1802.field_8539), "Your sworn oath grants +4 Armor and +20 maximum health.", "Oath Sworn");
+        n.setCustomTexture("textures/gui/skills/plt_aeg_oath.png"); n.addPrereq("plt_aeg_cleanse"); register(n);
+        n = new SkillNode("plt_aeg_ch1", "Crusader's Vow", "Choice Specialization",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.HOLY, SkillNode.NodeType.CHOICE, 4, -45, 165, 1,
+                new class_1799(class_1802.field_17525), "Choose your vow.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/plt_aeg_ch1.png"); n.addPrereq("plt_aeg_ground"); n.addPrereq("plt_aeg_dome");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("plt_aeg_c1_a", "Radiant Zeal", "+35% holy damage.", new class_1799(class_1802.field_17525)),
+                new SkillNode.ChoiceOption("plt_aeg_c1_b", "Lifewarden", "+2 health regeneration.", new class_1799(class_1802.field_8463)));
+        register(n);
+        n = new SkillNode("plt_aeg_titan", "Avatar of the Sun Citadel", "Active Titan Form",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.HOLY, SkillNode.NodeType.ACTIVE, 4, 0, 165, 3,
+                new class_1799(class_1802.field_8678), "Cost: 35 Mana + 20 Rage | Become a radiant titan for 15s with Strength III, Resistance II and a glowing halo.", "16s Cooldown");
+        n.setCustomTexture("textures/gui/skills/plt_aeg_titan.png"); n.addPrereq("plt_aeg_dome"); register(n);
+        n = new SkillNode("plt_aeg_ch2", "Bulwark Vow", "Choice Specialization",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.HOLY, SkillNode.NodeType.CHOICE, 4, 45, 165, 1,
+                new class_1799(class_1802.field_8255), "Choose your bulwark.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/plt_aeg_ch2.png"); n.addPrereq("plt_aeg_dome"); n.addPrereq("plt_aeg_oath");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("plt_aeg_c2_a", "Living Citadel", "+30 maximum health and +6 Armor.", new class_1799(class_1802.field_8773)),
+                new SkillNode.ChoiceOption("plt_aeg_c2_b", "Interceptor", "+15% block chance.", new class_1799(class_1802.field_8255)));
+        register(n);
+        n = new SkillNode("plt_aeg_keystone", "Eternal Aegis", "Pinnacle Sun Guardian",
+                SkillNode.MainCategory.GEAR, "PLATE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.HOLY, SkillNode.NodeType.KEYSTONE, 5, 0, 225, 1,
+                new class_1799(class_1802.field_8137), "Become an unbreakable guardian: +50 maximum health, +10 Armor, +35% holy damage and +2 health regeneration.", "Keystone Active");
+        n.setCustomTexture("textures/gui/skills/plt_aeg_keystone.png"); n.addPrereq("plt_aeg_ch1"); n.addPrereq("plt_aeg_titan"); n.addPrereq("plt_aeg_ch2"); register(n);
+
+        // ── SHIELDS · TREE 1: TOWER BULWARK ───────────────────────────────────
+        n = new SkillNode("shd_twr_brace", "Braced Tower Guard", "Block Foundation",
+                SkillNode.MainCategory.GEAR, "SHIELDS", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.PASSIVE, 1, 0, 0, 3,
+                new class_1799(class_1802.field_8255), "Hits you take while blocking are fully negated; +15% block chance per rank.", "+{val}% Block Chance");
+        n.setCustomTexture("textures/gui/skills/shd_twr_brace.png"); register(n);
+        n = new SkillNode("shd_twr_surf", "Shield Surfing", "Mobile Guard",
+                SkillNode.MainCategory.GEAR, "SHIELDS", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.PASSIVE, 2, -45, 55, 3,
+                new class_1799(class_1802.field_8175), "Skate forward behind your shield: +5% movement speed per rank.", "+{val}% Movement Speed");
+        n.setCustomTexture("textures/gui/skills/shd_twr_surf.png"); n.addPrereq("shd_twr_brace"); register(n);
+        n = new SkillNode("shd_twr_phalanx", "Phalanx Discipline", "Formation Guard",
+                SkillNode.MainCategory.GEAR, "SHIELDS", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.PASSIVE, 2, 0, 55, 3,
+                new class_1799(class_1802.field_8743), "+10% block chance and +2 Armor per rank.", "+{val}% Block Chance");
+        n.setCustomTexture("textures/gui/skills/shd_twr_phalanx.png"); n.addPrereq("shd_twr_brace"); register(n);
+        n = new SkillNode("shd_twr_deflect", "Deflecting Rim", "Angled Parry",
+                SkillNode.MainCategory.GEAR, "SHIELDS", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.PASSIVE, 2, 45, 55, 3,
+                new class_1799(class_1802.field_8620), "+15% damage reflection and +5% block chance per rank.", "+{val}% Damage Reflect");
+        n.setCustomTexture("textures/gui/skills/shd_twr_deflect.png"); n.addPrereq("shd_twr_brace"); register(n);
+        n = new SkillNode("shd_twr_bash", "Shield Bash", "Stunning Rim Strike",
+                SkillNode.MainCategory.GEAR, "SHIELDS", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.PASSIVE, 3, -45, 110, 3,
+                new class_1799(class_1802.field_8782), "Striking while blocking slams the target for 25 damage, stunning it with Slowness V and Weakness III for 2s. Can trigger once every 4s.", "4s Internal Cooldown");
+        n.setCustomTexture("textures/gui/skills/shd_twr_bash.png"); n.addPrereq("shd_twr_surf"); register(n);
+        n = new SkillNode("shd_twr_rush", "Shield Bull Rush", "Active Charge",
+                SkillNode.MainCategory.GEAR, "SHIELDS", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.ACTIVE, 3, 0, 110, 3,
+                new class_1799(class_1802.field_8660), "Cost: 15 Energy + 10 Rage | Lunge forward behind your shield, striking every foe along a 6.5-block path for 22 damage, knocking them back and slowing them for 3s.", "8s Cooldown");
+        n.setCustomTexture("textures/gui/skills/shd_twr_rush.png"); n.addPrereq("shd_twr_phalanx"); register(n);
+        n = new SkillNode("shd_twr_barricade", "Living Barricade", "Immovable Wall",
+                SkillNode.MainCategory.GEAR, "SHIELDS", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.PASSIVE, 3, 45, 110, 3,
+                new class_1799(class_1802.field_20412), "+4 Armor and +3 Armor Toughness per rank.", "+{val} Armor");
+        n.setCustomTexture("textures/gui/skills/shd_twr_barricade.png"); n.addPrereq("shd_twr_deflect"); register(n);
+        n = new SkillNode("s1_ch1", "Guardian Stance", "Choice Specialization",
+                SkillNode.MainCategory.GEAR, "SHIELDS", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.CHOICE, 4, -45, 165, 1,
+                new class_1799(class_1802.field_8773), "Choose your guardian stance.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/s1_ch1.png"); n.addPrereq("shd_twr_bash"); n.addPrereq("shd_twr_rush");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("s1_c1_a", "Wall of Iron", "+15% block chance.", new class_1799(class_1802.field_8255)),
+                new SkillNode.ChoiceOption("s1_c1_b", "Reinforced Boss", "+6 Armor.", new class_1799(class_1802.field_8773)));
+        register(n);
+        n = new SkillNode("shd_twr_fortress", "Fortress Lockdown", "Active Bastion",
+                SkillNode.MainCategory.GEAR, "SHIELDS", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.ACTIVE, 4, 0, 165, 3,
+                new class_1799(class_1802.field_22018), "Cost: 20 Rage | Lock your stance for 5s, gaining Resistance V at the price of Slowness IV.", "14s Cooldown");
+        n.setCustomTexture("textures/gui/skills/shd_twr_fortress.png"); n.addPrereq("shd_twr_rush"); register(n);
+        n = new SkillNode("s1_ch2", "Bulwark Doctrine", "Choice Specialization",
+                SkillNode.MainCategory.GEAR, "SHIELDS", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.CHOICE, 4, 45, 165, 1,
+                new class_1799(class_1802.field_8594), "Choose your bulwark doctrine.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/s1_ch2.png"); n.addPrereq("shd_twr_rush"); n.addPrereq("shd_twr_barricade");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("s1_c2_a", "Retribution Rim", "+20% damage reflection.", new class_1799(class_1802.field_8620)),
+                new SkillNode.ChoiceOption("s1_c2_b", "Stalwart Heart", "+25 maximum health.", new class_1799(class_1802.field_8463)));
+        register(n);
+        n = new SkillNode("shd_twr_keystone", "Unbreakable Bulwark", "Pinnacle Tower Guard",
+                SkillNode.MainCategory.GEAR, "SHIELDS", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.KEYSTONE, 5, 0, 225, 1,
+                new class_1799(class_1802.field_8137), "With a shield equipped you become a living wall: +30% block chance, +10 Armor and +8 Armor Toughness.", "Keystone Active");
+        n.setCustomTexture("textures/gui/skills/shd_twr_keystone.png"); n.addPrereq("s1_ch1"); n.addPrereq("shd_twr_fortress"); n.addPrereq("s1_ch2"); register(n);
+
+        // ── SHIELDS · TREE 2: SPIRIT WARD (rows 1-3) ──────────────────────────
+        n = new SkillNode("shd_spr_ward", "Spirit Ward", "Mana Shield Foundation",
+                SkillNode.MainCategory.GEAR, "SHIELDS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.ARCANE, SkillNode.NodeType.PASSIVE, 1, 0, 0, 3,
+                new class_1799(class_1802.field_8598), "Each hit you block restores 15 Mana; +5% elemental resistance per rank.", "+{val}% Elemental Resist");
+        n.setCustomTexture("textures/gui/skills/shd_spr_ward.png"); register(n);
+        n = new SkillNode("shd_spr_lev", "Levitating Guard", "Featherfall Block",
+                SkillNode.MainCategory.GEAR, "SHIELDS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.ARCANE, SkillNode.NodeType.PASSIVE, 2, -45, 55, 3,
+                new class_1799(class_1802.field_8614), "Blocking while falling slows your descent and cancels fall damage.", "Featherfall Block");
+        n.setCustomTexture("textures/gui/skills/shd_spr_lev.png"); n.addPrereq("shd_spr_ward"); register(n);
+        n = new SkillNode("shd_spr_discharge", "Arcane Discharge", "Charged Rebuke",
+                SkillNode.MainCategory.GEAR, "SHIELDS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.ARCANE, SkillNode.NodeType.PASSIVE, 2, 0, 55, 3,
+                new class_1799(class_1802.field_27063), "+8% spell damage and +8% damage reflection per rank.", "+{val}% Spell Damage");
+        n.setCustomTexture("textures/gui/skills/shd_spr_discharge.png"); n.addPrereq("shd_spr_ward"); register(n);
+        n = new SkillNode("shd_spr_catch", "Spell Catcher", "Absorbing Sigils",
+                SkillNode.MainCategory.GEAR, "SHIELDS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.ARCANE, SkillNode.NodeType.PASSIVE, 2, 45, 55, 3,
+                new class_1799(class_1802.field_8449), "+6% elemental resistance and +0.4 Mana regeneration per rank.", "+{val} Mana Regen");
+        n.setCustomTexture("textures/gui/skills/shd_spr_catch.png"); n.addPrereq("shd_spr_ward"); register(n);
+        n = new SkillNode("shd_spr_pulse", "Resonance Pulse", "Harmonic Recharge",
+                SkillNode.MainCategory.GEAR, "SHIELDS", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.ARCANE, SkillNode.NodeType.PASSIVE, 3, 45, 110, 3,
+                new class_1799(class_1802.field_20404), "+8% spell damage and +4% cooldown reduction per rank.", "+{val}% Cooldown Reduction");
+        n.setCustomTexture("textures/gui/skills/shd_spr_pulse.png"); n.addPrereq("shd_spr_catch"); register(n);
+    }
+
+    /**
+     * Builds the three scythe paths on the weapon grid of buildChunk2. Each keystone is the node
+     * the spell executors cast for it: scy_reap_avatar, scy_bld_frenzy and scy_void_singularity.
+     */
+    private static void buildScytheTree() {
+        SkillNode n;
+
+        // ── SCYTHE · TREE 1: SOUL HARVESTER ───────────────────────────────────
+        n = new SkillNode("scy_reap_stance", "Reaper's Stance", "Soul Harvest Foundation",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.FROST, SkillNode.NodeType.PASSIVE, 1, 0, 0, 5,
+                new class_1799(class_1802.field_22026), "Each strike deals 1.5 bonus damage per rank plus 1.2 per Soul Harvest stack; +8% scythe damage and +0.15 reach per rank.", "+{val}% Scythe Damage");
+        n.setCustomTexture("textures/gui/skills/scy_reap_stance.png"); register(n);
+        n = new SkillNode("scy_reap_sweep", "Reaper Harvest Cleave", "Active Sweeping Arc",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.FROST, SkillNode.NodeType.ACTIVE, 2, -50, 55, 3,
+                new class_1799(class_1802.field_8609), "Cost: 20 Rage | Sweep the scythe in a wide harvesting arc for 20 damage (+3.5 per rank).", "7s Cooldown");
+        n.setCustomTexture("textures/gui/skills/scy_reap_sweep.png"); n.addPrereq("scy_reap_stance"); register(n);
+        n = new SkillNode("scy_reap_spectral_edge", "Spectral Edge", "Ghostly Blade",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.FROST, SkillNode.NodeType.PASSIVE, 2, 0, 55, 3,
+                new class_1799(class_1802.field_22001), "A ghostly edge trails your blade, dealing 2.5 cold damage per rank; +6% cold and nature damage and +0.25 reach per rank.", "+{val} Spectral Damage");
+        n.setCustomTexture("textures/gui/skills/scy_reap_spectral_edge.png"); n.addPrereq("scy_reap_stance"); register(n);
+        n = new SkillNode("scy_reap_soul_siphon", "Soul Siphon", "Harvest on Kill",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.FROST, SkillNode.NodeType.PASSIVE, 2, 50, 55, 3,
+                new class_1799(class_1802.field_23842), "Each kill grants a Soul Harvest stack, up to 10, and heals you for 2 health per rank.", "+{val} Heal on Kill");
+        n.setCustomTexture("textures/gui/skills/scy_reap_soul_siphon.png"); n.addPrereq("scy_reap_stance"); register(n);
+        n = new SkillNode("scy_reap_glide", "Phantom Mist Stride", "Active Ghost Dash",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.FROST, SkillNode.NodeType.ACTIVE, 3, -75, 110, 3,
+                new class_1799(class_1802.field_8614), "Cost: 22 Rage | Dissolve into mist and glide forward, cutting through foes for 22 damage (+4 per rank).", "10s Cooldown");
+        n.setCustomTexture("textures/gui/skills/scy_reap_glide.png"); n.addPrereq("scy_reap_sweep"); register(n);
+        n = new SkillNode("scy_reap_chilling_mist", "Chilling Mist", "Grave Frost",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.FROST, SkillNode.NodeType.PASSIVE, 3, -25, 110, 3,
+                new class_1799(class_1802.field_8543), "Every strike slows and weakens the target for 3s.", "3s Chill");
+        n.setCustomTexture("textures/gui/skills/scy_reap_chilling_mist.png"); n.addPrereq("scy_reap_spectral_edge"); register(n);
+        n = new SkillNode("scy_reap_wraith_shroud", "Wraith Shroud", "Spectral Evasion",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.FROST, SkillNode.NodeType.PASSIVE, 3, 25, 110, 3,
+                new class_1799(class_1802.field_8226), "Each kill wraps you in a wraith shroud with Speed II and Resistance II for 3s; +5% evasion and +4% movement speed per rank.", "+{val}% Evasion");
+        n.setCustomTexture("textures/gui/skills/scy_reap_wraith_shroud.png"); n.addPrereq("scy_reap_spectral_edge"); register(n);
+        n = new SkillNode("scy_reap_rend", "Soul Rend Decapitation", "Active Execution",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.FROST, SkillNode.NodeType.ACTIVE, 3, 75, 110, 3,
+                new class_1799(class_1802.field_8791), "Cost: 28 Rage | A decapitating overhead rend that tears at the soul of the target.", "13s Cooldown");
+        n.setCustomTexture("textures/gui/skills/scy_reap_rend.png"); n.addPrereq("scy_reap_soul_siphon"); register(n);
+        n = new SkillNode("scy_reap_choice_1", "Harvester's Path", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.FROST, SkillNode.NodeType.CHOICE, 4, -45, 165, 1,
+                new class_1799(class_1802.field_8479), "Choose the harvester's path.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/scy_reap_choice_1.png"); n.addPrereq("scy_reap_glide"); n.addPrereq("scy_reap_chilling_mist");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("scy_reap_c1_a", "Soul Frenzy", "Soul Harvest stacks grant Haste and Speed that grow with your stacks; +35% scythe damage.", new class_1799(class_1802.field_8479)),
+                new SkillNode.ChoiceOption("scy_reap_c1_b", "Lingering Spirits", "Spectral Soul Well always summons a Phantom Thrall, even without Soul Harvest stacks; +10% lifesteal.", new class_1799(class_1802.field_8070)));
+        register(n);
+        n = new SkillNode("scy_reap_vortex", "Spectral Soul Well", "Active Soul Vortex",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.FROST, SkillNode.NodeType.ACTIVE, 4, 0, 165, 3,
+                new class_1799(class_1802.field_37525), "Cost: 35 Rage | Open a well of souls that drags foes into a spectral vortex; with 3 or more Soul Harvest stacks it also summons a Phantom Thrall.", "16s Cooldown");
+        n.setCustomTexture("textures/gui/skills/scy_reap_vortex.png"); n.addPrereq("scy_reap_chilling_mist"); n.addPrereq("scy_reap_wraith_shroud"); register(n);
+        n = new SkillNode("scy_reap_choice_2", "Pale Covenant", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.FROST, SkillNode.NodeType.CHOICE, 4, 45, 165, 1,
+                new class_1799(class_1802.field_8178), "Choose your covenant with the dead.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/scy_reap_choice_2.png"); n.addPrereq("scy_reap_wraith_shroud"); n.addPrereq("scy_reap_rend");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("scy_reap_c2_a", "Frostbitten Edge", "Spectral Edge deals 35% more damage and its critical strikes freeze the target with Slowness V for 2s; +35% cold damage and +25% critical damage.", new class_1799(class_1802.field_8178)),
+                new SkillNode.ChoiceOption("scy_reap_c2_b", "Soul Ward", "Soul Siphon heals a flat 6 health and grants Absorption II for 10s; +50 maximum health and +1.5 health regeneration.", new class_1799(class_1802.field_8463)));
+        register(n);
+        n = new SkillNode("scy_reap_avatar", "Avatar of the Pale Harvester", "Pinnacle Soul Reaper",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_1, SkillNode.TreePath.FROST, SkillNode.NodeType.KEYSTONE, 5, 0, 225, 1,
+                new class_1799(class_1802.field_8137), "Reach is extended by 2 blocks and cold and dark damage are raised by 50%. Active: take the form of the Pale Harvester, reaping nearby souls for 34 damage (Cost: 45 Rage | Cooldown: 26s).", "Keystone Active");
+        n.setCustomTexture("textures/gui/skills/scy_reap_avatar.png"); n.addPrereq("scy_reap_choice_1"); n.addPrereq("scy_reap_vortex"); n.addPrereq("scy_reap_choice_2"); register(n);
+
+        // ── SCYTHE · TREE 2: BLOOD WEAVER ─────────────────────────────────────
+        n = new SkillNode("scy_bld_infusion", "Blood Infusion", "Sanguine Foundation",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.PASSIVE, 1, 0, 0, 5,
+                new class_1799(class_1802.field_8264), "Each strike heals you for 1.2 health per rank; +5% lifesteal and +10 maximum health per rank.", "+{val}% Lifesteal");
+        n.setCustomTexture("textures/gui/skills/scy_bld_infusion.png"); register(n);
+        n = new SkillNode("scy_bld_siphon", "Sanguine Tendril Siphon", "Active Blood Drain",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.ACTIVE, 2, -50, 55, 3,
+                new class_1799(class_1802.field_21989), "Cost: 20 Rage | Lash out with blood tendrils that drain foes for 20 damage (+3.5 per rank).", "8s Cooldown");
+        n.setCustomTexture("textures/gui/skills/scy_bld_siphon.png"); n.addPrereq("scy_bld_infusion"); register(n);
+        n = new SkillNode("scy_bld_coagulation", "Coagulation", "Clotting Vitality",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.PASSIVE, 2, 0, 55, 3,
+                new class_1799(class_1802.field_8186), "Blood Infusion heals 20% more when you strike a bleeding target; +3 Armor per rank.", "+{val} Armor");
+        n.setCustomTexture("textures/gui/skills/scy_bld_coagulation.png"); n.addPrereq("scy_bld_infusion"); register(n);
+        n = new SkillNode("scy_bld_serrated_edge", "Serrated Edge", "Bleeding Cuts",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.PASSIVE, 2, 50, 55, 3,
+                new class_1799(class_1802.field_8145), "Each strike has a 20% chance per rank to open a bleeding wound for 6s; +6% armor penetration and +5% scythe damage per rank.", "+{val}% Bleed Chance");
+        n.setCustomTexture("textures/gui/skills/scy_bld_serrated_edge.png"); n.addPrereq("scy_bld_infusion"); register(n);
+        n = new SkillNode("scy_bld_whirl", "Crimson Maelstrom", "Active Blood Whirlwind",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.ACTIVE, 3, -75, 110, 3,
+                new class_1799(class_1802.field_8725), "Cost: 25 Rage | Spin into a crimson maelstrom, shredding nearby foes for 22 damage (+4 per rank).", "9s Cooldown");
+        n.setCustomTexture("textures/gui/skills/scy_bld_whirl.png"); n.addPrereq("scy_bld_siphon"); register(n);
+        n = new SkillNode("scy_bld_hemorrhage", "Deep Hemorrhage", "Accelerated Bleeding",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.PASSIVE, 3, -25, 110, 3,
+                new class_1799(class_1802.field_8711), "Bleeds you inflict tick every 0.75s instead of every second; +15% critical damage and +8% armor penetration per rank.", "+{val}% Critical Damage");
+        n.setCustomTexture("textures/gui/skills/scy_bld_hemorrhage.png"); n.addPrereq("scy_bld_coagulation"); register(n);
+        n = new SkillNode("scy_bld_crimson_shield", "Crimson Shield", "Overflowing Vitality",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.PASSIVE, 3, 25, 110, 3,
+                new class_1799(class_1802.field_8058), "At full health, Blood Infusion grants Absorption II for 6s instead of healing; +3 Armor and +2 Armor Toughness per rank.", "+{val} Armor Toughness");
+        n.setCustomTexture("textures/gui/skills/scy_bld_crimson_shield.png"); n.addPrereq("scy_bld_coagulation"); register(n);
+        n = new SkillNode("scy_bld_guillotine", "Blood Guillotine Leap", "Active Executioner's Drop",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.ACTIVE, 3, 75, 110, 3,
+                new class_1799(class_1802.field_22025), "Cost: 32 Rage | Leap high and bring the scythe down like a guillotine for 28 damage (+5 per rank).", "12s Cooldown");
+        n.setCustomTexture("textures/gui/skills/scy_bld_guillotine.png"); n.addPrereq("scy_bld_serrated_edge"); register(n);
+        n = new SkillNode("scy_bld_choice_1", "Sanguine Doctrine", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.CHOICE, 4, -45, 165, 1,
+                new class_1799(class_1802.field_8626), "Choose your sanguine doctrine.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/scy_bld_choice_1.png"); n.addPrereq("scy_bld_whirl"); n.addPrereq("scy_bld_hemorrhage");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("scy_bld_c1_a", "Violent Hemorrhage", "Exsanguinating Rupture splashes each detonated bleed onto nearby foes; +40% scythe damage.", new class_1799(class_1802.field_8626)),
+                new SkillNode.ChoiceOption("scy_bld_c1_b", "Blood Pact", "Critical strikes on a bleeding target refresh its bleed and spread it to every foe within 5 blocks; +12% lifesteal.", new class_1799(class_1802.field_8264)));
+        register(n);
+        n = new SkillNode("scy_bld_rupture", "Exsanguinating Rupture", "Active Bleed Detonation",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.ACTIVE, 4, 0, 165, 3,
+                new class_1799(class_1802.field_8511), "Cost: 30 Rage | Detonate the bleeds of every nearby foe, dealing damage that grows with each bleed.", "14s Cooldown");
+        n.setCustomTexture("textures/gui/skills/scy_bld_rupture.png"); n.addPrereq("scy_bld_hemorrhage"); n.addPrereq("scy_bld_crimson_shield"); register(n);
+        n = new SkillNode("scy_bld_choice_2", "Crimson Bargain", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.CHOICE, 4, 45, 165, 1,
+                new class_1799(class_1802.field_37541), "Choose your crimson bargain.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/scy_bld_choice_2.png"); n.addPrereq("scy_bld_crimson_shield"); n.addPrereq("scy_bld_guillotine");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("scy_bld_c2_a", "Blood for Power", "Blood Infusion also strikes the target for 150% of the health it restores; +15% lifesteal and +30% scythe damage.", new class_1799(class_1802.field_8183)),
+                new SkillNode.ChoiceOption("scy_bld_c2_b", "Moonlight Harvest", "Hitting a bleeding target slows it for 3s and deals 5 extra damage; +20% armor penetration and +10% critical strike chance.", new class_1799(class_1802.field_37541)));
+        register(n);
+        n = new SkillNode("scy_bld_frenzy", "Carnage Bloodbath Overdrive", "Pinnacle Blood Frenzy",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_2, SkillNode.TreePath.PHYSICAL, SkillNode.NodeType.KEYSTONE, 5, 0, 225, 1,
+                new class_1799(class_1802.field_8137), "+35% attack speed and +15% lifesteal. Active: enter a blood frenzy in which every strike bleeds and Blood Infusion heals 3.5 more, erupting for 30 damage (Cost: 42 Rage | Cooldown: 24s).", "Keystone Active");
+        n.setCustomTexture("textures/gui/skills/scy_bld_frenzy.png"); n.addPrereq("scy_bld_choice_1"); n.addPrereq("scy_bld_rupture"); n.addPrereq("scy_bld_choice_2"); register(n);
+
+        // ── SCYTHE · TREE 3: VOID ARBITER ─────────────────────────────────────
+        n = new SkillNode("scy_void_infusion", "Void Infusion", "Abyssal Foundation",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.VOID, SkillNode.NodeType.PASSIVE, 1, 0, 0, 5,
+                new class_1799(class_1802.field_8815), "Each strike deals 2.5 void damage per rank; +6% dark damage and +25 maximum Mana per rank.", "+{val} Void Damage");
+        n.setCustomTexture("textures/gui/skills/scy_void_infusion.png"); register(n);
+        n = new SkillNode("scy_void_fissure", "Dimensional Horizon Slash", "Active Rift Cut",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.VOID, SkillNode.NodeType.ACTIVE, 2, -50, 55, 3,
+                new class_1799(class_1802.field_8613), "Cost: 24 Rage | Carve a horizon slash that tears a dimensional fissure through foes for 22 damage (+4 per rank).", "9s Cooldown");
+        n.setCustomTexture("textures/gui/skills/scy_void_fissure.png"); n.addPrereq("scy_void_infusion"); register(n);
+        n = new SkillNode("scy_void_warp_blade", "Warp Blade", "Phase-Edged Steel",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.VOID, SkillNode.NodeType.PASSIVE, 2, 0, 55, 3,
+                new class_1799(class_1802.field_38746), "Void Infusion deals 10% more damage per rank; +10% dark damage and +5% armor penetration per rank.", "+{val}% Void Infusion");
+        n.setCustomTexture("textures/gui/skills/scy_void_warp_blade.png"); n.addPrereq("scy_void_infusion"); register(n);
+        n = new SkillNode("scy_void_distortion", "Rend the Veil", "Reality Distortion",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.VOID, SkillNode.NodeType.PASSIVE, 2, 50, 55, 3,
+                new class_1799(class_1802.field_22016), "Strikes tear the veil around the target for 6s, so it takes 35% more Void Infusion damage and is weakened; +5% armor penetration per rank.", "+{val}% Armor Penetration");
+        n.setCustomTexture("textures/gui/skills/scy_void_distortion.png"); n.addPrereq("scy_void_infusion"); register(n);
+        n = new SkillNode("scy_void_blink", "Eclipse Shadow Step", "Active Void Blink",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.VOID, SkillNode.NodeType.ACTIVE, 3, -75, 110, 3,
+                new class_1799(class_1802.field_8634), "Cost: 22 Rage | Step through the void to your target and strike for 22 damage (+4 per rank).", "8s Cooldown");
+        n.setCustomTexture("textures/gui/skills/scy_void_blink.png"); n.addPrereq("scy_void_fissure"); register(n);
+        n = new SkillNode("scy_void_dark_matter", "Dark Matter Harvest", "Veil Collapse",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.VOID, SkillNode.NodeType.PASSIVE, 3, -25, 110, 3,
+                new class_1799(class_1802.field_37523), "Killing a target whose veil is torn restores 12 Rage and 15 Mana and sends out a void aftershock; +6% dark damage and +0.5 Mana regeneration per rank.", "+{val}% Dark Damage");
+        n.setCustomTexture("textures/gui/skills/scy_void_dark_matter.png"); n.addPrereq("scy_void_warp_blade"); register(n);
+        n = new SkillNode("scy_void_singularity_shield", "Singularity Shield", "Event Horizon Guard",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.VOID, SkillNode.NodeType.PASSIVE, 3, 25, 110, 3,
+                new class_1799(class_1802.field_17503), "+10% damage reflection and +15 maximum Mana per rank.", "+{val}% Damage Reflect");
+        n.setCustomTexture("textures/gui/skills/scy_void_singularity_shield.png"); n.addPrereq("scy_void_warp_blade"); register(n);
+        n = new SkillNode("scy_void_scythe_throw", "Abyssal Boomerang Scythe", "Active Returning Throw",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.VOID, SkillNode.NodeType.ACTIVE, 3, 75, 110, 3,
+                new class_1799(class_1802.field_22026), "Cost: 30 Rage | Hurl the scythe as a spinning abyssal boomerang that cuts foes on the way out and back for 18 damage (+3.5 per rank).", "12s Cooldown");
+        n.setCustomTexture("textures/gui/skills/scy_void_scythe_throw.png"); n.addPrereq("scy_void_distortion"); register(n);
+        n = new SkillNode("scy_void_choice_1", "Arbiter's Law", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.VOID, SkillNode.NodeType.CHOICE, 4, -45, 165, 1,
+                new class_1799(class_1802.field_22018), "Choose the arbiter's law.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/scy_void_choice_1.png"); n.addPrereq("scy_void_blink"); n.addPrereq("scy_void_dark_matter");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("scy_void_c1_a", "Super Mass", "Event Horizon deals 40% more damage and its pull reaches 10 blocks; +45% dark damage.", new class_1799(class_1802.field_22018)),
+                new SkillNode.ChoiceOption("scy_void_c1_b", "Temporal Warp", "Your void techniques slow every enemy within 8 blocks of you; +15% cooldown reduction.", new class_1799(class_1802.field_8557)));
+        register(n);
+        n = new SkillNode("scy_void_blackhole", "Event Horizon Gravity Well", "Active Black Hole",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.VOID, SkillNode.NodeType.ACTIVE, 4, 0, 165, 3,
+                new class_1799(class_1802.field_8712), "Cost: 36 Rage | Collapse space into a gravity well that drags in foes within 8 blocks and crushes them for 10 damage (+2 per rank) each pulse.", "15s Cooldown");
+        n.setCustomTexture("textures/gui/skills/scy_void_blackhole.png"); n.addPrereq("scy_void_dark_matter"); n.addPrereq("scy_void_singularity_shield"); register(n);
+        n = new SkillNode("scy_void_choice_2", "Eclipse Edict", "Choice Specialization",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.VOID, SkillNode.NodeType.CHOICE, 4, 45, 165, 1,
+                new class_1799(class_1802.field_8239), "Choose your eclipse edict.", "Specialization Selected");
+        n.setCustomTexture("textures/gui/skills/scy_void_choice_2.png"); n.addPrereq("scy_void_singularity_shield"); n.addPrereq("scy_void_scythe_throw");
+        n.setChoiceOptions(
+                new SkillNode.ChoiceOption("scy_void_c2_a", "Void Slash", "Critical strikes deal 50% more Void Infusion damage; +40% dark damage and +35% critical damage.", new class_1799(class_1802.field_38746)),
+                new SkillNode.ChoiceOption("scy_void_c2_b", "Chrono-Phase Decoy", "Eclipse Shadow Step leaves a decoy at your starting point that pulls foes in and bursts for 125% of its damage 2s later; +15% evasion and +15% cooldown reduction.", new class_1799(class_1802.field_8239)));
+        register(n);
+        n = new SkillNode("scy_void_singularity", "Supernova Eclipse Cataclysm", "Pinnacle Void Arbiter",
+                SkillNode.MainCategory.WEAPONS, "SCYTHE", SkillNode.TreeFocus.TREE_3, SkillNode.TreePath.VOID, SkillNode.NodeType.KEYSTONE, 5, 0, 225, 1,
+                new class_1799(class_1802.field_8137), "Dark damage is raised by 60%. Active: collapse a supernova eclipse upon the battlefield for 42 damage (Cost: 50 Rage | Cooldown: 28s).", "Keystone Active");
+        n.setCustomTexture("textures/gui/skills/scy_void_singularity.png"); n.addPrereq("scy_void_choice_1"); n.addPrereq("scy_void_blackhole"); n.addPrereq("scy_void_choice_2"); register(n);
+    }
+
+    /**
      * Static registry of skill nodes keyed by node id. This part fills in the three crossbow trees.
      * Each tree has the same shape: one trunk node, four nodes on row 2, four on row 3, and four on
      * row 4 (two of them choice gates). Row 5 holds two keystones. That makes 15 nodes per tree, and
