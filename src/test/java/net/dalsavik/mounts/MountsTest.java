@@ -37,7 +37,10 @@ class MountsTest {
         Game.play("tick");
         assertInstanceOf(MountSatchelScreenHandler.class, player.field_7512);
         player.method_7346();
-        inv.field_7545 = 0;
+        var mount = player.method_5854();
+        player.method_5848();
+        mount.method_31472();
+        inv.method_5448();
     }
 
     @Test

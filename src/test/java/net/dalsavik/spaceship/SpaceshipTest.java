@@ -14,7 +14,6 @@ import org.junit.jupiter.api.Test;
 class SpaceshipTest {
     @Test
     void theConsoleIsRegisteredAndAnIncompleteShipFailsVerification() {
-        ModSpaceship.initialize();
         assertSame(ModSpaceship.SPACESHIP_CONSOLE, class_7923.field_41175.method_10223(new class_2960("dalsavik", "spaceship_console")));
         assertSame(ModSpaceship.PILOT_SEAT, class_7923.field_41177.method_10223(new class_2960("dalsavik", "pilot_seat")));
 

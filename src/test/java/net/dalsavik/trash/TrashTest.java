@@ -12,7 +12,6 @@ import org.junit.jupiter.api.Test;
 class TrashTest {
     @Test
     void theClientDeletesASlotAndTheCursorOnTheServer() {
-        TrashNetwork.initialize();
         var player = Game.LAUNCHER.player;
         var handler = player.field_7512;
         int slotId = -1;

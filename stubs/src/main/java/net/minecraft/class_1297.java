@@ -428,7 +428,8 @@ public abstract class class_1297 implements class_2165 {
 
     /**
      * move(type, movement): moves the box by the movement, one axis after the other (y, x, z), each
-     * stopped at the face of the first block in the way, and records fall distance.
+     * stopped at the face of the first block in the way, and records fall distance; then the block
+     * stood on (onSteppedOn, unless sneaking) and the blocks the box is in (onEntityCollision) are told.
      */
     public void method_5784(class_1313 type, class_243 movement) {
         if (field_5960 || world == null) {
@@ -469,6 +470,25 @@ public abstract class class_1297 implements class_2165 {
                 this.velocity = new class_243(collidedX ? 0.0 : velocity.field_1352, hitHead ? 0.0 : velocity.field_1351,
                         collidedX ? 0.0 : velocity.field_1350);
             }
+        }
+        if (onGround && !method_5715()) {
+            // The block stood on: the one just under the feet, or the one below that when the feet are in air (fences).
+            class_2338 on = class_2338.method_49637(nx, ny - 1.0E-3, nz);
+            if (world.method_8320(on).method_26215()) on = on.method_10074();
+            class_2680 onState = world.method_8320(on);
+            onState.method_26204().method_9591(world, on, onState, this);
+        }
+        checkBlockCollision();
+    }
+
+    /** checkBlockCollision: each block the box is inside is told (onEntityCollision). */
+    private void checkBlockCollision() {
+        class_238 box = method_5829();
+        class_2338 from = class_2338.method_49637(box.field_1323 + 1.0E-7, box.field_1322 + 1.0E-7, box.field_1321 + 1.0E-7);
+        class_2338 to = class_2338.method_49637(box.field_1320 - 1.0E-7, box.field_1325 - 1.0E-7, box.field_1324 - 1.0E-7);
+        for (class_2338 pos : class_2338.method_10097(from, to)) {
+            class_2680 state = world.method_8320(pos);
+            state.method_26204().method_9548(state, world, pos.method_10062(), this);
         }
     }
 

@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import net.fabricmc.fabric.api.entity.event.v1.ServerEntityCombatEvents;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 
 /**
@@ -516,7 +517,7 @@ public abstract class class_1309 extends class_1297 {
                 v.field_1350 / 2.0 - push.field_1350);
     }
 
-    /** onDeath(source): fires Fabric's AFTER_DEATH and drops the loot. */
+    /** onDeath(source): drops the loot, fires Fabric's AFTER_KILLED_OTHER_ENTITY (when something killed it) and AFTER_DEATH. */
     public void method_6078(class_1282 source) {
         if (method_31481() || dead) {
             return;
@@ -526,6 +527,9 @@ public abstract class class_1309 extends class_1297 {
         if (method_37908() != null && !method_37908().field_9236) {
             method_16077(source, killer instanceof class_1657);
             method_6099(source, 0, killer instanceof class_1657);
+            if (killer != null && method_37908() instanceof class_3218 world) {
+                ServerEntityCombatEvents.AFTER_KILLED_OTHER_ENTITY.invoker().afterKilledOtherEntity(world, killer, this);
+            }
             ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
         }
         class_3414 sound = method_6002();
@@ -713,6 +717,12 @@ public abstract class class_1309 extends class_1297 {
         if (method_6115()) {
             itemUseTimeLeft--;
             if (itemUseTimeLeft <= 0) {
+                // consumeItem: on the server the item finishes its use, and what it gives back takes the hand.
+                class_1799 used = activeItemStack;
+                if (method_37908() != null && !method_37908().field_9236 && used == method_5998(activeHand)) {
+                    class_1799 result = used.method_7909().method_7861(used, method_37908(), this);
+                    if (result != used) method_6122(activeHand, result);
+                }
                 clearActiveItem();
             }
         }

@@ -295,6 +295,7 @@ public abstract class class_1657 extends class_1309 {
     @Override
     public void method_5773() {
         super.method_5773();
+        inventory.method_7381();
         itemCooldownManager.update();
         if (method_37908() != null && !method_37908().field_9236) {
             hungerManager.update(this);

@@ -21,6 +21,15 @@ public class class_1661 implements class_1263 {
         this.field_7546 = player;
     }
 
+    /** updateItems: every stack of the inventory gets its inventory tick; the selected hotbar slot is "selected". */
+    public void method_7381() {
+        for (class_2371<class_1799> list : this.combinedInventory) {
+            for (int i = 0; i < list.size(); i++) {
+                if (!list.get(i).method_7960()) list.get(i).method_7917(this.field_7546.method_37908(), this.field_7546, i, this.field_7545 == i);
+            }
+        }
+    }
+
     /** getMainHandStack. */
     public class_1799 method_7391() {
         return this.field_7545 >= 0 && this.field_7545 < 9 ? this.field_7547.get(this.field_7545) : class_1799.field_8037;

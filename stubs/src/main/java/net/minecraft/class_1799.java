@@ -59,6 +59,11 @@ public final class class_1799 {
         return method_7960() ? class_1802.field_8162 : item;
     }
 
+    /** inventoryTick: the item's own inventoryTick for this stack in a slot of the entity's inventory. */
+    public void method_7917(class_1937 world, class_1297 entity, int slot, boolean selected) {
+        if (!method_7960()) item.method_7888(this, world, entity, slot, selected);
+    }
+
     /** isFood */
     public boolean method_19267() {
         return method_7909().method_19263();
@@ -299,7 +304,7 @@ public final class class_1799 {
         return (flags & section.getFlag()) == 0;
     }
 
-    /** The tooltip lines: name, the item's own lines, enchantments. */
+    /** The tooltip lines: name, the item's own lines, enchantments, then Fabric's tooltip callbacks. */
     public List<class_2561> getTooltip(@Nullable class_1657 player, class_1836 context) {
         List<class_2561> lines = new ArrayList<>();
         class_5250 name = class_2561.method_43473().method_10852(method_7964());
@@ -309,6 +314,8 @@ public final class class_1799 {
         if (method_7942()) {
             class_1890.method_8222(this).forEach((ench, level) -> lines.add(ench.method_8179(level)));
         }
+        // Fabric API hooks the end of getTooltip: its tooltip callbacks change the lines.
+        net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback.EVENT.invoker().getTooltip(this, context, lines);
         return lines;
     }
 

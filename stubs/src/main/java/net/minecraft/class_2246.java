@@ -16,7 +16,7 @@ public class class_2246 {
     public static final class_2248 field_9980 = register("crafting_table", new class_2248(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
     public static final class_2248 field_9983 = register("ladder", new class_2399(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
     public static final class_2248 field_9986 = register("red_nether_bricks", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_9987 = register("bedrock", new class_2248(class_4970.class_2251.method_9637().method_9629(-1.0F, 3600000.0F)));
+    public static final class_2248 field_9987 = register("bedrock", new class_2248(class_4970.class_2251.method_9637().method_9629(-1.0F, 3600000.0F).method_31710(class_3620.field_15978)));
     public static final class_2248 field_9988 = register("spruce_leaves", new class_2397(class_4970.class_2251.method_9637().method_9629(0.2F, 0.2F).method_22488()));
     public static final class_2248 field_9989 = register("mossy_cobblestone", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_9992 = register("purpur_stairs", new class_2510(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F)));
@@ -93,7 +93,7 @@ public class class_2246 {
     public static final class_2248 field_10212 = register("iron_ore", new class_2248(class_4970.class_2251.method_9637().method_9629(3.0F, 3.0F)));
     public static final class_2248 field_10213 = register("nether_quartz_ore", new class_2248(class_4970.class_2251.method_9637().method_9629(3.0F, 3.0F)));
     public static final class_2248 field_10218 = register("acacia_planks", new class_2248(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
-    public static final class_2248 field_10219 = register("grass_block", new class_2248(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F)));
+    public static final class_2248 field_10219 = register("grass_block", new class_2248(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F).method_31710(class_3620.PALE_GREEN)));
     public static final class_2248 field_10224 = register("light_weighted_pressure_plate", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10225 = register("packed_ice", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10226 = register("blue_orchid", new class_2261(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F).method_9634()));
@@ -132,7 +132,7 @@ public class class_2246 {
     public static final class_2248 field_10334 = register("jungle_planks", new class_2248(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
     public static final class_2248 field_10335 = register("jungle_leaves", new class_2397(class_4970.class_2251.method_9637().method_9629(0.2F, 0.2F).method_22488()));
     public static final class_2248 field_10336 = register("torch", new class_2248(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F).method_9634().method_9631(state -> 15)));
-    public static final class_2248 field_10340 = register("stone", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_10340 = register("stone", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F).method_31710(class_3620.field_15978)));
     public static final class_2248 field_10341 = register("beetroots", new class_2302(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F).method_9634()));
     public static final class_2248 field_10343 = register("cobweb", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F).method_9634()));
     public static final class_2248 field_10344 = register("red_sandstone", new class_2248(class_4970.class_2251.method_9637().method_9629(0.5F, 0.5F)));
@@ -216,7 +216,7 @@ public class class_2246 {
     public static final class_2248 field_10559 = register("red_mushroom", new class_2261(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F).method_9634()));
     public static final class_2248 field_10560 = register("piston", new FacingBlock(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10563 = register("oak_stairs", new class_2510(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F)));
-    public static final class_2248 field_10566 = register("dirt", new class_2248(class_4970.class_2251.method_9637().method_9629(0.5F, 0.5F)));
+    public static final class_2248 field_10566 = register("dirt", new class_2248(class_4970.class_2251.method_9637().method_9629(0.5F, 0.5F).method_31710(class_3620.DIRT_BROWN)));
     public static final class_2248 field_10571 = register("gold_ore", new class_2248(class_4970.class_2251.method_9637().method_9629(3.0F, 3.0F)));
     public static final class_2248 field_10573 = register("block_10573", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10576 = register("iron_bars", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F).method_22488()));

@@ -16,6 +16,18 @@ public abstract class class_2609 extends class_2621 {
         return map;
     }
 
-    /** The fuels known to the stand-in; items are added by whoever defines them. */
+    /** The fuels known to the stand-in: the game's burn times of its fuel items; more are added by whoever defines them. */
     public static final Map<class_1792, Integer> FUELS = new LinkedHashMap<>();
+
+    static {
+        FUELS.put(class_1802.field_8187, 20000);
+        FUELS.put(class_1802.field_8797, 16000);
+        FUELS.put(class_1802.field_8882, 4001);
+        FUELS.put(class_1802.field_8894, 2400);
+        FUELS.put(class_1802.field_8713, 1600);
+        FUELS.put(class_1802.field_8665, 1600);
+        FUELS.put(class_1802.field_8583, 300);
+        FUELS.put(class_1802.field_8118, 300);
+        FUELS.put(class_1802.field_8600, 100);
+    }
 }

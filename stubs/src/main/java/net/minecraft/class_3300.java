@@ -3,6 +3,8 @@ package net.minecraft;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.JarURLConnection;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -59,21 +61,21 @@ public interface class_3300 {
             return out;
         }
 
+        /** Every file under the type's folder in each class path root (folders and jars) that the class loader sees. */
         private Set<String> listFiles() {
             Set<String> files = new LinkedHashSet<>();
-            for (String cp : System.getProperty("java.class.path", "").split(File.pathSeparator)) {
-                if (cp.isEmpty()) continue;
-                File f = new File(cp);
-                try {
-                    if (f.isDirectory()) {
-                        Path base = f.toPath();
-                        Path dir = base.resolve(root);
-                        if (!Files.isDirectory(dir)) continue;
+            try {
+                Enumeration<URL> roots = Thread.currentThread().getContextClassLoader().getResources(root);
+                while (roots.hasMoreElements()) {
+                    URL url = roots.nextElement();
+                    if (url.getProtocol().equals("file")) {
+                        Path dir = Path.of(url.toURI());
+                        Path base = dir.getParent();
                         try (Stream<Path> walk = Files.walk(dir)) {
                             walk.filter(Files::isRegularFile).forEach(p -> files.add(base.relativize(p).toString().replace(File.separatorChar, '/')));
                         }
-                    } else if (f.isFile() && f.getName().endsWith(".jar")) {
-                        try (JarFile jar = new JarFile(f)) {
+                    } else if (url.getProtocol().equals("jar")) {
+                        try (JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile()) {
                             Enumeration<JarEntry> e = jar.entries();
                             while (e.hasMoreElements()) {
                                 JarEntry je = e.nextElement();
@@ -81,9 +83,9 @@ public interface class_3300 {
                             }
                         }
                     }
-                } catch (IOException ignored) {
-                    // an unreadable class path entry holds no resources
                 }
+            } catch (IOException | URISyntaxException ignored) {
+                // an unreadable class path entry holds no resources
             }
             return files;
         }

@@ -22,4 +22,8 @@ public class class_3620 {
     public static final class_3620 field_16014 = new class_3620(0x191919);
     public static final class_3620 field_16024 = new class_3620(0x5CDBD5);
     public static final class_3620 field_25704 = new class_3620(0x700200);
+
+    /** The colours of the grass and dirt of the stand-in's flat terrain (no file names them). */
+    static final class_3620 PALE_GREEN = new class_3620(0x7FB238);
+    static final class_3620 DIRT_BROWN = new class_3620(0x976D4D);
 }

@@ -194,12 +194,8 @@ public abstract class class_437 implements class_364, class_4068 {
         return class_3675.isKeyDown(GLFW.GLFW_KEY_LEFT_SHIFT) || class_3675.isKeyDown(GLFW.GLFW_KEY_RIGHT_SHIFT);
     }
 
-    /** getTooltipFromItem: the item's name, then the lines the item adds. */
+    /** getTooltipFromItem: the stack's tooltip for the client's player. */
     public static List<class_2561> method_25408(class_310 client, class_1799 stack) {
-        List<class_2561> lines = new ArrayList<>();
-        lines.add(stack.method_7964());
-        class_1937 world = client != null ? client.field_1687 : null;
-        stack.method_7909().method_7851(stack, world, lines, class_1836.BASIC);
-        return lines;
+        return stack.getTooltip(client != null ? client.field_1724 : null, class_1836.BASIC);
     }
 }

@@ -24,11 +24,19 @@ public class class_638 extends class_1937 {
         return null;
     }
 
-    /** The client's own entities and those of the server world (one process, the same objects). */
+    /**
+     * The client's own entities and those of the server world (one process, the same objects); the server's
+     * copy of the client's own player is left out, as a real client has only its client player.
+     */
     @Override
     public List<class_1297> entityList() {
         List<class_1297> out = super.entityList();
-        for (class_1297 e : serverWorld.entityList()) if (!out.contains(e)) out.add(e);
+        class_310 client = class_310.method_1551();
+        java.util.UUID self = client != null && client.field_1724 != null ? client.field_1724.method_5667() : null;
+        for (class_1297 e : serverWorld.entityList()) {
+            if (e instanceof class_3222 && e.method_5667().equals(self)) continue;
+            if (!out.contains(e)) out.add(e);
+        }
         return out;
     }
 

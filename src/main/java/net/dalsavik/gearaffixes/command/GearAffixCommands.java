@@ -239,11 +239,11 @@ public class GearAffixCommands {
             stack, quality.name(), player.method_51469(), player.method_24515(), null, rand
         );
         
+        sendRolledItemFeedback(player, stack, "Granted rolled RPG gear:");
         if (!player.method_31548().method_7394(stack)) {
             player.method_7328(stack, false);
         }
 
-        sendRolledItemFeedback(player, stack, "Granted rolled RPG gear:");
         return 1;
     }
 
@@ -314,11 +314,11 @@ public class GearAffixCommands {
                 stack.method_7948().method_10582("SetId", targetSet.getId());
             }
             
+            sendRolledItemFeedback(player, stack, "• Added " + s + ":");
             if (!player.method_31548().method_7394(stack)) {
                 player.method_7328(stack, false);
             }
             
-            sendRolledItemFeedback(player, stack, "• Added " + s + ":");
         }
         
         return pieceCount;

@@ -17,6 +17,7 @@ import net.dalsavik.quests.recipe.QuestRecipeGateManager;
 import net.dalsavik.quests.storage.PlayerQuestData;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1799;
 import net.minecraft.class_2540;
@@ -71,6 +72,8 @@ public class QuestClient implements ClientModInitializer {
                 }
             }
         });
+
+        HudRenderCallback.EVENT.register(QuestHudOverlay::render);
 
         registerClientNetworkHandlers();
     }

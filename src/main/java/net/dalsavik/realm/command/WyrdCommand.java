@@ -116,7 +116,7 @@ public class WyrdCommand {
                                     // Insertion returns false when the inventory cannot take the
                                     // book. The book is then dropped at the player instead, so the
                                     // command still hands it over.
-                                    if (!player.method_31548().method_7394(book)) player.method_7328(book, false);
+                                    if (!player.method_31548().method_7394(book.method_7972())) player.method_7328(book, false);
                                     source.method_45068(class_2561.method_43470("§7[§6Alethios Lore§7] §eObtained: §f" + book.method_7964().getString()));
                                     return 1;
                                 }))
@@ -133,7 +133,7 @@ public class WyrdCommand {
                                             .map(k -> k.method_29177().method_12832()).orElse("");
                                     class_1799 book = AlethiosLoreManager.getRandomBookForBiome(biomePath, player.method_6051());
                                     // A full inventory falls back to a drop here as well.
-                                    if (!player.method_31548().method_7394(book)) player.method_7328(book, false);
+                                    if (!player.method_31548().method_7394(book.method_7972())) player.method_7328(book, false);
                                     source.method_45068(class_2561.method_43470("§7[§6Alethios Lore§7] §eObtained Biome Volume: §f" + book.method_7964().getString()));
                                     return 1;
                                 }))
@@ -153,7 +153,7 @@ public class WyrdCommand {
                                         source.method_9213(class_2561.method_43470("Book #" + id + " not found."));
                                         return 0;
                                     }
-                                    if (!player.method_31548().method_7394(book)) player.method_7328(book, false);
+                                    if (!player.method_31548().method_7394(book.method_7972())) player.method_7328(book, false);
                                     source.method_45068(class_2561.method_43470("§7[§6Alethios Lore§7] §eObtained: §f" + book.method_7964().getString()));
                                     return 1;
                                 })))

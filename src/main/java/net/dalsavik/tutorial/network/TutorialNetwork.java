@@ -55,9 +55,9 @@ public class TutorialNetwork {
             }
             
             // Clamped rather than rejected: a sent height of 20.0 becomes 16.0, and a scale of 0.0
-            // becomes 0.1.
+            // becomes 0.005 (the emitter's own range).
             float height = Math.max(-16.0f, Math.min(16.0f, buf.readFloat()));
-            float scale = Math.max(0.1f, Math.min(10.0f, buf.readFloat()));
+            float scale = Math.max(0.005f, Math.min(0.04f, buf.readFloat()));
             int theme = buf.method_10816();
             boolean beams = buf.readBoolean();
             boolean rings = buf.readBoolean();

@@ -22,6 +22,10 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2989;
 import net.minecraft.class_3218;
+import net.minecraft.class_2960;
+import net.minecraft.class_7924;
+import net.minecraft.class_3264;
+import net.minecraft.class_3300;
 import net.minecraft.class_3324;
 import net.minecraft.class_5218;
 import net.minecraft.class_5321;
@@ -59,6 +63,10 @@ public class MinecraftServer implements class_2165 {
     public void start() {
         if (started) return;
         started = true;
+        // The data packs' dimensions (data/<namespace>/dimension/<name>.json) become worlds, as the game loads them.
+        class_3300.ofClassPath(class_3264.field_14190).method_14488("dimension", id -> id.method_12832().endsWith(".json"))
+                .keySet().forEach(id -> addWorld(class_5321.method_29179(class_7924.field_41223, new class_2960(id.method_12836(),
+                        id.method_12832().substring("dimension/".length(), id.method_12832().length() - ".json".length())))));
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
     }
 

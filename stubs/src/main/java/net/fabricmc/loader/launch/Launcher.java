@@ -107,7 +107,7 @@ public final class Launcher {
         jei = new StandInJei(plugins);
         run("jei_mod_plugin", plugins, jei::registerPlugins);
 
-        server = new MinecraftServer();
+        server = new MinecraftServer(Paths.get(System.getProperty("fabric.gameDir")).toFile());
         server.start();
         class_3218 world = server.method_30002();
         player = new class_3222(server, world, "Player");
@@ -244,7 +244,12 @@ public final class Launcher {
     /** Ticks the client, then the server, n times; the client player's movement reaches the server player as it would by packets. */
     public void tick(int n) {
         for (int i = 0; i < n; i++) {
-            client.tick();
+            try {
+                client.tick();
+            } catch (RuntimeException e) {
+                // e.g. code that casts to an accessor mixin, which the launcher does not apply: said, and the server still ticks
+                out.println("client tick failed: " + e);
+            }
             class_746 moved = client.field_1724;
             if (moved != null) player.method_5814(moved.method_23317(), moved.method_23318(), moved.method_23321());
             server.tick();

@@ -1,0 +1,69 @@
+package net.dalsavik.ancienttitles;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.dalsavik.Game;
+import net.dalsavik.ancienttitles.client.AdventureTitlesClient;
+import net.dalsavik.ancienttitles.title.TitleManager;
+import org.junit.jupiter.api.Test;
+
+class AncientTitlesTest {
+    @Test
+    void aUsedScrollGrantsAndEquipsItsTitleWhichTheHubsTitlesTabShows() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("give dalsavik_titles:title_scroll_dragon_slayer 2", "use", "tick");
+
+        var messages = player.getReceivedMessages();
+        assertEquals("* You have unlocked and equipped the title: < Dragon Slayer >", messages.get(messages.size() - 1).getString());
+        assertEquals(1, inv.method_5438(0).method_7947());
+        assertTrue(TitleManager.hasUnlocked(player, "dragon_slayer"));
+        assertEquals("dragon_slayer", TitleManager.getActiveTitleId(Game.LAUNCHER.client.field_1724));
+
+        // With the core present the wardrobe key opens the hub on its Titles tab.
+        String screen = Game.play("key wardrobe", "screen");
+        assertTrue(screen.contains("| < Dragon Slayer >\n| ★ EQUIPPED"), screen);
+        Game.LAUNCHER.client.method_1507(null);
+        inv.method_5448();
+    }
+
+    @Test
+    void theClientMayEquipOnlyAnUnlockedTitleOrNone() {
+        var player = Game.LAUNCHER.player;
+        TitleManager.unlockTitle(player, "ashen_one");
+        TitleManager.setActiveTitle(player, "ashen_one");
+        AdventureTitlesClient.sendSetActiveTitle("void_archmage");
+        Game.play("tick");
+        assertEquals("ashen_one", TitleManager.getActiveTitleId(player));
+        AdventureTitlesClient.sendSetActiveTitle("");
+        Game.play("tick 2");
+        assertEquals("", TitleManager.getActiveTitleId(player));
+        assertEquals("", TitleManager.getActiveTitleId(Game.LAUNCHER.client.field_1724));
+    }
+
+    @Test
+    void titlesAreReadBackFromTheWorldSaveAfterTheCacheIsDropped() {
+        var player = Game.LAUNCHER.player;
+        TitleManager.unlockTitle(player, "grand_alchemist");
+        TitleManager.setActiveTitle(player, "grand_alchemist");
+        TitleManager.onPlayerDisconnect(player.method_5667());
+        assertTrue(TitleManager.hasUnlocked(player, "grand_alchemist"));
+        assertEquals("grand_alchemist", TitleManager.getActiveTitleId(player));
+    }
+
+    @Test
+    void aBlankScrollDoesNothing() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        String out = Game.play("give dalsavik_titles:title_scroll_blank", "use");
+        assertTrue(out.contains("use: field_5811"), out);
+        assertFalse(inv.method_5438(0).method_7960());
+        inv.method_5448();
+    }
+}

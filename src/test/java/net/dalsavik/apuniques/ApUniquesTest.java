@@ -1,0 +1,99 @@
+package net.dalsavik.apuniques;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.stream.Stream;
+
+import net.dalsavik.Game;
+import net.dalsavik.apuniques.entity.BulletProjectileEntity;
+import net.dalsavik.apuniques.item.AncientGunItem;
+import net.dalsavik.apuniques.loot.UniqueMobDropManager;
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
+import net.minecraft.class_1304;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import org.junit.jupiter.api.Test;
+
+class ApUniquesTest {
+    private static void emptyHandsAt(double x, double z) {
+        var player = Game.LAUNCHER.player;
+        player.method_31548().method_5448();
+        player.method_31548().field_7545 = 0;
+        Game.LAUNCHER.client.field_1724.method_5814(x, -60, z);
+        Game.play("tick");
+    }
+
+    private static List<BulletProjectileEntity> bullets() {
+        return Game.LAUNCHER.player.method_37908().entityList().stream()
+                .filter(e -> e instanceof BulletProjectileEntity).map(e -> (BulletProjectileEntity) e).toList();
+    }
+
+    @Test
+    void theGunRefusesAPlayerBelowItsLevelAndOtherwiseFiresABulletFromItsCylinder() {
+        emptyHandsAt(1600.5, 1600.5);
+        var player = Game.LAUNCHER.player;
+        Game.play("give ap_uniques:gun_1", "give ap_uniques:bullet_round 5", "use");
+        var messages = player.getReceivedMessages();
+        assertEquals("Requires Level 50 to fire this Firearm!", messages.get(messages.size() - 1).getString());
+        assertTrue(bullets().isEmpty());
+
+        // Creative players skip the level requirement.
+        player.method_31549().field_7477 = true;
+        Game.play("spawn minecraft:zombie 1600.5 -60 1606.5");
+        var zombie = (net.minecraft.class_1309) player.method_37908().entityList().stream()
+                .filter(e -> e.method_23321() == 1606.5).findFirst().orElseThrow();
+        try {
+            player.method_36456(0f);
+            player.method_36457(0f);
+            Game.LAUNCHER.client.field_1724.method_36456(0f);
+            Game.LAUNCHER.client.field_1724.method_36457(0f);
+            Game.play("use");
+            class_1799 gun = player.method_31548().method_5438(0);
+            assertEquals(AncientGunItem.MAX_CYLINDER_ROUNDS - 1, AncientGunItem.getCylinderAmmo(gun));
+            assertEquals(1, bullets().size());
+            assertTrue(bullets().get(0).method_24921() == player);
+            Game.play("tick 5");
+            assertTrue(bullets().isEmpty());
+            assertTrue(zombie.method_6032() < zombie.method_6063(), "health " + zombie.method_6032());
+        } finally {
+            player.method_31549().field_7477 = false;
+            zombie.method_31472();
+            player.method_31548().method_5448();
+        }
+    }
+
+    @Test
+    void aHerbalTomeInTheOffhandPurgesPoison() {
+        emptyHandsAt(1610.5, 1600.5);
+        var player = Game.LAUNCHER.player;
+        player.method_6092(new class_1293(class_1294.field_5899, 400, 0));
+        Game.play("tick 20");
+        assertTrue(player.method_6059(class_1294.field_5899));
+        player.method_5673(class_1304.field_6171, new class_1799(ApUniquesMod.VERDANT_HERBAL_TOME));
+        try {
+            Game.play("tick 20");
+            assertFalse(player.method_6059(class_1294.field_5899));
+        } finally {
+            player.method_5673(class_1304.field_6171, class_1799.field_8037);
+            player.method_6016(class_1294.field_5899);
+            player.method_6033(player.method_6063());
+        }
+    }
+
+    @Test
+    void everyUniqueOfTheDropPoolsIsARegisteredItem() {
+        List<String> missing = Stream.of(UniqueMobDropManager.POOL_FIRE_INFERNAL, UniqueMobDropManager.POOL_FROST_GLACIAL,
+                        UniqueMobDropManager.POOL_NATURE_VENOM_FUNGAL, UniqueMobDropManager.POOL_VOID_SHADOW_END,
+                        UniqueMobDropManager.POOL_UNDEAD_BLOOD_CRYPT, UniqueMobDropManager.POOL_CELESTIAL_SOLAR_ARCANE,
+                        UniqueMobDropManager.POOL_STORM_AQUATIC_TITAN_MECH)
+                .flatMap(Stream::of)
+                .filter(id -> UniqueMobDropManager.resolveUniqueItem(id) == class_1802.field_8162).toList();
+        assertEquals(List.of(), missing);
+        assertNotSame(class_1802.field_8162, UniqueMobDropManager.resolveUniqueItem("verdant_oakheart_shield"));
+    }
+}

@@ -1,0 +1,119 @@
+package net.dalsavik.backpack;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.dalsavik.Game;
+import net.dalsavik.backpack.inventory.BackpackInventory;
+import net.dalsavik.backpack.item.BackpackColor;
+import net.dalsavik.backpack.item.BackpackItem;
+import net.dalsavik.backpack.item.ModItems;
+import net.dalsavik.backpack.network.BackpackNetwork;
+import net.dalsavik.backpack.screen.BackpackScreenHandler;
+import net.dalsavik.lootbeams.config.LootBeamsConfig;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import net.minecraft.class_1304;
+import net.minecraft.class_1542;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import org.junit.jupiter.api.Test;
+
+class BackpackTest {
+    private static String lastMessage() {
+        var messages = Game.LAUNCHER.player.getReceivedMessages();
+        return messages.get(messages.size() - 1).getString();
+    }
+
+    @Test
+    void aHeldBackpackOpensKeepsWhatIsPutInAndSortsOnRequest() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("give dalsavik_backpack:leather_backpack", "use");
+        var handler = assertInstanceOf(BackpackScreenHandler.class, player.field_7512);
+        assertEquals(1, handler.getWornSlotOrHand());
+        var open = handler.getBackpackInventory();
+        open.method_5447(3, new class_1799(class_1802.field_8600, 5));
+        open.method_5447(5, new class_1799(class_1802.field_8229, 2));
+
+        var buf = PacketByteBufs.create();
+        buf.writeInt(BackpackNetwork.ACTION_SORT);
+        ClientPlayNetworking.send(BackpackNetwork.PACKET_ACTION, buf);
+        Game.play("tick");
+        assertTrue(open.method_5438(0).method_31574(class_1802.field_8229));
+        assertTrue(open.method_5438(1).method_31574(class_1802.field_8600));
+        player.method_7346();
+
+        var reread = new BackpackInventory(inv.method_5438(0), player, false);
+        assertEquals(2, reread.method_5438(0).method_7947());
+        assertEquals(5, reread.method_5438(1).method_7947());
+        assertTrue(reread.method_5438(2).method_7960());
+        inv.method_5448();
+    }
+
+    @Test
+    void theBackpackKeyOpensTheBackpackWornOnTheChestOrSaysThereIsNone() {
+        var player = Game.LAUNCHER.player;
+        player.method_31548().method_5448();
+        Game.play("key key.dalsavik_backpack.open", "tick");
+        assertEquals("§cNo backpack equipped or held! Equip one or hold in hand.", lastMessage());
+
+        player.method_5673(class_1304.field_6174, new class_1799(ModItems.IRON_BACKPACK));
+        Game.play("key key.dalsavik_backpack.open", "tick");
+        var handler = assertInstanceOf(BackpackScreenHandler.class, player.field_7512);
+        assertEquals(3, handler.getWornSlotOrHand());
+        player.method_7346();
+        player.method_5673(class_1304.field_6174, class_1799.field_8037);
+    }
+
+    @Test
+    void aDyedBackpackIsWashedInAWaterCauldron() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        class_1799 backpack = new class_1799(ModItems.LEATHER_BACKPACK);
+        BackpackItem.setColor(backpack, BackpackColor.RED);
+        inv.method_5447(0, backpack);
+        Game.play("place minecraft:water_cauldron 3700 -60 3700", "useon 3700 -60 3700");
+        assertEquals(BackpackColor.DEFAULT, BackpackItem.getColor(inv.method_5438(0)));
+        assertTrue(player.method_37908().method_8320(new class_2338(3700, -60, 3700)).method_27852(class_2246.field_10593));
+        inv.method_5448();
+    }
+
+    @Test
+    void aMagnetUpgradePullsNearbyItemsIntoTheBackpack() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        Game.LAUNCHER.client.field_1724.method_5814(3710.5, -60, 3700.5);
+        class_1799 backpack = new class_1799(ModItems.LEATHER_BACKPACK);
+        var contents = new BackpackInventory(backpack, player, false);
+        contents.getUpgradeItems().set(0, new class_1799(ModItems.UPGRADE_MAGNET));
+        contents.method_5431();
+        inv.method_5447(5, backpack);
+        Game.play("tick");
+
+        var drop = new class_1542(player.method_37908(), 3712.5, -60, 3700.5, new class_1799(class_1802.field_8695, 7));
+        player.method_37908().method_8649(drop);
+        // Loot beams read each item entity's age through an accessor mixin that the launcher does not apply, and
+        // their client tick fails on every item nearby; with them off, the ticks run.
+        var beams = LootBeamsConfig.get();
+        boolean beamsWereOn = beams.enableBeams;
+        beams.enableBeams = false;
+        try {
+            Game.play("tick 10");
+        } finally {
+            beams.enableBeams = beamsWereOn;
+        }
+        assertFalse(drop.method_5805());
+        assertEquals(7, new BackpackInventory(inv.method_5438(5), player, false).method_5438(0).method_7947());
+        inv.method_5448();
+    }
+}

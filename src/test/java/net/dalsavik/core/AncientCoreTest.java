@@ -1,0 +1,92 @@
+package net.dalsavik.core;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.dalsavik.Game;
+import net.dalsavik.core.entity.MagicProjectileEntity;
+import net.dalsavik.core.magic.MagicElement;
+import net.dalsavik.core.morph.MorphManager;
+import net.dalsavik.core.morph.client.ClientMorphManager;
+import net.dalsavik.core.playerdata.PlayerDataCompound;
+import net.dalsavik.core.playerdata.PlayerDataManager;
+import net.dalsavik.core.playerdata.client.ClientPlayerData;
+import net.dalsavik.hub.client.MasterHubScreen;
+import net.minecraft.class_1309;
+import net.minecraft.class_2487;
+import net.minecraft.class_2960;
+import org.junit.jupiter.api.Test;
+
+class AncientCoreTest {
+    @Test
+    void playerDataWrittenOnTheServerReachesTheClientCopyAndAnUnchangedResyncSendsNothing() {
+        var player = Game.LAUNCHER.player;
+        List<String> synced = new ArrayList<>();
+        Consumer<PlayerDataCompound> listener = c -> synced.add(c.getString("unlocked_titles"));
+        ClientPlayerData.registerListener("dalsavik_titles", listener);
+        try {
+            player.method_31548().method_5448();
+            player.method_31548().field_7545 = 0;
+            Game.play("give dalsavik_titles:title_scroll_grand_angler", "use", "tick");
+            assertFalse(synced.isEmpty());
+            assertTrue(synced.get(synced.size() - 1).contains("grand_angler"), synced.toString());
+            // The client's player reads the synced copy through the same manager.
+            assertTrue(PlayerDataManager.getCompound(Game.LAUNCHER.client.field_1724, "dalsavik_titles")
+                    .getString("unlocked_titles").contains("grand_angler"));
+
+            int before = synced.size();
+            PlayerDataManager.sync(player, "dalsavik_titles");
+            Game.play("tick");
+            assertEquals(before, synced.size());
+            PlayerDataManager.sync(player, "dalsavik_titles", true);
+            Game.play("tick");
+            assertEquals(before + 1, synced.size());
+        } finally {
+            ClientPlayerData.unregisterListener("dalsavik_titles", listener);
+        }
+    }
+
+    @Test
+    void aMorphReachesTheClientAndATimedOneEndsByItself() {
+        var player = Game.LAUNCHER.player;
+        MorphManager.setMorph(player, new class_2960("minecraft", "fox"), new class_2487(), 3);
+        Game.play("tick 2");
+        assertTrue(MorphManager.getMorphData(player).isActive());
+        assertTrue(ClientMorphManager.hasMorph(Game.LAUNCHER.client.field_1724));
+        Game.play("tick 2");
+        assertFalse(MorphManager.hasMorph(player));
+        assertFalse(ClientMorphManager.hasMorph(Game.LAUNCHER.client.field_1724));
+    }
+
+    @Test
+    void aMagicBoltFliesIntoAMobAndHurtsIt() {
+        var world = Game.LAUNCHER.player.method_37908();
+        String out = Game.play("spawn minecraft:zombie 1010 -60 1014");
+        var zombie = (class_1309) world.entityList().stream()
+                .filter(e -> e.method_23317() == 1010.0).findFirst().orElseThrow(() -> new AssertionError(out));
+        float health = zombie.method_6032();
+        var bolt = new MagicProjectileEntity(world, Game.LAUNCHER.player, MagicElement.FIRE, 5.0f);
+        bolt.method_5814(1010.0, -59.0, 1010.0);
+        bolt.method_18800(0, 0, 1.0);
+        world.method_8649(bolt);
+        Game.play("tick 6");
+        // 5 less the zombie's armor (2 points: 1.6%).
+        assertEquals(health - 4.92f, zombie.method_6032(), 1e-4);
+        assertTrue(zombie.method_5809());
+        assertTrue(bolt.method_31481());
+        zombie.method_31472();
+    }
+
+    @Test
+    void theHubKeyOpensTheHubScreen() {
+        Game.play("key open_hub");
+        assertInstanceOf(MasterHubScreen.class, Game.LAUNCHER.client.field_1755);
+        Game.LAUNCHER.client.method_1507(null);
+    }
+}

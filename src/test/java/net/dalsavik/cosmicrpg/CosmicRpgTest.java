@@ -1,0 +1,190 @@
+package net.dalsavik.cosmicrpg;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.dalsavik.Game;
+import net.dalsavik.core.combat.FloatingTextAPI;
+import net.dalsavik.cosmicrpg.entity.TargetDummyEntity;
+import net.dalsavik.cosmicrpg.item.ModRpgItems;
+import net.dalsavik.cosmicrpg.mob.archetype.spider.ShootingSpiderEntity;
+import net.dalsavik.cosmicrpg.mob.mutation.MobMutationManager;
+import net.dalsavik.realm.world.dimension.ModDimensions;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+import net.minecraft.class_124;
+import net.minecraft.class_1268;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1303;
+import net.minecraft.class_1542;
+import net.minecraft.class_1308;
+import net.minecraft.class_1355;
+import net.minecraft.class_1400;
+import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.class_4184;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_5132;
+import net.minecraft.class_5134;
+import net.minecraft.class_7923;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class CosmicRpgTest {
+    /** The mobs of issue 10: class (under cosmicrpg.mob) and the id it is registered under. */
+    private static final String[][] ISSUE_10_MOBS = {
+            {"archetype.beast.BogLurkerEntity", "bog_lurker"}, {"archetype.beast.CavernGorgerEntity", "cavern_gorger"},
+            {"archetype.beast.CinderHoundEntity", "cinder_hound"}, {"archetype.beast.DireShadowstalkerEntity", "dire_shadowstalker"},
+            {"archetype.beast.DreadclawBearEntity", "dreadclaw_bear"}, {"archetype.beast.DuneSandcrawlerEntity", "dune_sandcrawler"},
+            {"archetype.beast.FrostfangWolfEntity", "frostfang_wolf"}, {"archetype.beast.IronhideRazorbackEntity", "ironhide_razorback"},
+            {"archetype.beast.SculkProwlerEntity", "sculk_prowler"}, {"archetype.beast.TimberStalkerEntity", "timber_stalker"},
+            {"archetype.beast.VenomBasiliskEntity", "venom_basilisk"}, {"archetype.aquatic.TrenchCrawlerEntity", "trench_crawler"},
+            {"archetype.flying.StormRocEntity", "storm_roc"}, {"archetype.flying.SunfireSeraphEntity", "sunfire_seraph"},
+            {"archetype.flying.VoidPhantomEntity", "void_phantom"}, {"archetype.flying.VolcanicGargoyleEntity", "volcanic_gargoyle"},
+            {"boss.RuneColossusEntity", "rune_colossus"}, {"fungal.BioLuminescentCentipedeEntity", "bio_luminescent_centipede"},
+            {"fungal.BlightWyrmEntity", "wyrm_blight_burrower"}, {"fungal.CaveDevourerEntity", "cave_devourer"},
+            {"fungal.DeepwoodScreecherEntity", "deepwood_screecher"}, {"fungal.GloomBatEntity", "gloom_bat"},
+            {"fungal.MyceliumGoliathEntity", "mycelium_goliath"}, {"fungal.PhosphorFiendEntity", "phosphor_fiend"},
+            {"fungal.SporeColossusEntity", "spore_colossus"}, {"fungal.SporeCrawlerEntity", "spore_crawler"},
+            {"fungal.SporeQueenEntity", "spore_queen"}, {"fungal.ToxicStranglerEntity", "toxic_strangler"},
+            {"glacial.BlizzardElementalEntity", "blizzard_elemental"}, {"glacial.CryoWispEntity", "cryo_wisp"},
+            {"glacial.FrostMammothEntity", "frost_mammoth"}, {"glacial.FrostRevenantBehemothEntity", "frost_revenant_behemoth"},
+            {"glacial.GlacialCrabEntity", "glacial_crab"}, {"glacial.HoarfrostYetiEntity", "hoarfrost_yeti"},
+            {"glacial.IceboundDrakeEntity", "icebound_drake"}};
+
+    /** Each test starts with the client player in this part's own area (item drops elsewhere stay out of its reach). */
+    @BeforeEach
+    void moveToThisPartsArea() {
+        Game.LAUNCHER.client.field_1724.method_5814(2090.5, -60, 2090.5);
+    }
+
+    @Test
+    void eachMobOfIssue10SpawnsWithItsAttributesAndGoalsTicksAndHasARenderer() throws Exception {
+        class_3218 realm = realm();
+        List<String> faults = new ArrayList<>();
+        for (int i = 0; i < ISSUE_10_MOBS.length; i++) {
+            Class<?> type = Class.forName("net.dalsavik.cosmicrpg.mob." + ISSUE_10_MOBS[i][0]);
+            class_1297 entity = class_7923.field_41177.method_10223(new class_2960("dalsavik_rpg", ISSUE_10_MOBS[i][1])).method_5883(realm);
+            entity.method_5814(2005 + 4 * i, -60, 2005);
+            realm.method_8649(entity);
+            String out = Game.play("tick 3");
+            if (out.contains("failed") || !type.isInstance(entity) || !realm.entityList().contains(entity)) {
+                faults.add(ISSUE_10_MOBS[i][1] + ": " + entity + " " + out);
+                continue;
+            }
+            class_1308 mob = (class_1308) entity;
+            class_5132 wanted = ((class_5132.class_5133) type.getMethod("createAttributes").invoke(null)).method_26866();
+            if (mob.method_26825(class_5134.field_23716) != Math.min(1024.0, wanted.method_26864(class_5134.field_23716))
+                    || mob.method_26825(class_5134.field_23721) != wanted.method_26864(class_5134.field_23721)
+                    || !mob.method_5805()) {
+                faults.add(ISSUE_10_MOBS[i][1] + ": attributes or life " + mob.method_6063());
+            }
+            if (goals(mob, "field_6201").isEmpty()
+                    || goals(mob, "field_6185").stream().noneMatch(g -> g.getGoal() instanceof class_1400)) {
+                faults.add(ISSUE_10_MOBS[i][1] + ": no goals or no player target goal");
+            }
+            if (Game.LAUNCHER.client.method_1561().getRenderer(mob) == null) faults.add(ISSUE_10_MOBS[i][1] + ": no renderer");
+            mob.method_31472();
+        }
+        assertTrue(faults.isEmpty(), String.join("\n", faults));
+    }
+
+    @Test
+    void aVanillaSpiderLoadingInTheRealmMutatesIntoAShootingSpider() {
+        CosmicRpgConfig config = CosmicRpgConfig.get();
+        float rate = config.mutationRate;
+        config.mutationRate = 1.0f;
+        class_3218 realm = realm();
+        class_1297 spider = class_1299.field_6079.method_5883(realm);
+        spider.method_5814(2005.5, -60, 2060.5);
+        realm.method_8649(spider);
+        config.mutationRate = rate;
+
+        assertTrue(spider.method_31481());
+        ShootingSpiderEntity mutant = (ShootingSpiderEntity) realm.entityList().stream()
+                .filter(e -> e instanceof ShootingSpiderEntity && e.method_23317() == 2005.5 && e.method_23321() == 2060.5)
+                .findFirst().orElseThrow();
+        assertTrue(mutant.method_5752().contains(MobMutationManager.TAG_MUTATED));
+        mutant.method_31472();
+    }
+
+    @Test
+    void aBeastKilledInTheRealmDropsItsEssenceAndAnXpOrb() {
+        class_3218 realm = realm();
+        class_1308 lurker = (class_1308) class_7923.field_41177.method_10223(new class_2960("dalsavik_rpg", "bog_lurker")).method_5883(realm);
+        lurker.method_5814(2005.5, -60, 2080.5);
+        realm.method_8649(lurker);
+        lurker.method_5643(realm.method_48963().method_48802(Game.LAUNCHER.player), 5000f);
+
+        assertFalse(lurker.method_5805());
+        List<class_1297> near = realm.entityList().stream().filter(e -> Math.abs(e.method_23321() - 2080.5) < 3).toList();
+        assertTrue(near.stream().anyMatch(e -> e instanceof class_1542 item && item.method_6983().method_7909() == ModRpgItems.ESSENCE_NATURE), near.toString());
+        assertTrue(near.stream().anyMatch(e -> e instanceof class_1303), near.toString());
+        near.forEach(class_1297::method_31472);
+    }
+
+    /** The overworld purges RPG mobs as they load (realm's BuildingDimensionManager): they live in the realm. */
+    private static class_3218 realm() {
+        class_3218 realm = Game.LAUNCHER.server.method_3847(ModDimensions.ANCIENT_DIMENSION_KEY);
+        return realm != null ? realm : Game.LAUNCHER.server.addWorld(ModDimensions.ANCIENT_DIMENSION_KEY);
+    }
+
+    private static List<class_1355.Prioritized> goals(class_1308 mob, String selector) throws ReflectiveOperationException {
+        Field field = class_1308.class.getDeclaredField(selector);
+        field.setAccessible(true);
+        return ((class_1355) field.get(mob)).getGoals();
+    }
+
+    @Test
+    void aPlacedTargetDummyLogsTheHitsItTakesAndShowsTheLog() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("give dalsavik_rpg:target_dummy", "useon 2005 -61 2040");
+        TargetDummyEntity dummy = (TargetDummyEntity) player.method_37908().entityList().stream()
+                .filter(e -> e instanceof TargetDummyEntity && e.method_23317() == 2005.5).findFirst().orElseThrow();
+        assertEquals(-60.0, dummy.method_23318());
+
+        var messages = player.getReceivedMessages();
+        int before = messages.size();
+        int index = others().indexOf(dummy);
+        String out = Game.play("attack " + index, "attack " + index);
+        assertTrue(out.contains("health now 1024.0"), out); // max health is capped at 1024
+        dummy.method_5688(player, class_1268.field_5808);
+        List<String> log = messages.subList(before, messages.size()).stream().map(m -> m.getString()).toList();
+        assertTrue(log.stream().anyMatch(l -> l.contains("TARGET DUMMY COMBAT LOG")), log.toString());
+        assertTrue(log.stream().anyMatch(l -> l.contains("across §f2 Hits")), log.toString());
+        dummy.method_31472();
+    }
+
+    @Test
+    void aTextPopupReachesTheClientAndIsDrawnInTheWorld() {
+        var player = Game.LAUNCHER.player;
+        Game.play("tick");
+        FloatingTextAPI.sendTextPopup(player.method_51469(), player.method_23317(), player.method_23318() + 1, player.method_23321(),
+                "BLEEDING", class_124.field_1061);
+        Game.play("tick", "hud");
+        class_4597.class_4598 consumers = new class_4597.class_4598();
+        class_4184 camera = Game.LAUNCHER.client.field_1773.method_19418();
+        WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(new WorldRenderContext() {
+            public class_4587 matrixStack() { return new class_4587(); }
+            public class_4597 consumers() { return consumers; }
+            public class_4184 camera() { return camera; }
+            public float tickDelta() { return 1.0f; }
+        });
+        assertTrue(consumers.getDrawnText().contains("BLEEDING"), consumers.getDrawnText().toString());
+    }
+
+    private static List<class_1297> others() {
+        return Game.LAUNCHER.player.method_37908().entityList().stream().filter(e -> e != Game.LAUNCHER.player).toList();
+    }
+}

@@ -1,0 +1,38 @@
+package net.dalsavik.customattributes;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.util.List;
+
+import net.dalsavik.Game;
+import net.dalsavik.customattributes.attribute.ModAttributes;
+import net.minecraft.class_1309;
+import net.minecraft.class_1320;
+import net.minecraft.class_5134;
+import net.minecraft.class_7923;
+import org.junit.jupiter.api.Test;
+
+class CustomAttributesTest {
+    @Test
+    void everyCustomAttributeIsRegisteredAndHeldByMobsAndPlayers() {
+        String out = Game.play("spawn minecraft:skeleton 1950.5 -60 1950.5");
+        var skeleton = (class_1309) Game.LAUNCHER.player.method_37908().entityList().stream()
+                .filter(e -> e.method_23317() == 1950.5).findFirst().orElseThrow(() -> new AssertionError(out));
+        assertEquals(51, ModAttributes.ALL_CUSTOM_ATTRIBUTES.size());
+        List<class_1320> missing = ModAttributes.ALL_CUSTOM_ATTRIBUTES.stream()
+                .filter(a -> class_7923.field_41190.method_10221(a) == null
+                        || skeleton.method_5996(a) == null || Game.LAUNCHER.player.method_5996(a) == null).toList();
+        assertEquals(List.of(), missing);
+        assertEquals(1.5, skeleton.method_26825(ModAttributes.CRITICAL_DAMAGE), 1e-9);
+        assertTrue(class_5134.field_23721.isTracked());
+        skeleton.method_31472();
+    }
+
+    @Test
+    void startWritesTheDefaultConfigFile() throws Exception {
+        String json = Files.readString(Game.RUN.resolve("config/custom_attributes.json"));
+        assertTrue(json.contains("\"enableHostileMobAttributeScaling\": true"), json);
+    }
+}

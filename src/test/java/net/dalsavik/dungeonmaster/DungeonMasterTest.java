@@ -1,0 +1,138 @@
+package net.dalsavik.dungeonmaster;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+import net.dalsavik.Game;
+import net.dalsavik.dungeonmaster.gating.acoustic.AcousticLatticeBlock;
+import net.dalsavik.dungeonmaster.gating.acoustic.LatticeState;
+import net.dalsavik.dungeonmaster.gating.hydraulic.HydraulicChannelBlock;
+import net.dalsavik.dungeonmaster.gating.hydraulic.HydraulicFluidType;
+import net.dalsavik.dungeonmaster.gating.hydraulic.MetabolicOrganReceptorBlock;
+import net.dalsavik.dungeonmaster.registry.ModGatingItems;
+import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
+import org.junit.jupiter.api.Test;
+
+class DungeonMasterTest {
+    private static final class_2338 LATTICE = new class_2338(4200, -60, 4205);
+
+    /** Stands the player, off any mount, still and looking along +z, at (x, -60, z) on both sides. */
+    private static void standAt(double x, double z) {
+        for (class_1657 p : new class_1657[] {Game.LAUNCHER.player, Game.LAUNCHER.client.field_1724}) {
+            p.method_5848();
+            p.method_18800(0, 0, 0);
+            p.method_5814(x, -60, z);
+            p.method_36456(0f);
+            p.method_36457(0f);
+        }
+    }
+
+    private static class_2680 lattice() {
+        return Game.LAUNCHER.player.method_37908().method_8320(LATTICE);
+    }
+
+    private static void strike() {
+        Game.play("use", "tick 10");
+    }
+
+    @Test
+    void forkStrikesOfTheLatticesFrequencyShatterItAndAMistunedForkUndoesResonance() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        standAt(4200.5, 4200.5);
+        Game.play("place dalsavik_dungeonmaster:acoustic_lattice 4200 -60 4205");
+        inv.method_5447(inv.field_7545, new class_1799(ModGatingItems.HARMONIC_TUNING_FORK));
+
+        strike();
+        assertEquals(LatticeState.RESONATING, lattice().method_11654(AcousticLatticeBlock.LATTICE_STATE));
+        assertEquals(4, lattice().method_11654(AcousticLatticeBlock.RESONANCE_PROGRESS));
+        player.setSneaking(true);
+        Game.play("use");
+        player.setSneaking(false);
+        strike();
+        assertEquals(2, lattice().method_11654(AcousticLatticeBlock.RESONANCE_PROGRESS));
+        strike();
+        assertEquals(LatticeState.SEALED, lattice().method_11654(AcousticLatticeBlock.LATTICE_STATE));
+
+        inv.method_5447(inv.field_7545, new class_1799(ModGatingItems.HARMONIC_TUNING_FORK));
+        strike();
+        strike();
+        assertEquals(LatticeState.RESONATING, lattice().method_11654(AcousticLatticeBlock.LATTICE_STATE));
+        strike();
+        assertEquals(LatticeState.SHATTERED, lattice().method_11654(AcousticLatticeBlock.LATTICE_STATE));
+        assertTrue(lattice().method_26220(player.method_37908(), LATTICE).method_1110());
+        assertEquals(3, inv.method_5438(inv.field_7545).method_7919());
+        inv.method_5447(inv.field_7545, class_1799.field_8037);
+    }
+
+    @Test
+    void aReservoirFeedsThroughTheOpenValveAndAPlacedChannelIntoTheOrganUntilItIsSaturated() {
+        var player = Game.LAUNCHER.player;
+        var world = player.method_37908();
+        var inv = player.method_31548();
+        var channel = new class_2338(4220, -60, 4198);
+        var organ = new class_2338(4220, -60, 4197);
+        Game.play("place dalsavik_dungeonmaster:memory_reservoir 4220 -60 4200", "place dalsavik_dungeonmaster:rotary_valve 4220 -60 4199",
+                "place dalsavik_dungeonmaster:metabolic_organ_receptor 4220 -60 4197");
+        inv.method_5447(inv.field_7545, new class_1799(class_7923.field_41178.method_10223(new class_2960(DungeonMasterMod.MOD_ID, "hydraulic_channel"))));
+        Game.play("useon 4220 -61 4198", "tick 8");
+        assertEquals(30, world.method_8320(channel).method_11654(HydraulicChannelBlock.PRESSURE));
+        assertEquals(HydraulicFluidType.LIQUID_MEMORY, world.method_8320(channel).method_11654(HydraulicChannelBlock.FLUID_TYPE));
+
+        player.setSneaking(true);
+        Game.play("useon 4220 -60 4199", "tick 30");
+        assertEquals(0, world.method_8320(channel).method_11654(HydraulicChannelBlock.PRESSURE));
+        assertFalse(world.method_8320(organ).method_11654(MetabolicOrganReceptorBlock.SATURATED));
+        Game.play("useon 4220 -60 4199", "tick 30");
+        player.setSneaking(false);
+        assertTrue(world.method_8320(organ).method_11654(MetabolicOrganReceptorBlock.SATURATED));
+        assertTrue(world.method_8320(organ).method_11654(MetabolicOrganReceptorBlock.POWERED));
+        inv.method_5447(inv.field_7545, class_1799.field_8037);
+    }
+
+    @Test
+    void theCatalogCommandCountsTheRoomsAndTheDeathCommentIsBroadcastInTheAisName() {
+        var messages = Game.LAUNCHER.player.getReceivedMessages();
+        int before = messages.size();
+        Game.play("/dungeon catalog");
+        String text = String.join("\n", messages.subList(before, messages.size()).stream().map(m -> m.getString()).toList());
+        assertTrue(text.matches("(?s).*Total Unique Rooms: [1-9].*Layer 5: [0-9]+ rooms.*"), text);
+
+        Game.play("/dungeon test_death_comment Player Baby Zombie");
+        String roast = messages.get(messages.size() - 2).getString();
+        assertTrue(roast.startsWith("[THE DUNGEON AI]: ") && roast.contains("Player") && roast.contains("Baby Zombie"), roast);
+        assertTrue(messages.get(messages.size() - 1).getString().contains("killed by Baby Zombie"));
+    }
+
+    @Test
+    void aSimulatedKillIsWrittenToTheTelemetryFile() throws Exception {
+        Game.play("/dungeon simulate_kill Player");
+        Path dir = Game.RUN.resolve("config/dungeon_telemetry");
+        String lines = "";
+        for (int waited = 0; waited < 80 && !lines.contains("\"type\":\"kill\""); waited++) {
+            Thread.sleep(100);
+            if (Files.isDirectory(dir)) {
+                try (Stream<Path> files = Files.list(dir)) {
+                    lines = String.join("\n", files.map(p -> {
+                        try {
+                            return Files.readString(p);
+                        } catch (Exception e) {
+                            return "";
+                        }
+                    }).toList());
+                }
+            }
+        }
+        assertTrue(lines.contains("\"target_id\":\"minecraft:zombie\"") && lines.contains("\"weapon_id\":\"minecraft:iron_sword\""), lines);
+    }
+}

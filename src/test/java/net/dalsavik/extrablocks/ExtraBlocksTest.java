@@ -1,0 +1,128 @@
+package net.dalsavik.extrablocks;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.dalsavik.Game;
+import net.dalsavik.extrablocks.block.CollapsingFloorBlock;
+import net.dalsavik.extrablocks.block.FloorSpikesBlock;
+import net.dalsavik.extrablocks.block.HiddenSecretButtonBlock;
+import net.dalsavik.extrablocks.entity.DungeonMimicEntity;
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
+import net.minecraft.class_1294;
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_5250;
+import org.junit.jupiter.api.Test;
+
+class ExtraBlocksTest {
+    /** A wolf: the overworld keeps passive mobs (hostile ones may turn into RPG variants, which it purges). */
+    private static class_1309 wolfAt(double x, double y, double z) {
+        var world = Game.LAUNCHER.player.method_37908();
+        var wolf = (class_1309) class_1299.field_6055.method_5883(world);
+        wolf.method_5814(x, y, z);
+        world.method_8649(wolf);
+        return wolf;
+    }
+
+    @Test
+    void floorSpikesSpringUnderAMobAndHurtIt() {
+        var world = Game.LAUNCHER.player.method_37908();
+        var pos = new class_2338(3500, -60, 3500);
+        Game.play("place dalsavik_extrablocks:floor_spikes 3500 -60 3500");
+        var wolf = wolfAt(3500.5, -59.9, 3500.5);
+        float health = wolf.method_6032();
+        Game.play("tick 2");
+        assertFalse(world.method_8320(pos).method_11654(FloorSpikesBlock.EXTENDED));
+        Game.play("tick 4");
+        assertTrue(world.method_8320(pos).method_11654(FloorSpikesBlock.EXTENDED));
+        assertTrue(wolf.method_6032() < health, "health " + wolf.method_6032());
+        wolf.method_31472();
+        Game.play("tick 30");
+        assertFalse(world.method_8320(pos).method_11654(FloorSpikesBlock.EXTENDED));
+    }
+
+    @Test
+    void aCollapsingFloorGivesWayUnderAMobAndComesBack() {
+        var world = Game.LAUNCHER.player.method_37908();
+        var pos = new class_2338(3510, -60, 3500);
+        Game.play("place dalsavik_extrablocks:collapsing_stone 3510 -60 3500");
+        var wolf = wolfAt(3510.5, -59, 3500.5);
+        Game.play("tick 2");
+        assertEquals(1, world.method_8320(pos).method_11654(CollapsingFloorBlock.STAGE));
+        Game.play("tick 25");
+        assertEquals(3, world.method_8320(pos).method_11654(CollapsingFloorBlock.STAGE));
+        assertTrue(wolf.method_23318() < -59.5, "y " + wolf.method_23318());
+        wolf.method_31472();
+        Game.play("tick 100");
+        assertEquals(0, world.method_8320(pos).method_11654(CollapsingFloorBlock.STAGE));
+    }
+
+    @Test
+    void aHiddenButtonPowersItsNeighboursForAMoment() {
+        var world = Game.LAUNCHER.player.method_37908();
+        var pos = new class_2338(3520, -60, 3500);
+        Game.LAUNCHER.client.field_1724.method_5814(3521.5, -60, 3500.5);
+        Game.play("tick", "place dalsavik_extrablocks:hidden_stone_button 3520 -60 3500", "useon 3520 -60 3500");
+        assertTrue(world.method_8320(pos).method_11654(HiddenSecretButtonBlock.POWERED));
+        assertEquals(15, world.method_49804(pos.method_10093(class_2350.field_11034)));
+        Game.play("tick 20");
+        assertFalse(world.method_8320(pos).method_11654(HiddenSecretButtonBlock.POWERED));
+        assertEquals(0, world.method_49804(pos.method_10093(class_2350.field_11034)));
+    }
+
+    @Test
+    void breakingFoolsOrePoisonsTheMiner() {
+        var player = Game.LAUNCHER.player;
+        var world = player.method_37908();
+        var pos = new class_2338(3530, -60, 3500);
+        Game.play("place dalsavik_extrablocks:fools_diamond_ore 3530 -60 3500");
+        var state = world.method_8320(pos);
+        assertTrue(PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, player, pos, state, null));
+        state.method_26204().method_9576(world, pos, state, player);
+        world.method_8501(pos, class_2246.field_10124.method_9564());
+        PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, state, null);
+        assertTrue(player.method_6059(class_1294.field_5899));
+        assertTrue(player.method_6059(class_1294.field_5916));
+        player.method_6012();
+    }
+
+    @Test
+    void openingADungeonMimicChestBitesAndReleasesTheMimic() {
+        var player = Game.LAUNCHER.player;
+        var world = player.method_37908();
+        Game.LAUNCHER.client.field_1724.method_5814(3541.5, -60, 3500.5);
+        Game.play("tick", "place dalsavik_extrablocks:dungeon_mimic_chest 3540 -60 3500");
+        player.method_6012(); // no protective effect left from earlier play
+        player.method_6033(player.method_6063());
+        float health = player.method_6032();
+        Game.play("useon 3540 -60 3500");
+        assertTrue(world.method_8320(new class_2338(3540, -60, 3500)).method_26215());
+        assertEquals(health - 8f, player.method_6032(), 0.01f);
+        var mimic = world.entityList().stream().filter(e -> e instanceof DungeonMimicEntity).findFirst().orElseThrow();
+        assertEquals(player, ((DungeonMimicEntity) mimic).method_5968());
+        mimic.method_31472();
+        player.method_6033(player.method_6063());
+    }
+
+    @Test
+    void theAlarmHornCountsTheTrapsAroundThePlayer() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.LAUNCHER.client.field_1724.method_5814(3560.5, -60, 3560.5);
+        Game.play("tick", "place dalsavik_extrablocks:floor_spikes 3562 -60 3560", "place dalsavik_extrablocks:hidden_stone_button 3560 -60 3565",
+                "place dalsavik_extrablocks:fools_diamond_ore 3560 -61 3556", "give dalsavik_extrablocks:dungeon_alarm_horn", "use");
+        var messages = player.getReceivedMessages();
+        var last = (class_5250) messages.get(messages.size() - 1);
+        assertEquals("message.dalsavik_extrablocks.horn_detected", last.getTranslationKey());
+        assertEquals(3, last.getArgs()[0]);
+        assertEquals(1, inv.method_5438(0).method_7919());
+        inv.method_5448();
+    }
+}

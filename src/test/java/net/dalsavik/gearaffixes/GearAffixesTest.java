@@ -1,0 +1,126 @@
+package net.dalsavik.gearaffixes;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import net.dalsavik.Game;
+import net.dalsavik.gearaffixes.affix.AffixManager;
+import net.dalsavik.gearaffixes.affix.AffixManager.Quality;
+import net.minecraft.class_1297;
+import net.minecraft.class_1304;
+import net.minecraft.class_1542;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
+import org.junit.jupiter.api.Test;
+
+class GearAffixesTest {
+    private static final double X = 1500.5, Z = 1500.5;
+
+    private static void emptyHandsAt(double x, double z) {
+        var player = Game.LAUNCHER.player;
+        player.method_31548().method_5448();
+        player.method_31548().field_7545 = 0;
+        Game.LAUNCHER.client.field_1724.method_5814(x, -60, z);
+        Game.play("tick");
+    }
+
+    private static String lastMessage() {
+        var messages = Game.LAUNCHER.player.getReceivedMessages();
+        return messages.get(messages.size() - 1).getString();
+    }
+
+    private static List<class_1542> itemsNear(double x, double z) {
+        return Game.LAUNCHER.player.method_37908().entityList().stream()
+                .filter(e -> e instanceof class_1542 && Math.abs(e.method_23317() - x) < 6 && Math.abs(e.method_23321() - z) < 6)
+                .map(e -> (class_1542) e).toList();
+    }
+
+    @Test
+    void theGearCommandGivesRerollsAndDropsRolledGear() {
+        emptyHandsAt(X, Z);
+        var inv = Game.LAUNCHER.player.method_31548();
+        Game.play("/gear give sword 2 rare");
+        class_1799 sword = inv.method_5438(0);
+        assertEquals(new class_2960("dalsavik_gear", "sword_1"), class_7923.field_41178.method_10221(sword.method_7909()));
+        assertEquals(Quality.RARE, AffixManager.getQuality(sword));
+        assertEquals(1, AffixManager.getPrefixIds(sword).size());
+        assertEquals(1, AffixManager.getSuffixIds(sword).size());
+        assertTrue(lastMessage().startsWith("✦ Granted rolled RPG gear: [Rare] item.dalsavik_gear.sword_1 ("), lastMessage());
+
+        Game.play("/gear roll legendary");
+        assertEquals(Quality.LEGENDARY, AffixManager.getQuality(inv.method_5438(0)));
+        assertEquals(2, AffixManager.getSuffixIds(inv.method_5438(0)).size());
+
+        Game.play("/gear set", "/gear drop bow 1 epic", "/gear testdrop 3");
+        assertTrue(inv.method_5438(1).method_7969().method_10545("SetId"));
+        List<class_1542> drops = itemsNear(X, Z);
+        assertEquals(4, drops.size());
+        assertTrue(drops.stream().anyMatch(d -> AffixManager.getQuality(d.method_6983()) == Quality.EPIC));
+        drops.forEach(class_1297::method_31472);
+        inv.method_5448();
+    }
+
+    @Test
+    void anOrbUsedWithGearInTheOtherHandChangesItsAffixes() {
+        emptyHandsAt(X + 10, Z);
+        var player = Game.LAUNCHER.player;
+        class_1799 gear = new class_1799(class_1802.field_8802);
+        player.method_5673(class_1304.field_6171, gear);
+
+        Game.play("give gear_affixes:crystal_of_cleansing", "use");
+        assertEquals(1, player.method_31548().method_5438(0).method_7947());
+        assertEquals("⚠ Item has no affixes to cleanse!", lastMessage().substring(2));
+
+        player.method_31548().method_5447(0, class_1799.field_8037);
+        AffixManager.rollAffixes(gear, Quality.RARE, new java.util.Random(1));
+        Game.play("give gear_affixes:orb_of_reforging", "use");
+        assertTrue(player.method_31548().method_5438(0).method_7960());
+        assertEquals(Quality.EPIC, AffixManager.getQuality(gear));
+        assertEquals(2, AffixManager.getPrefixIds(gear).size());
+        player.method_5673(class_1304.field_6171, class_1799.field_8037);
+    }
+
+    @Test
+    void aSupplyCacheOpensIntoLootAndATokenImprintsASet() {
+        emptyHandsAt(X + 20, Z);
+        var player = Game.LAUNCHER.player;
+        Game.play("give gear_affixes:supply_cache_scout", "use");
+        assertTrue(lastMessage().startsWith("  ▫ "), lastMessage());
+        var contents = player.method_31548().field_7547.stream().filter(s -> !s.method_7960()).toList();
+        assertFalse(contents.isEmpty());
+        assertTrue(contents.stream().noneMatch(s -> s.method_31574(net.dalsavik.gearaffixes.item.ModItems.SUPPLY_CACHE_SCOUT)));
+
+        player.method_31548().method_5448();
+        class_1799 helmet = new class_1799(class_1802.field_8805);
+        player.method_5673(class_1304.field_6171, helmet);
+        Game.play("give gear_affixes:set_token_overworld", "use");
+        assertTrue(helmet.method_7969().method_10545("SetId"), String.valueOf(helmet.method_7969()));
+        assertTrue(AffixManager.getQuality(helmet).ordinal() >= Quality.RARE.ordinal());
+        assertTrue(player.method_31548().method_5438(0).method_7960());
+        player.method_5673(class_1304.field_6171, class_1799.field_8037);
+    }
+
+    @Test
+    void aMobKilledByThePlayerHasItsGearRolled() {
+        emptyHandsAt(X + 30, Z);
+        GearAffixesConfig config = GearAffixesConfig.get();
+        float chance = config.naturalRollChance;
+        config.naturalRollChance = 1.0f;
+        try {
+            String out = Game.play("spawn minecraft:zombie " + (X + 31) + " -60 " + Z);
+            var zombie = (net.minecraft.class_1309) Game.LAUNCHER.player.method_37908().entityList().stream()
+                    .filter(e -> e.method_23317() == X + 31).findFirst().orElseThrow(() -> new AssertionError(out));
+            class_1799 sword = new class_1799(class_1802.field_8371);
+            zombie.method_5673(class_1304.field_6173, sword);
+            zombie.method_5643(Game.LAUNCHER.player.method_48923().method_48802(Game.LAUNCHER.player), 1000f);
+            assertTrue(sword.method_7985() && sword.method_7969().method_10545("GearQuality"));
+        } finally {
+            config.naturalRollChance = chance;
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package net.dalsavik.maps;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.dalsavik.Game;
+import net.dalsavik.maps.atlas.AtlasTreeStorage;
+import net.dalsavik.maps.block.entity.MapCrucibleBlockEntity;
+import net.dalsavik.maps.client.atlas.ClientAtlasManager;
+import net.dalsavik.maps.client.gui.AtlasTreeScreen;
+import net.dalsavik.maps.entity.MapPortalEntity;
+import net.dalsavik.maps.gui.MapCrucibleScreenHandler;
+import net.dalsavik.maps.item.RelicTabletItem;
+import net.dalsavik.maps.network.AtlasNetwork;
+import net.dalsavik.maps.network.CrucibleNetwork;
+import net.dalsavik.maps.registry.ModDimensions;
+import net.dalsavik.maps.registry.ModEntities;
+import net.dalsavik.maps.registry.ModItems;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_1799;
+import net.minecraft.class_2338;
+import net.minecraft.class_3218;
+import net.minecraft.class_7923;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+
+class MapsTest {
+    private static final List<class_1299<?>> TYPES = List.of(ModEntities.MAP_PORTAL, ModEntities.GOLDEN_EXIT_PORTAL,
+            ModEntities.CRYPT_ARCHON, ModEntities.MAGMA_WURM_MATRIARCH, ModEntities.SUNKEN_JUGGERNAUT, ModEntities.VOID_COLOSSUS,
+            ModEntities.HOARFROST_STAG, ModEntities.CHRONOS_ARACHNID, ModEntities.SPORE_EMPRESS, ModEntities.SCARAB_SOVEREIGN,
+            ModEntities.CRIMSON_INQUISITOR, ModEntities.STORM_FORGER, ModEntities.VOID_BREACH, ModEntities.TREASURE_IMP);
+
+    /** Each test starts with the client player in this part's own area (item drops elsewhere stay out of its reach). */
+    @BeforeEach
+    void moveToThisPartsArea() {
+        Game.LAUNCHER.client.field_1724.method_5814(2290.5, -60, 2290.5);
+    }
+
+    @Test
+    void everyMapsEntityHasARendererAndTheMobsSpawnInTheFractureRealmAndTick() {
+        assertEquals(TYPES.size(), class_7923.field_41177.method_10235().stream().filter(id -> id.method_12836().equals("ancient_maps")).count());
+        class_3218 fracture = Game.LAUNCHER.server.method_3847(ModDimensions.FRACTURE_REALM_KEY);
+        if (fracture == null) fracture = Game.LAUNCHER.server.addWorld(ModDimensions.FRACTURE_REALM_KEY);
+        List<String> faults = new ArrayList<>();
+        List<class_1297> spawned = new ArrayList<>();
+        for (int i = 0; i < TYPES.size(); i++) {
+            class_1297 entity = TYPES.get(i).method_5883(fracture);
+            String id = class_7923.field_41177.method_10221(TYPES.get(i)).method_12832();
+            if (EntityRendererRegistry.getFactory(TYPES.get(i)) == null || Game.LAUNCHER.client.method_1561().getRenderer(entity) == null) {
+                faults.add(id + ": no renderer");
+            } else if (Game.LAUNCHER.client.method_1561().getRenderer(entity) instanceof GeoEntityRenderer<?> geo
+                    && !texture(geo, entity).contains(id.split("_")[0])) {
+                faults.add(id + ": texture " + texture(geo, entity));
+            }
+            if (entity instanceof class_1309) {
+                entity.method_5814(2205 + 12 * i, -60, 2205);
+                fracture.method_8649(entity);
+                spawned.add(entity);
+            }
+        }
+        String out = Game.play("tick 3");
+        for (class_1297 mob : spawned) {
+            if (!((class_1309) mob).method_5805()) faults.add(mob + ": not alive after ticks");
+            mob.method_31472();
+        }
+        assertTrue(!out.contains("failed") && faults.isEmpty(), out + String.join("\n", faults));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static String texture(GeoEntityRenderer geo, class_1297 entity) {
+        return geo.getGeoModel().getTextureResource((software.bernie.geckolib.core.animatable.GeoAnimatable) entity).method_12832();
+    }
+
+    @Test
+    void aRelicTabletInTheCrucibleOpensARingOfPortals() {
+        var player = Game.LAUNCHER.player;
+        var world = player.method_37908();
+        class_2338 pos = new class_2338(2210, -60, 2240);
+        Game.LAUNCHER.client.field_1724.method_5814(2212.5, -60, 2240.5);
+        Game.play("place ancient_maps:map_crucible 2210 -60 2240", "tick", "useon 2210 -60 2240");
+        MapCrucibleScreenHandler handler = assertInstanceOf(MapCrucibleScreenHandler.class, player.field_7512);
+        handler.method_7611(0).method_48931(new class_1799(ModItems.RELIC_TABLET));
+
+        var buf = PacketByteBufs.create();
+        buf.method_10807(pos);
+        ClientPlayNetworking.send(CrucibleNetwork.C2S_ACTIVATE_CRUCIBLE, buf);
+        Game.play("tick");
+
+        MapCrucibleBlockEntity crucible = (MapCrucibleBlockEntity) world.method_8321(pos);
+        assertTrue(crucible.isActive());
+        assertEquals(6, crucible.getPortalCharges());
+        assertTrue(crucible.method_5438(0).method_7960());
+        assertFalse(crucible.getActivePortalUuids().isEmpty());
+        for (class_1297 e : world.entityList()) {
+            if (e instanceof MapPortalEntity) {
+                assertTrue(crucible.getActivePortalUuids().contains(e.method_5667()));
+                e.method_31472();
+            }
+        }
+        assertFalse(player.field_7512 instanceof MapCrucibleScreenHandler);
+    }
+
+    @Test
+    void aTabletInTheInventoryRollsItsAffixes() {
+        var inv = Game.LAUNCHER.player.method_31548();
+        inv.method_5448();
+        Game.play("give ancient_maps:relic_tablet_yellow", "tick");
+        assertTrue(RelicTabletItem.isRolled(inv.method_5438(0)), String.valueOf(inv.method_5438(0).method_7969()));
+        inv.method_5448();
+    }
+
+    @Test
+    void anAtlasPointIsSpentOnANodeNextToTheRootAndRefundedByTheReset() {
+        var player = Game.LAUNCHER.player;
+        AtlasTreeStorage.get(Game.LAUNCHER.server).getOrCreateState(player.method_5667()).addPoints(1);
+        var buf = PacketByteBufs.create();
+        buf.method_10814("carto_tier");
+        ClientPlayNetworking.send(AtlasNetwork.C2S_ALLOCATE_NODE, buf);
+        Game.play("tick 2");
+        assertTrue(ClientAtlasManager.isAllocated("carto_tier"));
+        assertEquals(0, ClientAtlasManager.getUnallocatedPoints());
+
+        ClientPlayNetworking.send(AtlasNetwork.C2S_RESET_TREE, PacketByteBufs.create());
+        Game.play("tick 2");
+        assertFalse(ClientAtlasManager.isAllocated("carto_tier"));
+        assertEquals(1, ClientAtlasManager.getUnallocatedPoints());
+        var messages = player.getReceivedMessages();
+        assertTrue(messages.get(messages.size() - 1).getString().contains("refunded and reset"), messages.subList(Math.max(0, messages.size() - 3), messages.size()).toString());
+    }
+
+    @Test
+    void theAtlasKeyOpensTheAtlasScreen() {
+        Game.play("key open_atlas");
+        assertInstanceOf(AtlasTreeScreen.class, Game.LAUNCHER.client.field_1755);
+        Game.LAUNCHER.client.method_1507(null);
+    }
+}

@@ -1,0 +1,111 @@
+package net.dalsavik.quests;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+
+import net.dalsavik.Game;
+import net.dalsavik.quests.client.QuestClient;
+import net.dalsavik.quests.client.gui.QuestLogScreen;
+import net.dalsavik.quests.item.ModItems;
+import net.dalsavik.quests.network.QuestPackets;
+import net.dalsavik.quests.storage.PlayerQuestManager;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_1802;
+import org.junit.jupiter.api.Test;
+
+class QuestsTest {
+    private static final String CREEPERS = "c5_explosive_biological_quarantine";
+
+    private static String lastMessage() {
+        var messages = Game.LAUNCHER.player.getReceivedMessages();
+        return messages.get(messages.size() - 1).getString();
+    }
+
+    @Test
+    void startWritesTheDefaultCampaignAndTheListCommandShowsIt() throws Exception {
+        String quests = Files.readString(Game.RUN.resolve("config/quest_codex/quests.json"));
+        assertTrue(quests.contains("\"id\": \"" + CREEPERS + "\""), quests);
+        Game.play("/quest list");
+        var messages = Game.LAUNCHER.player.getReceivedMessages();
+        assertTrue(messages.stream().anyMatch(m -> m.getString().contains("Explosive Biological Quarantine §7(UNCOMMON)")));
+        assertTrue(messages.stream().anyMatch(m -> m.getString().equals("§8[🔒 LOCKED] §fFabrication Unit §7(COMMON)")));
+    }
+
+    @Test
+    void theCodexFromTheBookCommandOpensTheQuestLogOnTheClient() {
+        var inv = Game.LAUNCHER.player.method_31548();
+        inv.method_5448();
+        Game.play("/quest book");
+        assertTrue(inv.method_5438(0).method_31574(ModItems.CODEX));
+        Game.play("use", "tick");
+        assertInstanceOf(QuestLogScreen.class, Game.LAUNCHER.client.field_1755);
+        Game.LAUNCHER.client.method_1507(null);
+        inv.method_5448();
+    }
+
+    @Test
+    void killingACreeperAdvancesTheKillTaskOnServerAndClient() {
+        var player = Game.LAUNCHER.player;
+        var data = PlayerQuestManager.getInstance().getPlayerData(player);
+        int before = data.getTaskProgress(CREEPERS, "c5_task_creepers");
+        var creeper = (class_1309) class_1299.field_6046.method_5883(player.method_37908());
+        creeper.method_5814(3201, -60, 3200);
+        player.method_37908().method_8649(creeper);
+        creeper.method_6033(1f);
+        var others = player.method_37908().entityList().stream().filter(e -> e != player).toList();
+        Game.play("attack " + others.indexOf(creeper), "tick");
+        assertTrue(creeper.method_29504());
+        assertEquals(before + 1, data.getTaskProgress(CREEPERS, "c5_task_creepers"));
+        assertEquals(before + 1, QuestClient.getClientPlayerData().getTaskProgress(CREEPERS, "c5_task_creepers"));
+    }
+
+    @Test
+    void aCompletedQuestIsClaimedOnceForItsRewards() {
+        var inv = Game.LAUNCHER.player.method_31548();
+        inv.method_5448();
+        Game.play("/quest claim c5_nocturnal_interception");
+        assertEquals("§c[CODEX] Objectives not yet completed or rewards already claimed!", lastMessage());
+        Game.play("/quest admin complete Player c5_nocturnal_interception", "tick");
+        assertTrue(QuestClient.getClientPlayerData().isQuestCompleted("c5_nocturnal_interception"));
+        Game.play("/quest claim c5_nocturnal_interception");
+        assertEquals("§a[REWARDS SECURED] §fNocturnal Interception rewards claimed!", lastMessage());
+        assertTrue(inv.method_5438(0).method_31574(class_1802.field_8614), inv.method_5438(0).toString());
+        assertEquals(8, inv.method_5438(0).method_7947());
+        Game.play("/quest claim c5_nocturnal_interception");
+        assertEquals("§c[CODEX] Objectives not yet completed or rewards already claimed!", lastMessage());
+        inv.method_5448();
+    }
+
+    @Test
+    void aPinnedQuestShowsOnTheHudTrackerWhichItsKeyHides() {
+        pin(CREEPERS);
+        assertTrue(QuestClient.getClientPlayerData().isPinned(CREEPERS));
+        String hud = Game.play("hud");
+        assertTrue(hud.contains("Explosive Biological Quarantine"), hud);
+        Game.play("key toggle_tracker");
+        assertFalse(Game.play("hud").contains("Explosive Biological Quarantine"));
+        Game.play("key toggle_tracker");
+        pin(CREEPERS);
+        assertFalse(Game.play("hud").contains("Explosive Biological Quarantine"));
+
+        Game.play("/quest track " + CREEPERS);
+        assertEquals("§b[TRACKER] §fNow tracking: §eExplosive Biological Quarantine", lastMessage());
+        Game.play("/quest track " + CREEPERS);
+        assertEquals("§b[TRACKER] §fStopped tracking: §eExplosive Biological Quarantine", lastMessage());
+    }
+
+    /** What the quest log's pin button sends: the server toggles the pin and sends the player's data back. */
+    private static void pin(String questId) {
+        var buf = PacketByteBufs.create();
+        buf.method_10814(questId);
+        ClientPlayNetworking.send(QuestPackets.TOGGLE_PIN_C2S, buf);
+        Game.play("tick 2");
+    }
+}

@@ -1,0 +1,125 @@
+package net.dalsavik.realm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.dalsavik.Game;
+import net.dalsavik.realm.block.ModBlocks;
+import net.dalsavik.realm.entity.ModEntities;
+import net.dalsavik.realm.entity.wyrd.ModWyrdEntities;
+import net.dalsavik.realm.world.dimension.ModDimensions;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_1802;
+import net.minecraft.class_2338;
+import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+
+class RealmTest {
+    /** Each test starts with the client player in this part's own area (item drops elsewhere stay out of its reach). */
+    @BeforeEach
+    void moveToThisPartsArea() {
+        Game.LAUNCHER.client.field_1724.method_5814(2190.5, -60, 2190.5);
+    }
+
+    @Test
+    void everyRealmMobHasTheRendererOfItsOwnModelAndTheRealmOnesSpawnAndTick() {
+        class_3218 realm = Game.LAUNCHER.server.method_3847(ModDimensions.ANCIENT_DIMENSION_KEY);
+        if (realm == null) realm = Game.LAUNCHER.server.addWorld(ModDimensions.ANCIENT_DIMENSION_KEY);
+        Map<class_2960, class_1299<?>> types = new LinkedHashMap<>(ModEntities.ENTITY_TYPES);
+        types.putAll(ModWyrdEntities.ALL_WYRD_MOBS);
+        List<String> faults = new ArrayList<>();
+        List<class_1297> spawned = new ArrayList<>();
+        int i = 0;
+        for (var entry : types.entrySet()) {
+            class_1297 mob = entry.getValue().method_5883(realm);
+            if (ModEntities.ENTITY_TYPES.containsKey(entry.getKey())) {
+                mob.method_5814(2105 + 4 * (i % 20), -60, 2105 + 4 * (i++ / 20));
+                realm.method_8649(mob);
+                spawned.add(mob);
+            }
+            if (EntityRendererRegistry.getFactory(entry.getValue()) == null) {
+                faults.add(entry.getKey() + ": no renderer registered");
+                continue;
+            }
+            // The renderer is made from the registered factory, as the client's dispatcher does on first use.
+            var renderer = Game.LAUNCHER.client.method_1561().getRenderer(mob);
+            String path = entry.getKey().method_12832();
+            if (!(renderer instanceof GeoEntityRenderer<?> geo)
+                    || !model(geo, mob).method_12832().contains(path)) {
+                faults.add(entry.getKey() + ": renderer " + renderer + (renderer instanceof GeoEntityRenderer<?> geo ? " model " + model(geo, mob) : ""));
+            }
+        }
+        String out = Game.play("tick 3");
+        for (class_1297 mob : spawned) {
+            if (!(mob instanceof class_1309 living) || !living.method_5805()) faults.add(mob + ": not alive after ticks");
+            mob.method_31472();
+        }
+        assertTrue(!out.contains("failed") && faults.isEmpty(), out + String.join("\n", faults));
+        assertEquals(109, types.size());
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static class_2960 model(GeoEntityRenderer geo, class_1297 mob) {
+        return geo.getGeoModel().getModelResource((software.bernie.geckolib.core.animatable.GeoAnimatable) mob);
+    }
+
+    @Test
+    void theIgniterLightsAnAncientPortalFrame() {
+        // A frame 4 wide and 5 tall along x, standing on the ground at z = 2150.
+        for (int x = 2150; x <= 2153; x++) {
+            Game.play("place dalsavik_realm:ancient_portal_frame " + x + " -60 2150", "place dalsavik_realm:ancient_portal_frame " + x + " -56 2150");
+        }
+        for (int y = -59; y <= -57; y++) {
+            Game.play("place dalsavik_realm:ancient_portal_frame 2150 " + y + " 2150", "place dalsavik_realm:ancient_portal_frame 2153 " + y + " 2150");
+        }
+        var inv = Game.LAUNCHER.player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        String out = Game.play("give dalsavik_realm:realm_igniter", "useon 2151 -60 2150");
+        assertTrue(out.contains("field_5812"), out); // SUCCESS
+        var world = Game.LAUNCHER.player.method_37908();
+        for (int x = 2151; x <= 2152; x++) {
+            for (int y = -59; y <= -57; y++) {
+                assertTrue(world.method_8320(new class_2338(x, y, 2150)).method_27852(ModBlocks.ANCIENT_PORTAL), x + " " + y);
+            }
+        }
+        inv.method_5448();
+    }
+
+    @Test
+    void wyrdLoreGivesTheNumberedBookAndNamesAnUnknownOne() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        var messages = player.getReceivedMessages();
+        Game.play("/wyrd lore 3");
+        assertTrue(inv.method_5438(0).method_31574(class_1802.field_8360), inv.method_5438(0).toString());
+        String told = messages.get(messages.size() - 1).getString();
+        assertTrue(told.contains("Obtained: §f" + inv.method_5438(0).method_7964().getString()), told);
+        Game.play("/wyrd lore 499");
+        assertTrue(messages.get(messages.size() - 1).getString().contains("Book #499 not found."));
+        inv.method_5448();
+    }
+
+    @Test
+    void builderSpawnToggleFlipsTheSettingAndSavesIt() throws Exception {
+        boolean before = net.dalsavik.realm.config.AdventureRealmConfig.get().spawnInBuildingDimension;
+        Game.play("/builderspawn toggle");
+        String json = Files.readString(Game.RUN.resolve("config/dalsavik_realm.json"));
+        assertTrue(json.contains("\"spawnInBuildingDimension\": " + !before), json);
+        Game.play("/builderspawn toggle");
+        assertEquals(before, net.dalsavik.realm.config.AdventureRealmConfig.get().spawnInBuildingDimension);
+    }
+}

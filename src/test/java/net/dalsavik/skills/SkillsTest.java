@@ -1,0 +1,149 @@
+package net.dalsavik.skills;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.dalsavik.Game;
+import net.dalsavik.ancientmagic.mana.PlayerManaManager;
+import net.dalsavik.ancientmagic.network.MagicNetwork;
+import net.dalsavik.ancientmagic.spell.inventory.PlayerSpellManager;
+import net.dalsavik.core.gear.WeaponMasteryManager;
+import net.dalsavik.core.gear.WeaponType;
+import net.dalsavik.cosmicattributes.network.CosmicNetwork;
+import net.dalsavik.skills.client.gui.SpellLoadoutManager;
+import net.dalsavik.skills.sword.SwordCombatEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import net.minecraft.class_1309;
+import net.minecraft.class_1542;
+import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import org.junit.jupiter.api.Test;
+
+class SkillsTest {
+    private static String lastMessage() {
+        var messages = Game.LAUNCHER.player.getReceivedMessages();
+        return messages.get(messages.size() - 1).getString();
+    }
+
+    /** Stands the player, off any mount, still and looking along +z, at (x, -60, z) on both sides. */
+    private static void standAt(double x, double z) {
+        for (class_1657 p : new class_1657[] {Game.LAUNCHER.player, Game.LAUNCHER.client.field_1724}) {
+            p.method_5848();
+            p.method_18800(0, 0, 0);
+            p.method_5814(x, -60, z);
+            p.method_36456(0f);
+            p.method_36457(0f);
+        }
+    }
+
+    /** Spends one point on a sword node as the skill tree screen does. */
+    private static void allocate(String node) {
+        var buf = PacketByteBufs.create();
+        buf.method_10814("SWORD");
+        buf.method_10814(node);
+        ClientPlayNetworking.send(CosmicNetwork.ALLOCATE_WEAPON_NODE_PACKET_ID, buf);
+        Game.play("tick");
+    }
+
+    /** Refunds every sword node, as the skill tree screen's reset does. */
+    private static void resetSwordTree() {
+        var buf = PacketByteBufs.create();
+        buf.method_10814("SWORD");
+        ClientPlayNetworking.send(CosmicNetwork.RESET_WEAPON_TREE_PACKET_ID, buf);
+        Game.play("tick");
+    }
+
+    private static class_1309 zombieAt(double x, double z) {
+        var player = Game.LAUNCHER.player;
+        standAt(x - 1, z);
+        Game.play("spawn minecraft:zombie " + x + " -60 " + z);
+        return (class_1309) player.method_37908().entityList().stream()
+                .filter(e -> e.method_23317() == x && e.method_23321() == z).findFirst().orElseThrow();
+    }
+
+    @Test
+    void pointsSpentOnTheSwordTreeUnlockItsActiveWhichCastsFromTheSpellBarOnlyWithASwordInHand() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        PlayerManaManager.clearPlayerWeaponState(player); // as a reconnect does: no weapon-swap lock left by others
+        resetSwordTree();
+        WeaponMasteryManager.addPoints(player, WeaponType.SWORD, 3);
+        allocate("swd_duel_parry");
+        assertFalse(WeaponMasteryManager.hasNode(player, WeaponType.SWORD, "swd_duel_parry"));
+        allocate("swd_duel_stance");
+        allocate("swd_duel_stance");
+        allocate("swd_duel_parry");
+        assertTrue(WeaponMasteryManager.hasNode(player, WeaponType.SWORD, "swd_duel_parry"));
+
+        Game.play("tick");
+        class_1799 token = SpellLoadoutManager.getAllEntries(Game.LAUNCHER.client.field_1724).stream()
+                .filter(e -> e.id.equals("swd_duel_parry")).findFirst().orElseThrow().createStack();
+        var buf = PacketByteBufs.create();
+        buf.writeInt(0);
+        buf.method_10793(token);
+        ClientPlayNetworking.send(MagicNetwork.SET_SPELL_SLOT_PACKET_ID, buf);
+        Game.play("tick", "tick");
+        assertTrue(PlayerSpellManager.getInventory(player).method_5438(0).method_7969().method_10577("IsSkillNodeActive"));
+
+        class_1309 zombie = zombieAt(4401.5, 4400.5);
+        Game.play("key spell_1", "tick");
+        assertTrue(lastMessage().contains("Requires a Sword equipped"), lastMessage());
+        assertTrue(zombie.method_6032() == zombie.method_6063());
+
+        inv.method_5447(inv.field_7545, new class_1799(class_1802.field_8371));
+        PlayerManaManager.addEnergy(player, 100);
+        float energy = PlayerManaManager.getCurrentEnergy(player);
+        Game.play("key spell_1", "tick");
+        assertTrue(lastMessage().contains("Activated: Riposte & Deflect!"), lastMessage());
+        assertTrue(zombie.method_6032() < zombie.method_6063());
+        assertTrue(PlayerManaManager.getCurrentEnergy(player) < energy - 14);
+
+        var clear = PacketByteBufs.create();
+        clear.writeInt(0);
+        clear.method_10793(class_1799.field_8037);
+        ClientPlayNetworking.send(MagicNetwork.SET_SPELL_SLOT_PACKET_ID, clear);
+        Game.play("tick");
+        zombie.method_31472();
+        player.method_37908().entityList().stream().filter(e -> e instanceof class_1542 && e.method_5739(player) < 16).forEach(e -> e.method_31472());
+        inv.method_5448();
+        PlayerManaManager.clearPlayerWeaponState(player);
+        resetSwordTree();
+        WeaponMasteryManager.addPoints(player, WeaponType.SWORD, -3);
+    }
+
+    @Test
+    void aSwordHitWithSerratedLacerationMakesTheTargetBleedAndAHitWithoutASwordDoesNot() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        PlayerManaManager.clearPlayerWeaponState(player); // as a reconnect does: no weapon-swap lock left by others
+        resetSwordTree();
+        WeaponMasteryManager.addPoints(player, WeaponType.SWORD, 3);
+        allocate("swd_duel_stance");
+        allocate("swd_duel_stance");
+        allocate("swd_duel_bleed");
+        assertTrue(WeaponMasteryManager.hasNode(player, WeaponType.SWORD, "swd_duel_bleed"));
+
+        class_1309 zombie = zombieAt(4451.5, 4450.5);
+        String out = Game.play("attack " + (player.method_37908().entityList().stream().filter(e -> e != player).toList().indexOf(zombie)));
+        assertTrue(out.contains("attacked"), out);
+        assertFalse(SwordCombatEvents.isBleeding(zombie));
+
+        inv.method_5447(inv.field_7545, new class_1799(class_1802.field_8371));
+        zombie.field_6008 = 0;
+        Game.play("attack " + (player.method_37908().entityList().stream().filter(e -> e != player).toList().indexOf(zombie)));
+        assertTrue(SwordCombatEvents.isBleeding(zombie));
+        float health = zombie.method_6032();
+        Game.play("tick 40");
+        assertTrue(zombie.method_6032() < health, "bleed did not hurt: " + zombie.method_6032());
+        zombie.method_31472();
+        player.method_37908().entityList().stream().filter(e -> e instanceof class_1542 && e.method_5739(player) < 16).forEach(e -> e.method_31472());
+        inv.method_5448();
+        PlayerManaManager.clearPlayerWeaponState(player);
+        resetSwordTree();
+        WeaponMasteryManager.addPoints(player, WeaponType.SWORD, -3);
+    }
+}
