@@ -10,7 +10,6 @@ import net.dalsavik.professions.client.ProfessionsJournalScreen;
 import net.dalsavik.professions.player.PlayerProfessionManager;
 import net.dalsavik.professions.screen.CookingStationScreenHandler;
 import net.dalsavik.professions.screen.SalvageStationScreenHandler;
-import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -96,20 +95,10 @@ class ProfessionsTest {
         var pos = new class_2338(3320, -60, 3300);
         long before = PlayerProfessionManager.getProfessionXp(player, "farming");
         world.method_8501(pos, ((class_2302) class_2246.field_10293).method_9828(3));
-        breakBlock(pos);
+        Game.play("break 3320 -60 3300");
         assertEquals(before, PlayerProfessionManager.getProfessionXp(player, "farming"));
         world.method_8501(pos, ((class_2302) class_2246.field_10293).method_9828(7));
-        breakBlock(pos);
+        Game.play("break 3320 -60 3300");
         assertEquals(before + 6, PlayerProfessionManager.getProfessionXp(player, "farming"));
-    }
-
-    /** What the server does when the player breaks a block (the launcher has no line for it). */
-    private static void breakBlock(class_2338 pos) {
-        var player = Game.LAUNCHER.player;
-        var world = player.method_37908();
-        var state = world.method_8320(pos);
-        assertTrue(PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, player, pos, state, null));
-        world.method_8501(pos, class_2246.field_10124.method_9564());
-        PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, state, null);
     }
 }

@@ -24,6 +24,7 @@ import net.fabricmc.fabric.impl.StandInSession;
 import net.fabricmc.fabric.impl.networking.InProcessNetworking;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.class_1268;
@@ -35,9 +36,11 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1838;
+import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_2586;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
@@ -195,6 +198,20 @@ public final class Launcher {
                     class_2248 block = class_7923.field_41175.method_10223(new class_2960(words[1]));
                     class_2338 pos = new class_2338(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
                     player.method_37908().method_8501(pos, block.method_9564());
+                }
+                case "break" -> {
+                    class_2338 pos = new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+                    class_1937 world = player.method_37908();
+                    class_2680 state = world.method_8320(pos);
+                    class_2586 blockEntity = world.method_8321(pos);
+                    if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, player, pos, state, blockEntity)) {
+                        out.println("break " + pos.method_23854() + ": cancelled");
+                        return;
+                    }
+                    state.method_26204().method_9576(world, pos, state, player);
+                    world.method_8651(pos, true, player);
+                    PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, state, blockEntity);
+                    out.println("broke " + state.method_26204().method_9539() + " at " + pos.method_23854());
                 }
                 case "spawn" -> {
                     class_1299<?> type = class_7923.field_41177.method_10223(new class_2960(words[1]));
