@@ -9,7 +9,7 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 implements class_5281 {
     private final MinecraftServer server;
-    private final class_26 persistentStateManager = new class_26();
+    private final class_26 persistentStateManager;
     private final class_3485 structureTemplateManager = new class_3485();
     private final class_3215 chunkManager;
     private final class_5138 structureAccessor = new class_5138();
@@ -19,6 +19,10 @@ public class class_3218 extends class_1937 implements class_5281 {
     public class_3218(MinecraftServer server, class_5321<class_1937> key) {
         super(key, false, new class_1937.Storage());
         this.server = server;
+        // Saved data lives in world/data for the overworld and world/dimensions/<namespace>/<path>/data for the others.
+        java.nio.file.Path save = server.method_27050(class_5218.field_24188);
+        this.persistentStateManager = new class_26((key == class_1937.field_25179 ? save
+                : save.resolve("dimensions").resolve(key.method_29177().method_12836()).resolve(key.method_29177().method_12832())).resolve("data").toFile());
         this.seed = key.method_29177().hashCode() * 31L + 1234567L;
         this.chunkManager = new class_3215(this);
     }

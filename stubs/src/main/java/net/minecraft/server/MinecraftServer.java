@@ -75,7 +75,10 @@ public class MinecraftServer implements class_2165 {
         if (!started) return;
         started = false;
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
-        for (class_3218 world : new ArrayList<>(worlds.values())) ServerWorldEvents.UNLOAD.invoker().onWorldUnload(this, world);
+        for (class_3218 world : new ArrayList<>(worlds.values())) {
+            world.method_17983().save();
+            ServerWorldEvents.UNLOAD.invoker().onWorldUnload(this, world);
+        }
     }
 
     /** Adds a world under a key (a dimension). */
