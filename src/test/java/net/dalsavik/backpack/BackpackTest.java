@@ -100,7 +100,9 @@ class BackpackTest {
         inv.method_5447(5, backpack);
         Game.play("tick");
 
-        var drop = new class_1542(player.method_37908(), 3712.5, -60, 3700.5, new class_1799(class_1802.field_8695, 7));
+        // Within the magnet's reach and out of the player's own pickup reach, lying still.
+        var drop = new class_1542(player.method_37908(), 3714.5, -60, 3700.5, new class_1799(class_1802.field_8695, 7));
+        drop.method_18799(net.minecraft.class_243.field_1353);
         player.method_37908().method_8649(drop);
         // Loot beams read each item entity's age through an accessor mixin that the launcher does not apply, and
         // their client tick fails on every item nearby; with them off, the ticks run.
