@@ -112,13 +112,19 @@ class GearAffixesTest {
         float chance = config.naturalRollChance;
         config.naturalRollChance = 1.0f;
         try {
-            String out = Game.play("spawn minecraft:zombie " + (X + 31) + " -60 " + Z);
-            var zombie = (net.minecraft.class_1309) Game.LAUNCHER.player.method_37908().entityList().stream()
-                    .filter(e -> e.method_23317() == X + 31).findFirst().orElseThrow(() -> new AssertionError(out));
-            class_1799 sword = new class_1799(class_1802.field_8371);
-            zombie.method_5673(class_1304.field_6173, sword);
-            zombie.method_5643(Game.LAUNCHER.player.method_48923().method_48802(Game.LAUNCHER.player), 1000f);
-            assertTrue(sword.method_7985() && sword.method_7969().method_10545("GearQuality"));
+            // The roll chance is capped at 95%, so a few kills are made until one rolls.
+            boolean rolled = false;
+            for (int i = 0; i < 6 && !rolled; i++) {
+                String out = Game.play("spawn minecraft:zombie " + (X + 31) + " -60 " + (Z + i));
+                double z = Z + i;
+                var zombie = (net.minecraft.class_1309) Game.LAUNCHER.player.method_37908().entityList().stream()
+                        .filter(e -> e.method_23317() == X + 31 && e.method_23321() == z && e.method_5805()).findFirst().orElseThrow(() -> new AssertionError(out));
+                class_1799 sword = new class_1799(class_1802.field_8371);
+                zombie.method_5673(class_1304.field_6173, sword);
+                zombie.method_5643(Game.LAUNCHER.player.method_48923().method_48802(Game.LAUNCHER.player), 1000f);
+                rolled = sword.method_7985() && sword.method_7969().method_10545("GearQuality");
+            }
+            assertTrue(rolled);
         } finally {
             config.naturalRollChance = chance;
         }
