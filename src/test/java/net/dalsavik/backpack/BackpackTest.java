@@ -12,7 +12,6 @@ import net.dalsavik.backpack.item.BackpackItem;
 import net.dalsavik.backpack.item.ModItems;
 import net.dalsavik.backpack.network.BackpackNetwork;
 import net.dalsavik.backpack.screen.BackpackScreenHandler;
-import net.dalsavik.lootbeams.config.LootBeamsConfig;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.class_1304;
@@ -104,16 +103,7 @@ class BackpackTest {
         var drop = new class_1542(player.method_37908(), 3714.5, -60, 3700.5, new class_1799(class_1802.field_8695, 7));
         drop.method_18799(net.minecraft.class_243.field_1353);
         player.method_37908().method_8649(drop);
-        // Loot beams read each item entity's age through an accessor mixin that the launcher does not apply, and
-        // their client tick fails on every item nearby; with them off, the ticks run.
-        var beams = LootBeamsConfig.get();
-        boolean beamsWereOn = beams.enableBeams;
-        beams.enableBeams = false;
-        try {
-            Game.play("tick 10");
-        } finally {
-            beams.enableBeams = beamsWereOn;
-        }
+        Game.play("tick 10");
         assertFalse(drop.method_5805());
         assertEquals(7, new BackpackInventory(inv.method_5438(5), player, false).method_5438(0).method_7947());
         inv.method_5448();
