@@ -24,6 +24,7 @@ class ExtraBlocksTest {
         var world = Game.LAUNCHER.player.method_37908();
         var wolf = (class_1309) class_1299.field_6055.method_5883(world);
         wolf.method_5814(x, y, z);
+        ((net.minecraft.class_1308) wolf).method_5977(true); // stays where it is put: no wandering off the trap
         world.method_8649(wolf);
         return wolf;
     }
