@@ -31,7 +31,6 @@ public abstract class class_1657 extends class_1309 {
     public int field_7520;
     public int totalExperience;
     public float experienceProgress;
-    private int nextSyncId;
     private boolean shieldDisabled;
 
     public class_1657(class_1937 world, class_2338 pos, float yaw, GameProfile gameProfile) {
@@ -150,18 +149,9 @@ public abstract class class_1657 extends class_1309 {
         return inventory.field_7548;
     }
 
-    /** openHandledScreen(factory): opens the factory's screen handler as the current one. */
+    /** openHandledScreen(factory): a client's player opens nothing itself (the server player does, see class_3222). */
     public OptionalInt method_17355(class_3908 factory) {
-        if (factory == null) {
-            return OptionalInt.empty();
-        }
-        nextSyncId = nextSyncId % 100 + 1;
-        class_1703 handler = factory.createMenu(nextSyncId, inventory, this);
-        if (handler == null) {
-            return OptionalInt.empty();
-        }
-        this.field_7512 = handler;
-        return OptionalInt.of(nextSyncId);
+        return OptionalInt.empty();
     }
 
     /** closeHandledScreen */

@@ -22,6 +22,38 @@ public abstract class class_1703 {
         this.field_7763 = syncId;
     }
 
+    /** The type the handler was made with (null for the stand-in's plain containers). */
+    @Nullable
+    public class_3917<?> type() {
+        return this.type;
+    }
+
+    /**
+     * What the server's packets carry to the client's handler of the same sync id: each slot's stack where it
+     * differs, the cursor stack and the properties.
+     */
+    public void copyStateFrom(class_1703 server) {
+        for (int i = 0; i < Math.min(this.field_7761.size(), server.field_7761.size()); i++) {
+            class_1799 stack = server.field_7761.get(i).method_7677();
+            class_1735 slot = this.field_7761.get(i);
+            if (!class_1799.method_7973(slot.method_7677(), stack)) {
+                slot.method_48931(stack.method_7972());
+            }
+        }
+        if (!class_1799.method_7973(this.cursorStack, server.cursorStack)) {
+            this.cursorStack = server.cursorStack.method_7972();
+        }
+        for (int i = 0; i < Math.min(this.properties.size(), server.properties.size()); i++) {
+            class_3913 mine = this.properties.get(i);
+            class_3913 theirs = server.properties.get(i);
+            for (int j = 0; j < Math.min(mine.method_17389(), theirs.method_17389()); j++) {
+                if (mine.method_17390(j) != theirs.method_17390(j)) {
+                    mine.method_17391(j, theirs.method_17390(j));
+                }
+            }
+        }
+    }
+
     /** checkSize. */
     protected static void method_17359(class_1263 inventory, int expectedSize) {
         if (inventory.method_5439() < expectedSize) {

@@ -106,6 +106,7 @@ public class class_310 implements Executor {
         while ((task = tasks.poll()) != null) {
             task.run();
         }
+        networkHandler.syncFromServer();
         field_1690.addModKeyBindings();
         if (!paused) {
             if (field_1755 != null) {
@@ -162,6 +163,7 @@ public class class_310 implements Executor {
     /** Draws one frame of the HUD and the open screen; the returned context holds the text drawn. */
     public class_332 renderHud(float tickDelta) {
         this.tickDelta = tickDelta;
+        networkHandler.syncFromServer();
         field_1773.updateCamera(tickDelta);
         class_332 context = new class_332(this);
         if (field_1687 != null && !field_1690.field_1842) {

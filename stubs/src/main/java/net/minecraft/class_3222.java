@@ -6,7 +6,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.OptionalInt;
 import java.util.UUID;
+import io.netty.buffer.Unpooled;
+import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -63,6 +66,58 @@ public class class_3222 extends class_1657 {
     @Override
     public boolean method_5687(int level) {
         return field_13995 != null && field_13995.method_3724() ? level <= 4 : level <= 0;
+    }
+
+    // ---- screens ----
+
+    private int nextSyncId;
+
+    /**
+     * openHandledScreen(factory): closes the open one, opens the factory's handler as the current one, and the
+     * player's client opens the screen of its type (with the opening data of an extended factory).
+     */
+    @Override
+    public OptionalInt method_17355(class_3908 factory) {
+        if (factory == null) {
+            return OptionalInt.empty();
+        }
+        if (field_7512 != field_7498) {
+            method_7346();
+        }
+        nextSyncId = nextSyncId % 100 + 1;
+        class_1703 handler = factory.createMenu(nextSyncId, method_31548(), this);
+        if (handler == null) {
+            return OptionalInt.empty();
+        }
+        this.field_7512 = handler;
+        class_634 client = field_13987 != null ? field_13987.client() : null;
+        if (client != null && handler.type() != null) {
+            class_2540 buf = null;
+            if (factory instanceof ExtendedScreenHandlerFactory extended) {
+                buf = new class_2540(Unpooled.buffer());
+                extended.writeScreenOpeningData(this, buf);
+            }
+            client.onOpenScreen(nextSyncId, handler.type(), factory.method_5476(), buf);
+        }
+        return OptionalInt.of(nextSyncId);
+    }
+
+    /** closeHandledScreen: the handler closes, and so does the client's screen. */
+    @Override
+    public void method_7346() {
+        boolean open = field_7512 != field_7498;
+        super.method_7346();
+        class_634 client = field_13987 != null ? field_13987.client() : null;
+        if (open && client != null) {
+            client.onCloseScreen();
+        }
+    }
+
+    /** The client closed the screen of the sync id: the handler closes here, without telling the client back. */
+    public void onClientClosedScreen(int syncId) {
+        if (field_7512 != field_7498 && field_7512.field_7763 == syncId) {
+            super.method_7346();
+        }
     }
 
     // ---- game mode ----

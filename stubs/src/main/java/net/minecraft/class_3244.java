@@ -30,6 +30,15 @@ public class class_3244 {
         if (clientSink != null) clientSink.accept(packet);
     }
 
+    /** The network handler of the client that plays this player (the one client of the session), or null. */
+    public class_634 client() {
+        class_310 client = net.fabricmc.fabric.impl.StandInSession.client;
+        if (client == null || client.field_1724 == null || !client.field_1724.method_5667().equals(field_14140.method_5667())) {
+            return null;
+        }
+        return client.method_1562();
+    }
+
     /** The packets sent lately (bounded). */
     public List<class_2596<?>> sentPackets() {
         return Collections.unmodifiableList(sent);

@@ -179,10 +179,10 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         close();
     }
 
-    /** Closes the handler for the player, then the screen. */
+    /** Closes the player's handler (on both sides), then the screen. */
     public void close() {
         if (field_22787 != null && field_22787.field_1724 != null) {
-            field_2797.method_7595(field_22787.field_1724);
+            field_22787.field_1724.method_7346();
         }
         super.method_25419();
     }

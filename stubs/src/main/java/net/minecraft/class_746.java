@@ -32,6 +32,24 @@ public class class_746 extends class_742 {
         return new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8)), "Player");
     }
 
+    /** closeHandledScreen: the server closes its handler too (as the close packet tells it), then the screen closes. */
+    @Override
+    public void method_7346() {
+        class_3222 server = client != null ? client.method_1562().serverPlayer() : null;
+        if (server != null) {
+            server.onClientClosedScreen(field_7512.field_7763);
+        }
+        closeScreen();
+    }
+
+    /** closeScreen: the handler and the screen close here only. */
+    public void closeScreen() {
+        super.method_7346();
+        if (client != null) {
+            client.method_1507(null);
+        }
+    }
+
     @Override
     public void method_6007() {
         tickMovement();
