@@ -2,6 +2,7 @@ package net.dalsavik.ancienttitles;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.Game;
@@ -46,13 +47,16 @@ class AncientTitlesTest {
     }
 
     @Test
-    void titlesAreReadBackFromTheWorldSaveAfterTheCacheIsDropped() {
-        var player = Game.LAUNCHER.player;
-        TitleManager.unlockTitle(player, "grand_alchemist");
-        TitleManager.setActiveTitle(player, "grand_alchemist");
-        TitleManager.onPlayerDisconnect(player.method_5667());
-        assertTrue(TitleManager.hasUnlocked(player, "grand_alchemist"));
-        assertEquals("grand_alchemist", TitleManager.getActiveTitleId(player));
+    void aSecondPlayersTitleIsReadBackFromTheWorldSaveWhenTheyReturn() {
+        var players = Game.LAUNCHER.server.method_3760();
+        Game.play("join Alchemist", "as Alchemist give dalsavik_titles:title_scroll_grand_alchemist", "as Alchemist use", "tick");
+        assertEquals("grand_alchemist", TitleManager.getActiveTitleId(players.getPlayer("Alchemist")));
+        assertTrue(Game.play("leave Alchemist").contains("Alchemist left"));
+        assertNull(players.getPlayer("Alchemist"));
+        Game.play("join Alchemist");
+        assertTrue(TitleManager.hasUnlocked(players.getPlayer("Alchemist"), "grand_alchemist"));
+        assertEquals("grand_alchemist", TitleManager.getActiveTitleId(players.getPlayer("Alchemist")));
+        Game.play("leave Alchemist");
     }
 
     @Test

@@ -19,11 +19,11 @@ import net.dalsavik.realm.world.dimension.ModDimensions;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.minecraft.class_124;
-import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1303;
 import net.minecraft.class_1542;
+import net.minecraft.class_1667;
 import net.minecraft.class_1308;
 import net.minecraft.class_1355;
 import net.minecraft.class_1400;
@@ -144,7 +144,7 @@ class CosmicRpgTest {
     }
 
     @Test
-    void aPlacedTargetDummyLogsTheHitsItTakesAndShowsTheLog() {
+    void aPlacedTargetDummyLogsTheHitsItTakesShowsTheLogWhenUsedAndForgetsThemWhenUsedSneaking() {
         var player = Game.LAUNCHER.player;
         var inv = player.method_31548();
         inv.method_5448();
@@ -159,11 +159,32 @@ class CosmicRpgTest {
         int index = others().indexOf(dummy);
         String out = Game.play("attack " + index, "attack " + index);
         assertTrue(out.contains("health now 1024.0"), out); // max health is capped at 1024
-        dummy.method_5688(player, class_1268.field_5808);
+        Game.play("useentity " + index);
         List<String> log = messages.subList(before, messages.size()).stream().map(m -> m.getString()).toList();
         assertTrue(log.stream().anyMatch(l -> l.contains("TARGET DUMMY COMBAT LOG")), log.toString());
         assertTrue(log.stream().anyMatch(l -> l.contains("across §f2 Hits")), log.toString());
+
+        // used while sneaking, the dummy forgets its hits
+        out = Game.play("sneak", "useentity " + index, "sneak");
+        assertTrue(out.contains("used §6[Target Dummy] §7[§aReady for Training§7]"), out);
+        assertTrue(messages.get(messages.size() - 1).getString().contains("combat log and DPS meters have been reset"));
+        assertFalse(player.method_5715());
         dummy.method_31472();
+    }
+
+    @Test
+    void aBowHeldInUseForASecondLoosesAnArrow() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        String out = Game.play("give minecraft:bow", "give minecraft:arrow 2", "use 20");
+        assertTrue(out.contains("released after 20 ticks"), out);
+        assertEquals(1, inv.method_5438(1).method_7947());
+        class_1667 arrow = (class_1667) others().stream().filter(e -> e instanceof class_1667).findFirst().orElseThrow();
+        assertEquals(player, arrow.method_24921());
+        arrow.method_31472();
+        inv.method_5448();
     }
 
     @Test

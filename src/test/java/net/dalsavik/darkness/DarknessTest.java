@@ -10,6 +10,7 @@ import net.dalsavik.Game;
 import net.dalsavik.darkness.event.DarknessEventManager;
 import net.dalsavik.darkness.paranoia.ParanoiaManager;
 import net.minecraft.class_1294;
+import net.minecraft.class_1802;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -21,7 +22,7 @@ class DarknessTest {
     }
 
     @Test
-    void aBlackoutDarkensAnUnlitPlayerUntilATorchIsHeld() {
+    void aBlackoutDarkensAnUnlitPlayerUntilATorchIsHeldInEitherHand() {
         var player = Game.LAUNCHER.player;
         var inv = player.method_31548();
         inv.method_5448();
@@ -35,14 +36,20 @@ class DarknessTest {
         Game.play("/darkness status");
         assertTrue(messages.stream().anyMatch(m -> m.getString().startsWith("Blackout Active: §cYES (")));
 
-        inv.field_7545 = 0;
-        Game.play("give minecraft:torch", "tick 4");
+        Game.play("select 0", "give minecraft:stick", "give minecraft:torch", "tick 4");
+        assertTrue(player.method_6059(class_1294.field_38092));
+        Game.play("select 1", "tick 4");
+        assertFalse(player.method_6059(class_1294.field_38092));
+        // a torch in the other hand wards as well
+        Game.play("swap", "tick 4");
+        assertEquals(class_1802.field_8810, player.method_6079().method_7909());
         assertFalse(player.method_6059(class_1294.field_38092));
 
         Game.play("/darkness blackout stop");
         assertFalse(DarknessEventManager.isBlackoutActive());
         assertTrue(messages.get(messages.size() - 1).getString().contains("The creeping shadows dissipate"));
         inv.method_5448();
+        Game.play("select 0");
     }
 
     @Test

@@ -115,11 +115,11 @@ class DungeonMasterTest {
     }
 
     @Test
-    void aSimulatedKillIsWrittenToTheTelemetryFile() throws Exception {
-        Game.play("/dungeon simulate_kill Player");
+    void aSimulatedKillAndAChatLineAreWrittenToTheTelemetryFile() throws Exception {
+        Game.play("/dungeon simulate_kill Player", "say the floor is lava");
         Path dir = Game.RUN.resolve("config/dungeon_telemetry");
         String lines = "";
-        for (int waited = 0; waited < 80 && !lines.contains("\"type\":\"kill\""); waited++) {
+        for (int waited = 0; waited < 80 && !(lines.contains("\"type\":\"kill\"") && lines.contains("\"type\":\"chat\"")); waited++) {
             Thread.sleep(100);
             if (Files.isDirectory(dir)) {
                 try (Stream<Path> files = Files.list(dir)) {
@@ -134,5 +134,6 @@ class DungeonMasterTest {
             }
         }
         assertTrue(lines.contains("\"target_id\":\"minecraft:zombie\"") && lines.contains("\"weapon_id\":\"minecraft:iron_sword\""), lines);
+        assertTrue(lines.contains("\"message\":\"the floor is lava\",\"channel\":\"GLOBAL\""), lines);
     }
 }

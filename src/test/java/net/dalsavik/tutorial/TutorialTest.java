@@ -60,9 +60,7 @@ class TutorialTest {
         world.method_8501(lower, TutorialBlocks.SECURITY_AIRLOCK_DOOR.method_9564());
         world.method_8501(lower.method_10084(), TutorialBlocks.SECURITY_AIRLOCK_DOOR.method_9564().method_11657(class_2323.field_10946, class_2756.field_12609));
         Game.LAUNCHER.client.field_1724.method_5814(2830.5, -60, 2802.5);
-        Game.play("tick");
-        player.method_36456(180f);
-        player.method_36457(0f);
+        Game.play("tick", "look 2830.5 -59.5 2800.5");
         var messages = player.getReceivedMessages();
         Game.play("/airlock set always_unlocked");
         assertTrue(messages.get(messages.size() - 1).getString().contains("Door clearance condition updated to: §eManual Access (Always Unlocked)"));
@@ -115,5 +113,11 @@ class TutorialTest {
         assertEquals(new class_2338(2820, -59, 2800), player.method_26280());
         var messages = player.getReceivedMessages();
         assertTrue(messages.get(messages.size() - 1).getString().contains("Life support normalized"));
+
+        player.method_5643(player.method_48923().method_48829(), Float.MAX_VALUE);
+        String out = Game.play("respawn");
+        assertTrue(out.contains("Player respawned at 2820, -59, 2800"), out);
+        assertEquals(new class_2338(2820, -59, 2800), Game.LAUNCHER.player.method_26280());
+        assertEquals(-59.0, Game.LAUNCHER.client.field_1724.method_23318());
     }
 }

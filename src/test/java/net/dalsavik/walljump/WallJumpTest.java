@@ -18,10 +18,7 @@ class WallJumpTest {
         player.method_5814(1.65, -45, 0.5);
         player.method_18800(0, 0, 0);
         player.method_36456(-90f);
-        player.field_3913.pressingForward = true;
-        Game.play("tick 11");
-        Game.play("key jump");
-        player.field_3913.pressingForward = false;
+        Game.play("move 1 0 11", "move 1 0 jump 1");
 
         assertEquals(0.54, player.method_18798().field_1351, 1e-9);
         assertEquals(-0.38, player.method_18798().field_1352, 1e-9);

@@ -715,6 +715,8 @@ public abstract class class_1309 extends class_1297 {
             field_6008--;
         }
         if (method_6115()) {
+            // usageTick with the ticks left, each tick the item is held in use (a bow draws, a staff charges)
+            activeItemStack.method_7909().method_7852(method_37908(), this, activeItemStack, itemUseTimeLeft);
             itemUseTimeLeft--;
             if (itemUseTimeLeft <= 0) {
                 // consumeItem: on the server the item finishes its use, and what it gives back takes the hand.

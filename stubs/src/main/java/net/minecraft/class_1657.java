@@ -322,13 +322,8 @@ public abstract class class_1657 extends class_1309 {
     public void method_6078(class_1282 source) {
         super.method_6078(source);
         if (method_37908() != null && !method_37908().field_9236) {
-            for (int i = 0; i < inventory.method_5439(); i++) {
-                class_1799 stack = inventory.method_5438(i);
-                if (!stack.method_7960()) {
-                    method_7329(stack, true, false);
-                    inventory.method_5447(i, class_1799.field_8037);
-                }
-            }
+            // dropInventory: the inventory drops all it holds
+            inventory.dropAll();
         }
     }
 

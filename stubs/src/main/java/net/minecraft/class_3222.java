@@ -102,6 +102,11 @@ public class class_3222 extends class_1657 {
         return spawnAngle;
     }
 
+    /** isSpawnForced */
+    public boolean isSpawnForced() {
+        return spawnForced;
+    }
+
     /** setSpawnPoint(dimension, pos, angle, forced, sendMessage) */
     public void method_26284(class_5321<class_1937> dimension, class_2338 pos, float angle, boolean forced, boolean sendMessage) {
         if (pos == null) {

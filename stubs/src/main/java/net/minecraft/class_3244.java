@@ -23,6 +23,19 @@ public class class_3244 {
         return field_14140;
     }
 
+    /**
+     * onChatMessage: a chat line from the player's client. One that starts with '/' is a command, run as the player
+     * (an operator, as the launcher's player is); any other is broadcast to every player.
+     */
+    public void onChatMessage(String message) {
+        net.minecraft.server.MinecraftServer server = field_14140.method_5682();
+        if (message.startsWith("/")) {
+            server.method_3734().method_44252(class_2168.forEntity(field_14140, 4), message.substring(1));
+        } else {
+            server.method_3760().broadcast(new class_7471(class_2561.method_43470(message)), field_14140, new class_2556.class_7602());
+        }
+    }
+
     /** sendPacket */
     public void method_14364(class_2596<?> packet) {
         if (sent.size() >= 256) sent.remove(0);

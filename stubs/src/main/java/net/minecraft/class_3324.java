@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
+import net.fabricmc.fabric.api.message.v1.ServerMessageEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.impl.networking.InProcessNetworking;
 import net.minecraft.server.MinecraftServer;
@@ -35,20 +36,27 @@ public class class_3324 {
     }
 
     /**
-     * respawnPlayer: a new player object takes the old one's place (same name and uuid) at the world's spawn;
-     * Fabric's COPY_FROM then AFTER_RESPAWN fire with (old, new, alive).
+     * respawnPlayer: a new player object takes the old one's place (same name and uuid, and its spawn point) at
+     * that spawn point, or without one at the world's spawn; Fabric's COPY_FROM then AFTER_RESPAWN fire with (old,
+     * new, alive).
      */
     public class_3222 respawnPlayer(class_3222 oldPlayer, boolean alive) {
         class_3218 world = server.method_30002();
         if (alive && oldPlayer.method_37908() instanceof class_3218 current) world = current;
+        class_2338 point = oldPlayer.method_26280();
+        class_3218 pointWorld = point == null ? null : server.method_3847(oldPlayer.method_26281());
+        if (!alive && pointWorld != null) world = pointWorld;
         class_3222 newPlayer = new class_3222(server, world, oldPlayer.method_5477().getString());
         newPlayer.method_5826(oldPlayer.method_5667());
+        newPlayer.method_26284(oldPlayer.method_26281(), point, oldPlayer.method_30631(), oldPlayer.isSpawnForced(), false);
         newPlayer.field_13987 = oldPlayer.field_13987;
         if (newPlayer.field_13987 != null) newPlayer.field_13987.field_14140 = newPlayer;
         ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(oldPlayer, newPlayer, alive);
         oldPlayer.method_37908().removeEntity(oldPlayer);
-        class_2338 spawn = world.method_43126();
-        newPlayer.method_5808(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, world.spawnAngle(), 0.0F);
+        boolean atPoint = !alive && pointWorld != null;
+        class_2338 spawn = atPoint ? point : world.method_43126();
+        newPlayer.method_5808(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5,
+                atPoint ? oldPlayer.method_30631() : world.spawnAngle(), 0.0F);
         int index = players.indexOf(oldPlayer);
         if (index >= 0) players.set(index, newPlayer);
         else players.add(newPlayer);
@@ -78,6 +86,12 @@ public class class_3324 {
     public void method_43514(class_2561 message, boolean overlay) {
         server.method_43496(message);
         for (class_3222 p : method_14571()) p.method_7353(message, overlay);
+    }
+
+    /** broadcast(message, sender, params): a player's chat message, as "<name> text", to every player; then Fabric's CHAT_MESSAGE fires. */
+    public void broadcast(class_7471 message, class_3222 sender, class_2556.class_7602 params) {
+        method_43514(class_2561.method_43470("<" + sender.method_5477().getString() + "> ").method_10852(message.method_46291()), false);
+        ServerMessageEvents.CHAT_MESSAGE.invoker().onChatMessage(message, sender, params);
     }
 
     /** sendToAll */

@@ -34,6 +34,11 @@ public class class_634 implements class_2602 {
     /** Sends a chat line (a command when it starts with '/'). */
     public void sendChatMessage(String message) {
         sentChat.add(message);
+        // the connected server player's connection receives it
+        class_3222 player = net.fabricmc.fabric.impl.StandInSession.player;
+        if (player != null && player.field_13987 != null) {
+            player.field_13987.onChatMessage(message);
+        }
     }
 
     public List<String> getSentChat() {

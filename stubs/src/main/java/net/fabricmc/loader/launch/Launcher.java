@@ -51,10 +51,13 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_332;
 import net.minecraft.class_3965;
+import net.minecraft.class_408;
 import net.minecraft.class_638;
+import net.minecraft.class_744;
 import net.minecraft.class_746;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
+import org.lwjgl.glfw.GLFW;
 
 public final class Launcher {
     private final PrintStream out;
@@ -184,6 +187,7 @@ public final class Launcher {
                     class_1271<class_1799> result = UseItemCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808);
                     if (result.method_5467() == class_1269.field_5811) result = held.method_7913(player.method_37908(), player, class_1268.field_5808);
                     out.println("use: " + result.method_5467());
+                    if (words.length > 1) holdUse(Integer.parseInt(words[1]));
                 }
                 case "useon" -> {
                     class_2338 pos = new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
@@ -251,6 +255,106 @@ public final class Launcher {
                         if (!stack.method_7960()) out.println("slot " + i + ": " + stack.method_7947() + " " + stack.method_7964().getString());
                     }
                 }
+                case "sneak" -> {
+                    boolean sneaking = !player.method_5715();
+                    if (ownClient() != null) ownClient().field_3913.sneaking = sneaking;
+                    player.setSneaking(sneaking); // the client's sneak packet
+                    out.println(sneaking ? "sneaking" : "not sneaking");
+                }
+                case "useentity" -> {
+                    class_1297 target = others().get(Integer.parseInt(words[1]));
+                    class_1269 result = target.method_5688(player, class_1268.field_5808);
+                    if (result == class_1269.field_5811) result = target.method_5688(player, class_1268.field_5810);
+                    out.println("used " + target.method_5477().getString() + ": " + result);
+                }
+                case "select" -> {
+                    int slot = Integer.parseInt(words[1]);
+                    if (slot < 0 || slot > 8) {
+                        out.println("no hotbar slot " + slot);
+                        return;
+                    }
+                    if (ownClient() != null) ownClient().method_31548().field_7545 = slot;
+                    // the selected-slot packet
+                    if (player.method_6115() && player.method_6058() == class_1268.field_5808) player.clearActiveItem();
+                    player.method_31548().field_7545 = slot;
+                    out.println("selected " + slot + ": " + describe(player.method_6047()));
+                }
+                case "swap" -> {
+                    // the swap key's packet: the server swaps the stacks of the two hands
+                    class_1799 offhand = player.method_6079();
+                    player.method_6122(class_1268.field_5810, player.method_6047());
+                    player.method_6122(class_1268.field_5808, offhand);
+                    player.clearActiveItem();
+                    out.println("main hand: " + describe(player.method_6047()) + "; off hand: " + describe(player.method_6079()));
+                }
+                case "move" -> move(Float.parseFloat(words[1]), Float.parseFloat(words[2]), words[3].equals("jump"), Integer.parseInt(words[words.length - 1]));
+                case "drop" -> {
+                    // the drop key's packet: one of the selected stack, thrown from the eyes
+                    var inventory = player.method_31548();
+                    class_1799 stack = inventory.method_5434(inventory.field_7545, 1);
+                    out.println(player.method_7329(stack, false, true) == null ? "nothing to drop" : "dropped " + describe(stack));
+                }
+                case "look" -> look(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+                case "say" -> {
+                    String text = line.substring(3).trim();
+                    if (ownClient() == null) {
+                        player.field_13987.onChatMessage(text); // a player without a client: its chat packet arrives as sent
+                        return;
+                    }
+                    // the chat screen, opened with the text, sends it on Enter
+                    client.method_1507(new class_408(text));
+                    client.field_1755.method_25404(GLFW.GLFW_KEY_ENTER, 0, 0);
+                }
+                case "join" -> {
+                    if (server.method_3760().getPlayer(words[1]) != null) {
+                        out.println(words[1] + " is already on the server");
+                        return;
+                    }
+                    class_3222 joined = new class_3222(server, server.method_30002(), words[1]);
+                    joined.method_5814(0.5, -60, 0.5); // on the ground where the first player started
+                    server.method_3760().addPlayer(joined);
+                    out.println(words[1] + " joined at " + joined.method_24515().method_23854());
+                }
+                case "as" -> {
+                    class_3222 other = server.method_3760().getPlayer(words[1]);
+                    if (other == null) {
+                        out.println("no player " + words[1]);
+                        return;
+                    }
+                    class_3222 self = player;
+                    player = other;
+                    try {
+                        play(line.split("\\s+", 3)[2]);
+                    } finally {
+                        player = self;
+                    }
+                }
+                case "leave" -> {
+                    class_3222 leaving = server.method_3760().getPlayer(words[1]);
+                    if (leaving == null || leaving == StandInSession.player) {
+                        out.println(leaving == null ? "no player " + words[1] : words[1] + " has the client: only a joined player leaves");
+                        return;
+                    }
+                    server.method_3760().removePlayer(leaving);
+                    leaving.setDisconnected(true);
+                    out.println(words[1] + " left");
+                }
+                case "respawn" -> {
+                    if (!player.method_29504()) {
+                        out.println(player.method_5477().getString() + " is alive: no respawn");
+                        return;
+                    }
+                    // the death screen's button: the server respawns the player; the client gets a new client player
+                    class_3222 respawned = server.method_3760().respawnPlayer(player, false);
+                    if (player == StandInSession.player) {
+                        StandInSession.player = respawned;
+                        client.method_1507(null);
+                        client.field_1724 = new class_746(client, client.field_1687, respawned.getGameProfile());
+                        client.field_1724.method_5814(respawned.method_23317(), respawned.method_23318(), respawned.method_23321());
+                    }
+                    player = respawned;
+                    out.println(player.method_5477().getString() + " respawned at " + player.method_24515().method_23854());
+                }
                 default -> out.println("unknown line: " + line);
             }
         } catch (RuntimeException e) {
@@ -271,6 +375,81 @@ public final class Launcher {
             if (moved != null) player.method_5814(moved.method_23317(), moved.method_23318(), moved.method_23321());
             server.tick();
         }
+    }
+
+    /** The client player of the line's player: the client's own, or null for a joined player, which has no client. */
+    private class_746 ownClient() {
+        return player == StandInSession.player ? client.field_1724 : null;
+    }
+
+    /** Holds use for the ticks, then lets go: the client stops using, and its release packet stops the server player. */
+    private void holdUse(int ticks) {
+        tick(ticks);
+        if (ownClient() != null) release(ownClient());
+        release(player);
+        out.println("released after " + ticks + " ticks");
+    }
+
+    /** stopUsingItem: the item in use learns how many ticks were left (a bow looses its arrow). */
+    private static void release(class_1309 user) {
+        if (!user.method_6115()) return;
+        class_1799 active = user.method_6030();
+        active.method_7909().method_7840(active, user.method_37908(), user, active.method_7909().method_7881(active) - user.method_6048());
+        user.clearActiveItem();
+    }
+
+    /**
+     * Movement keys held for the ticks (a sign of each axis is a key; left is positive sideways), jump with them when
+     * named. Riding, the client sends its input to the server each tick, where the vehicle reads its rider's.
+     */
+    private void move(float forward, float sideways, boolean jump, int ticks) {
+        class_746 own = ownClient();
+        if (own == null) {
+            out.println(player.method_5477().getString() + " has no client to move");
+            return;
+        }
+        class_744 input = own.field_3913;
+        input.pressingForward = forward > 0;
+        input.pressingBack = forward < 0;
+        input.pressingLeft = sideways > 0;
+        input.pressingRight = sideways < 0;
+        client.field_1690.field_1903.method_23481(jump);
+        for (int i = 0; i < ticks; i++) {
+            steer(Math.signum(forward), Math.signum(sideways), jump);
+            tick(1);
+        }
+        input.pressingForward = input.pressingBack = input.pressingLeft = input.pressingRight = false;
+        client.field_1690.field_1903.method_23481(false);
+        steer(0, 0, false);
+        out.println("moved to " + String.format(java.util.Locale.ROOT, "%.2f %.2f %.2f", own.method_23317(), own.method_23318(), own.method_23321()));
+    }
+
+    /** The rider's input packet: a riding server player takes the client's movement input. */
+    private void steer(float forward, float sideways, boolean jump) {
+        if (!player.method_5765()) return;
+        player.field_6250 = forward;
+        player.field_6212 = sideways;
+        player.setJumping(jump);
+    }
+
+    /** Turns the player's eyes to the point: the client player turns, and its look packet turns the server player. */
+    private void look(double x, double y, double z) {
+        class_1297 eyes = ownClient() != null ? ownClient() : player;
+        double dx = x - eyes.method_23317();
+        double dy = y - eyes.method_23320();
+        double dz = z - eyes.method_23321();
+        float yaw = (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0f;
+        float pitch = (float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)));
+        for (class_1297 turned : new class_1297[] {ownClient(), player}) {
+            if (turned == null) continue;
+            turned.method_36456(yaw);
+            turned.method_36457(pitch);
+        }
+        out.println("looking at " + x + " " + y + " " + z + " (yaw " + yaw + ", pitch " + pitch + ")");
+    }
+
+    private static String describe(class_1799 stack) {
+        return stack.method_7960() ? "nothing" : stack.method_7947() + " " + stack.method_7964().getString();
     }
 
     private List<class_1297> others() {
