@@ -119,8 +119,34 @@ public class class_1299<T extends class_1297> {
     }
 
     private static <T extends class_1297> class_1299<T> vanilla(String id, class_4049<T> factory, class_1311 group, float width, float height) {
+        // A mob type whose class the stand-in does not have gets a plain mob of its group: a monster or an animal.
+        if (factory == null && group != class_1311.field_17715) factory = plainMob(group == class_1311.field_6302);
         class_1299<T> type = new class_1299<>(factory, group, class_4048.method_18385(width, height), false, 8, 3);
         return class_2378.method_10230(class_7923.field_41177, new class_2960("minecraft", id), type);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static <T extends class_1297> class_4049<T> plainMob(boolean monster) {
+        return (type, world) -> (T) (monster ? new PlainMonster((class_1299) type, world) : new PlainAnimal((class_1299) type, world));
+    }
+
+    /** A vanilla monster of a type the stand-in has no class for. */
+    private static final class PlainMonster extends class_1588 {
+        PlainMonster(class_1299<? extends class_1588> type, class_1937 world) {
+            super(type, world);
+        }
+    }
+
+    /** A vanilla animal (or other non-hostile mob) of a type the stand-in has no class for; its young are of its type. */
+    private static final class PlainAnimal extends class_1429 {
+        PlainAnimal(class_1299<? extends class_1429> type, class_1937 world) {
+            super(type, world);
+        }
+
+        @Override
+        public class_1296 method_5613(class_3218 world, class_1296 mate) {
+            return (class_1296) method_5864().method_5883(world);
+        }
     }
 
     /** create(world): a new entity of this type, or null for a type that cannot be summoned. */

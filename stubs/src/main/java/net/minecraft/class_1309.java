@@ -19,6 +19,8 @@ public abstract class class_1309 extends class_1297 {
     private final Map<class_1291, class_1293> activeStatusEffects = new LinkedHashMap<>();
     private final class_1799[] handItems = {class_1799.field_8037, class_1799.field_8037};
     private final class_1799[] armorItems = {class_1799.field_8037, class_1799.field_8037, class_1799.field_8037, class_1799.field_8037};
+    /** The equipment as the last tick saw it: the attribute modifiers of these stacks are the ones applied. */
+    private final Map<class_1304, class_1799> lastEquipment = new java.util.EnumMap<>(class_1304.class);
     private final class_1283 damageTracker = new class_1283(this);
     private float health;
     private float absorptionAmount;
@@ -350,6 +352,36 @@ public abstract class class_1309 extends class_1297 {
     /** isBlocking */
     public boolean method_6039() {
         return method_6115() && activeItemStack.method_7909().method_7853(activeItemStack) == class_1839.field_8949;
+    }
+
+    /**
+     * getEquipmentChanges: each slot whose stack differs from the last tick's has the old stack's attribute
+     * modifiers for that slot taken off and the new stack's put on.
+     */
+    private void updateEquipmentAttributes() {
+        for (class_1304 slot : class_1304.values()) {
+            class_1799 last = lastEquipment.getOrDefault(slot, class_1799.field_8037);
+            class_1799 now = method_6118(slot);
+            if (class_1799.method_7973(last, now)) {
+                continue;
+            }
+            if (!last.method_7960()) {
+                last.method_7926(slot).forEach((attribute, modifier) -> {
+                    class_1324 instance = method_5996(attribute);
+                    if (instance != null) instance.method_6200(modifier.method_6189());
+                });
+            }
+            if (!now.method_7960()) {
+                now.method_7926(slot).forEach((attribute, modifier) -> {
+                    class_1324 instance = method_5996(attribute);
+                    if (instance != null) {
+                        instance.method_6200(modifier.method_6189());
+                        instance.method_26837(modifier);
+                    }
+                });
+            }
+            lastEquipment.put(slot, now.method_7972());
+        }
     }
 
     /** sendPickup */
@@ -727,6 +759,9 @@ public abstract class class_1309 extends class_1297 {
                 }
                 clearActiveItem();
             }
+        }
+        if (!method_37908().field_9236) {
+            updateEquipmentAttributes();
         }
         if (attacker != null && (!attacker.method_5805() || field_6012 - lastAttackedTime > 100)) {
             attacker = null;

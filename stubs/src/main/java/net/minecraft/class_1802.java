@@ -360,6 +360,15 @@ public class class_1802 {
     public static final class_1792 field_43193 = register("brush", new class_8162(new class_1792.class_1793().method_7895(64)));
     public static final class_1792 field_43195 = register("pitcher_pod", new class_1792(new class_1792.class_1793()));
 
+    // Vanilla items that the files name only by id.
+    static {
+        register("bedrock", new class_1747(class_2246.field_9987, new class_1792.class_1793()));
+        register("command_block", new class_1747(class_2246.COMMAND_BLOCK, new class_1792.class_1793()));
+        register("wither_rose", new class_1747(class_2246.WITHER_ROSE, new class_1792.class_1793()));
+        register("wooden_sword", new class_1829(class_1834.field_8922, 3, -2.4F, new class_1792.class_1793()));
+        register("recovery_compass", new class_1792(new class_1792.class_1793()));
+    }
+
     /** Registers a vanilla item under minecraft:id in the item registry. */
     private static class_1792 register(String id, class_1792 item) {
         return class_2378.method_10230(class_7923.field_41178, new class_2960(id), item);

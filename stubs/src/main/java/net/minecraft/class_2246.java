@@ -125,7 +125,7 @@ public class class_2246 {
     public static final class_2248 field_10313 = register("block_10313", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10314 = register("block_10314", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10315 = register("block_10315", new class_2261(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F).method_9634()));
-    public static final class_2248 field_10316 = register("block_10316", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_10316 = register("nether_portal", new class_2248(class_4970.class_2251.method_9637().method_9629(-1.0F, 0.0F).method_9634().method_9631(state -> 11).method_42327()));
     public static final class_2248 field_10327 = register("beacon", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F).method_9631(state -> 15)));
     public static final class_2248 field_10328 = register("block_10328", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10333 = register("brewing_stand", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
@@ -293,7 +293,7 @@ public class class_2246 {
     public static final class_2248 field_27117 = register("block_27117", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_27118 = register("block_27118", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_27119 = register("block_27119", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_27120 = register("block_27120", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_27120 = register("copper_ore", new class_2248(class_4970.class_2251.method_9637().method_9629(3.0F, 3.0F)));
     public static final class_2248 field_27122 = register("block_27122", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_27123 = register("block_27123", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_27124 = register("block_27124", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
@@ -331,7 +331,7 @@ public class class_2246 {
     public static final class_2248 field_28901 = register("block_28901", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_28904 = register("chiseled_deepslate", new class_2248(class_4970.class_2251.method_9637().method_9629(3.5F, 6.0F)));
     public static final class_2248 field_29026 = register("block_29026", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_29027 = register("block_29027", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_29027 = register("deepslate_iron_ore", new class_2248(class_4970.class_2251.method_9637().method_9629(4.5F, 3.0F)));
     public static final class_2248 field_29028 = register("block_29028", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_29029 = register("deepslate_diamond_ore", new class_2248(class_4970.class_2251.method_9637().method_9629(3.0F, 3.0F)));
     public static final class_2248 field_29030 = register("block_29030", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
@@ -377,6 +377,24 @@ public class class_2246 {
     public static final class_2248 field_43228 = register("block_43228", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_43229 = register("block_43229", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
 
+    // Vanilla blocks that the files name only by id.
+    static final class_2248 COMMAND_BLOCK = register("command_block", unbreakable());
+    static {
+        register("chain_command_block", unbreakable());
+        register("repeating_command_block", unbreakable());
+        register("structure_block", unbreakable());
+        register("jigsaw", unbreakable());
+        register("end_portal", new class_2248(class_4970.class_2251.method_9637().method_9629(-1.0F, 3600000.0F).method_9634().method_9631(state -> 15)));
+        register("end_gateway", new class_2248(class_4970.class_2251.method_9637().method_9629(-1.0F, 3600000.0F).method_9634().method_9631(state -> 15)));
+        register("smooth_quartz", new class_2248(class_4970.class_2251.method_9637().method_9629(2.0F, 6.0F)));
+        register("suspicious_sand", new class_2248(class_4970.class_2251.method_9637().method_9629(0.25F, 0.25F)));
+    }
+    static final class_2248 WITHER_ROSE = register("wither_rose", new class_2261(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F).method_9634()));
+
+    private static class_2248 unbreakable() {
+        return new class_2248(class_4970.class_2251.method_9637().method_9629(-1.0F, 3600000.0F).method_42327());
+    }
+
     /** The vanilla block tags, for the blocks of this class (no data packs are read). */
     static {
         tag(class_3481.field_15475, "oak_log", "spruce_log", "birch_log", "jungle_log", "acacia_log", "dark_oak_log");
@@ -384,7 +402,8 @@ public class class_2246 {
         tag(class_3481.field_20339, "dandelion", "poppy", "blue_orchid", "oxeye_daisy");
         tag(class_3481.field_20341, "wheat", "carrots", "potatoes", "beetroots");
         tag(class_3481.field_23062, "gold_ore");
-        tag(class_3481.field_28988, "iron_ore");
+        tag(class_3481.field_28988, "iron_ore", "deepslate_iron_ore");
+        tag(class_3481.field_29195, "copper_ore");
         tag(class_3481.field_28989, "diamond_ore", "deepslate_diamond_ore");
         tag(class_3481.field_28990, "redstone_ore");
         tag(class_3481.field_28991, "lapis_ore");

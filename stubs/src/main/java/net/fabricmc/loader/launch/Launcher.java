@@ -32,7 +32,6 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1271;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
-import net.minecraft.class_1299;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1838;
@@ -179,6 +178,10 @@ public final class Launcher {
             }
             switch (words[0]) {
                 case "give" -> {
+                    if (!class_7923.field_41178.method_10250(new class_2960(words[1]))) {
+                        out.println("unknown item " + words[1]);
+                        return;
+                    }
                     class_1792 item = class_7923.field_41178.method_10223(new class_2960(words[1]));
                     player.method_31548().method_7394(new class_1799(item, words.length > 2 ? Integer.parseInt(words[2]) : 1));
                 }
@@ -218,8 +221,12 @@ public final class Launcher {
                     out.println("broke " + state.method_26204().method_9539() + " at " + pos.method_23854());
                 }
                 case "spawn" -> {
-                    class_1299<?> type = class_7923.field_41177.method_10223(new class_2960(words[1]));
-                    class_1297 entity = type.method_5883(player.method_37908());
+                    class_1297 entity = class_7923.field_41177.method_10250(new class_2960(words[1]))
+                            ? class_7923.field_41177.method_10223(new class_2960(words[1])).method_5883(player.method_37908()) : null;
+                    if (entity == null) {
+                        out.println("unknown entity " + words[1]);
+                        return;
+                    }
                     entity.method_5814(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
                     player.method_37908().method_8649(entity);
                     out.println("spawned " + entity.method_5477().getString() + " as entity " + (others().size() - 1));
