@@ -25,5 +25,15 @@ class LauncherTest {
         assertTrue(messages.get(messages.size() - 1).getString().contains("Integer must be at most 5, found 9"));
         assertTrue(Game.play("fly away").contains("unknown line: fly away"));
         assertTrue(Game.play("key no_such_key").contains("no key binding no_such_key"));
+        assertTrue(Game.play("give minecraft:no_such_item").contains("unknown item minecraft:no_such_item"));
+        assertTrue(Game.play("spawn minecraft:no_such_mob 0 -60 0").contains("unknown entity minecraft:no_such_mob"));
+    }
+
+    @Test
+    void vanillaAnimalsWithoutAClassOfTheirOwnSpawnAsPlainMobs() {
+        String out = Game.play("spawn minecraft:pig 3000 -60 3000", "spawn minecraft:cow 3002 -60 3000", "tick");
+        assertTrue(out.contains("spawned entity.minecraft.pig") && out.contains("spawned entity.minecraft.cow"), out);
+        Game.LAUNCHER.player.method_37908().entityList().stream().filter(e -> e.method_23317() > 2999 && e.method_23317() < 3003)
+                .forEach(e -> e.method_31472());
     }
 }

@@ -44,6 +44,28 @@ class AncientGearTest {
     }
 
     @Test
+    void aHeldTierFourSwordHitsHarderThanATierZeroOne() {
+        float tier0 = damageOfOneHitWith("sword_0");
+        float tier4 = damageOfOneHitWith("sword_4");
+        assertTrue(tier4 > tier0 + 5, tier0 + " then " + tier4);
+        Game.LAUNCHER.player.method_31548().method_5448();
+        Game.play("tick");
+    }
+
+    /** Holds the sword for a tick (its modifiers go on), hits a fresh zombie once and gives the damage done. */
+    private static float damageOfOneHitWith(String sword) {
+        var player = Game.LAUNCHER.player;
+        player.method_31548().method_5448();
+        player.method_31548().field_7545 = 0;
+        String out = Game.play("give dalsavik_gear:" + sword, "tick",
+                "spawn minecraft:zombie " + (player.method_23317() + 2) + " " + player.method_23318() + " " + player.method_23321());
+        String index = out.substring(out.lastIndexOf("as entity ") + 10).trim();
+        out = Game.play("attack " + index);
+        player.method_37908().entityList().stream().filter(e -> e instanceof net.minecraft.class_1642 && e.method_5739(player) < 4).forEach(e -> e.method_31472());
+        return 20 - Float.parseFloat(out.substring(out.lastIndexOf("health now ") + 11).trim());
+    }
+
+    @Test
     void anEatenAppleGrantsItsBuffs() {
         var player = Game.LAUNCHER.player;
         player.method_31548().method_5448();

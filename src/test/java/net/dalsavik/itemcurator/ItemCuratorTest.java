@@ -12,9 +12,9 @@ import org.junit.jupiter.api.Test;
 class ItemCuratorTest {
     @Test
     void aBannedItemLeavesTheInventoryWithinASecond() {
-        Game.play("give minecraft:barrier 3", "give minecraft:diamond", "tick 20");
+        Game.play("give minecraft:barrier 3", "give minecraft:bedrock", "give minecraft:command_block", "give minecraft:diamond", "tick 20");
         String inv = Game.play("inv");
-        assertFalse(inv.contains("barrier"), inv);
+        assertFalse(inv.contains("barrier") || inv.contains("bedrock") || inv.contains("command_block"), inv);
         assertTrue(inv.contains("item.minecraft.diamond"), inv);
         var messages = Game.LAUNCHER.player.getReceivedMessages();
         assertTrue(messages.stream().anyMatch(m -> m.getString().contains("barrier")));

@@ -30,4 +30,14 @@ class KeepGearTest {
         assertEquals(class_1802.field_8255, kept.field_7544.get(0).method_7909());
         assertTrue(respawned.getReceivedMessages().get(0).getString().contains("Death Recovery"));
     }
+
+    @Test
+    void aPlayerKilledByCommandRespawnsToTheDeathRecoveryRule() {
+        String out = Game.play("join Doomed", "/kill Doomed", "as Doomed respawn");
+        var respawned = Game.LAUNCHER.server.method_3760().getPlayer("Doomed");
+        Game.play("leave Doomed");
+        assertTrue(out.contains("Doomed respawned"), out);
+        assertTrue(respawned.method_5805());
+        assertTrue(respawned.getReceivedMessages().stream().anyMatch(m -> m.getString().contains("Death Recovery")), out);
+    }
 }

@@ -77,17 +77,7 @@ class RealmTest {
 
     @Test
     void theIgniterLightsAnAncientPortalFrame() {
-        // A frame 4 wide and 5 tall along x, standing on the ground at z = 2150.
-        for (int x = 2150; x <= 2153; x++) {
-            Game.play("place dalsavik_realm:ancient_portal_frame " + x + " -60 2150", "place dalsavik_realm:ancient_portal_frame " + x + " -56 2150");
-        }
-        for (int y = -59; y <= -57; y++) {
-            Game.play("place dalsavik_realm:ancient_portal_frame 2150 " + y + " 2150", "place dalsavik_realm:ancient_portal_frame 2153 " + y + " 2150");
-        }
-        var inv = Game.LAUNCHER.player.method_31548();
-        inv.method_5448();
-        inv.field_7545 = 0;
-        String out = Game.play("give dalsavik_realm:realm_igniter", "useon 2151 -60 2150");
+        String out = lightPortalFrame(2150);
         assertTrue(out.contains("field_5812"), out); // SUCCESS
         var world = Game.LAUNCHER.player.method_37908();
         for (int x = 2151; x <= 2152; x++) {
@@ -95,7 +85,33 @@ class RealmTest {
                 assertTrue(world.method_8320(new class_2338(x, y, 2150)).method_27852(ModBlocks.ANCIENT_PORTAL), x + " " + y);
             }
         }
+    }
+
+    @Test
+    void aPortalColumnWhoseFrameBreaksBelowItCollapses() {
+        lightPortalFrame(2160);
+        Game.play("break 2161 -60 2160");
+        var world = Game.LAUNCHER.player.method_37908();
+        for (int y = -59; y <= -57; y++) {
+            assertTrue(world.method_22347(new class_2338(2161, y, 2160)), "" + y);
+            assertTrue(world.method_8320(new class_2338(2162, y, 2160)).method_27852(ModBlocks.ANCIENT_PORTAL), "" + y);
+        }
+    }
+
+    /** Builds a frame 4 wide and 5 tall along x from x0, standing on the ground at z = x0, and lights it with the igniter. */
+    private static String lightPortalFrame(int x0) {
+        for (int x = x0; x <= x0 + 3; x++) {
+            Game.play("place dalsavik_realm:ancient_portal_frame " + x + " -60 " + x0, "place dalsavik_realm:ancient_portal_frame " + x + " -56 " + x0);
+        }
+        for (int y = -59; y <= -57; y++) {
+            Game.play("place dalsavik_realm:ancient_portal_frame " + x0 + " " + y + " " + x0, "place dalsavik_realm:ancient_portal_frame " + (x0 + 3) + " " + y + " " + x0);
+        }
+        var inv = Game.LAUNCHER.player.method_31548();
         inv.method_5448();
+        inv.field_7545 = 0;
+        String out = Game.play("give dalsavik_realm:realm_igniter", "useon " + (x0 + 1) + " -60 " + x0);
+        inv.method_5448();
+        return out;
     }
 
     @Test
