@@ -18,13 +18,14 @@ import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.MethodNode;
 
-/** Each mixin of a part in the build names a target class that has the methods it injects into. */
+/** Each mixin of a part in the build names a target class that has the methods it injects into (through the refmap). */
 class MixinJoinTest {
     @Test
     void everyMixinInTheBuildFindsItsTargetAndMethods() throws Exception {
         List<String> missing = new ArrayList<>();
         int joined = 0; // injections checked
         JsonObject mod = read("fabric.mod.json");
+        JsonObject refmap = read("dalsavik.refmap.json").getAsJsonObject("mappings");
         for (JsonElement config : mod.getAsJsonArray("mixins")) {
             JsonObject json = read(config.getAsString());
             List<JsonElement> mixins = new ArrayList<>();
@@ -38,6 +39,8 @@ class MixinJoinTest {
                     for (MethodNode method : mixin.methods) {
                         for (String wanted : injected(method)) {
                             joined++;
+                            JsonObject names = refmap.getAsJsonObject(mixin.name);
+                            if (names != null && names.has(wanted)) wanted = names.get(wanted).getAsString().split(";", 2)[1];
                             String simple = wanted.contains("(") ? wanted.substring(0, wanted.indexOf('(')) : wanted;
                             if (!hasMethod(host, simple)) missing.add(mixin.name + " -> " + target.getClassName() + "." + simple);
                         }

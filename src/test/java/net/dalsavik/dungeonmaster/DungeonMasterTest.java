@@ -119,7 +119,7 @@ class DungeonMasterTest {
         Game.play("/dungeon simulate_kill Player");
         Path dir = Game.RUN.resolve("config/dungeon_telemetry");
         String lines = "";
-        for (int waited = 0; waited < 80 && !lines.contains("\"type\":\"kill\""); waited++) {
+        for (int waited = 0; waited < 80 && !lines.contains("\"weapon_id\":\"minecraft:iron_sword\""); waited++) {
             Thread.sleep(100);
             if (Files.isDirectory(dir)) {
                 try (Stream<Path> files = Files.list(dir)) {

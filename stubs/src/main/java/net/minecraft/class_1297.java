@@ -967,7 +967,7 @@ public abstract class class_1297 implements class_2165 {
     }
 
     /** getTeamColorValue: the glow color, white without a team. */
-    public int getTeamColorValue() {
+    public int method_22861() {
         return 0xFFFFFF;
     }
 

@@ -20,7 +20,8 @@ public abstract class class_1308 extends class_1309 {
     private final class_1413 visibilityCache;
     /** experiencePoints dropped on death */
     protected int field_6194;
-    private class_1309 target;
+    /** target */
+    private class_1309 field_6199;
     private boolean persistent;
     private boolean aiDisabled;
     private boolean attacking;
@@ -71,16 +72,11 @@ public abstract class class_1308 extends class_1309 {
     }
 
     public class_1309 method_5968() {
-        return target;
+        return field_6199;
     }
 
     public void method_5980(class_1309 target) {
-        this.target = target;
-    }
-
-    /** setTarget by the name the mixins give */
-    public void setTarget(class_1309 target) {
-        method_5980(target);
+        this.field_6199 = target;
     }
 
     /** isAttacking */
@@ -154,11 +150,6 @@ public abstract class class_1308 extends class_1309 {
         return true;
     }
 
-    /** canSpawn by the name (and descriptor) the mixins give */
-    public boolean canSpawn(class_1936 world, class_3730 spawnReason) {
-        return method_5979(world, spawnReason);
-    }
-
     /** canSpawn(world view) */
     public boolean method_5957(class_4538 world) {
         return true;
@@ -168,11 +159,6 @@ public abstract class class_1308 extends class_1309 {
     public class_1315 method_5943(class_5425 world, class_1266 difficulty, class_3730 spawnReason, class_1315 entityData, class_2487 entityNbt) {
         method_5964(world.method_8409(), difficulty);
         return entityData;
-    }
-
-    /** initialize by the name the mixins give */
-    public class_1315 initialize(class_5425 world, class_1266 difficulty, class_3730 spawnReason, class_1315 entityData, class_2487 entityNbt) {
-        return method_5943(world, difficulty, spawnReason, entityData, entityNbt);
     }
 
     /** initEquipment */
@@ -203,17 +189,11 @@ public abstract class class_1308 extends class_1309 {
         this.field_6250 = speed;
     }
 
-    /** tick by the name the mixins give */
-    @Override
-    public void tick() {
-        super.tick();
-    }
-
     @Override
     public void method_5773() {
         super.method_5773();
-        if (target != null && !target.method_5805()) {
-            target = null;
+        if (field_6199 != null && !field_6199.method_5805()) {
+            field_6199 = null;
         }
     }
 

@@ -55,7 +55,7 @@ public abstract class class_1309 extends class_1297 {
     @SuppressWarnings("unchecked")
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
-        class_5132 defaults = type != null ? class_5135.get(type) : null;
+        class_5132 defaults = type != null ? class_5135.method_26873(type) : null;
         this.attributes = new class_5131(defaults != null ? defaults : class_1309.method_26827().method_26866());
         this.health = method_6063();
     }
@@ -215,8 +215,8 @@ public abstract class class_1309 extends class_1297 {
         return any;
     }
 
-    /** tickStatusEffects */
-    protected void tickStatusEffects() {
+    /** tickStatusEffects: counts the effects down, and an entity under one that shows particles gives off swirls. */
+    protected void method_6050() {
         List<class_1293> ended = new ArrayList<>();
         for (class_1293 instance : new ArrayList<>(activeStatusEffects.values())) {
             if (!instance.tick(this)) {
@@ -228,6 +228,12 @@ public abstract class class_1309 extends class_1297 {
                 activeStatusEffects.remove(instance.method_5579());
                 instance.method_5579().onRemoved(this, attributes, instance.method_5578());
             }
+        }
+        class_1293 shown = activeStatusEffects.values().stream().filter(class_1293::shouldShowParticles).findFirst().orElse(null);
+        if (shown != null && method_37908() != null && (method_5767() ? field_5974.method_43048(15) == 0 : field_5974.method_43056())) {
+            int color = shown.method_5579().getColor();
+            method_37908().method_8406(class_2398.field_11226, method_23322(0.5), method_23319(), method_23325(0.5),
+                    (color >> 16 & 255) / 255.0, (color >> 8 & 255) / 255.0, (color & 255) / 255.0);
         }
     }
 
@@ -421,11 +427,6 @@ public abstract class class_1309 extends class_1297 {
 
     // ---- damage and death ----
 
-    /** damage alias by the name the mixins give */
-    public boolean damage(class_1282 source, float amount) {
-        return method_5643(source, amount);
-    }
-
     @Override
     public boolean method_5643(class_1282 source, float amount) {
         if (isInvulnerableTo(source) || method_37908() == null || method_37908().field_9236) {
@@ -482,6 +483,10 @@ public abstract class class_1309 extends class_1297 {
             }
         }
         return true;
+    }
+
+    /** damageShield(amount): the blocking shield takes the blocked damage; a living entity's has nothing to wear. */
+    protected void method_6056(float amount) {
     }
 
     /** applyDamage: armor, resistance and absorption, then health. */
@@ -729,7 +734,7 @@ public abstract class class_1309 extends class_1297 {
         if (attacker != null && (!attacker.method_5805() || field_6012 - lastAttackedTime > 100)) {
             attacker = null;
         }
-        tickStatusEffects();
+        method_6050();
         if (method_29504()) {
             updatePostDeath();
             return;
@@ -750,9 +755,16 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
-    /** tick alias by the name the mixins give */
-    public void tick() {
-        method_5773();
+    /** initDataTracker: a living entity's data is kept in its fields here. */
+    @Override
+    protected void method_5693() {
+        super.method_5693();
+    }
+
+    /** onTrackedDataSet */
+    @Override
+    public void method_5674(class_2940<?> data) {
+        super.method_5674(data);
     }
 
     // ---- NBT ----

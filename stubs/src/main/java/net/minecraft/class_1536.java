@@ -53,7 +53,7 @@ public class class_1536 extends class_1676 {
     }
 
     /** removeIfInvalid(player): gone when its player is gone, holds no rod, or is more than 32 blocks away. */
-    public boolean removeIfInvalid(class_1657 player) {
+    private boolean method_26959(class_1657 player) {
         boolean holdsRod = player.method_6047().method_7909() instanceof class_1787 || player.method_6079().method_7909() instanceof class_1787;
         if (player.method_31481() || !player.method_5805() || !holdsRod || method_5858(player) > 1024.0) {
             method_31472();
@@ -62,20 +62,16 @@ public class class_1536 extends class_1676 {
         return false;
     }
 
+    /** tick: the entity's tick, then the bobber's own work. */
     @Override
     public void method_5773() {
         super.method_5773();
-        tick();
-    }
-
-    /** tick by the name the mixins give: the bobber's own work of the tick. */
-    public void tick() {
         class_1657 player = method_6947();
         if (player == null) {
             method_31472();
             return;
         }
-        if (!method_37908().field_9236 && removeIfInvalid(player)) {
+        if (!method_37908().field_9236 && method_26959(player)) {
             return;
         }
         if (hookedEntity != null) {
@@ -129,15 +125,10 @@ public class class_1536 extends class_1676 {
         }
     }
 
-    /** use(rod) by its intermediary name */
-    public int method_6957(class_1799 usedItem) {
-        return use(usedItem);
-    }
-
     /** use(rod): reels in; pulls a hooked entity, and catches a fish while one bites. Returns the rod damage. */
-    public int use(class_1799 usedItem) {
+    public int method_6957(class_1799 usedItem) {
         class_1657 player = method_6947();
-        if (method_37908().field_9236 || player == null || removeIfInvalid(player)) {
+        if (method_37908().field_9236 || player == null || method_26959(player)) {
             return 0;
         }
         int damage = 0;

@@ -6,7 +6,8 @@ import java.util.UUID;
 /** ItemEntity: an item stack lying in the world, picked up by players after its pickup delay; gone after 6000 ticks. */
 public class class_1542 extends class_1297 {
     private static final class_2940<class_1799> STACK = class_2945.method_12791(class_1542.class, class_2943.field_13322);
-    private int itemAge;
+    /** itemAge */
+    private int field_7204;
     /** uniqueOffset: the phase of the item's bobbing */
     public final float field_7203 = (float) (Math.random() * Math.PI * 2.0);
     private int pickupDelay;
@@ -59,7 +60,7 @@ public class class_1542 extends class_1297 {
 
     /** getItemAge */
     public int method_6985() {
-        return itemAge;
+        return field_7204;
     }
 
     /** setOwner: only that player may pick it up. */
@@ -78,11 +79,11 @@ public class class_1542 extends class_1297 {
         if (pickupDelay > 0 && pickupDelay != 32767) {
             pickupDelay--;
         }
-        if (itemAge != -32768) {
-            itemAge++;
+        if (field_7204 != -32768) {
+            field_7204++;
         }
         if (method_37908() != null && !method_37908().field_9236) {
-            if (itemAge >= 6000) {
+            if (field_7204 >= 6000) {
                 method_31472();
                 return;
             }
@@ -95,11 +96,6 @@ public class class_1542 extends class_1297 {
                 }
             }
         }
-    }
-
-    /** tick by the name the mixins give */
-    public void tick() {
-        method_5773();
     }
 
     /** onPlayerCollision: the player takes what fits in its inventory. */
@@ -128,7 +124,7 @@ public class class_1542 extends class_1297 {
 
     @Override
     protected void method_5652(class_2487 nbt) {
-        nbt.method_10569("Age", itemAge);
+        nbt.method_10569("Age", field_7204);
         nbt.method_10569("PickupDelay", pickupDelay);
         if (owner != null) {
             nbt.method_25927("Owner", owner);
@@ -140,7 +136,7 @@ public class class_1542 extends class_1297 {
 
     @Override
     protected void method_5749(class_2487 nbt) {
-        itemAge = nbt.method_10550("Age");
+        field_7204 = nbt.method_10550("Age");
         if (nbt.method_10545("PickupDelay")) {
             pickupDelay = nbt.method_10550("PickupDelay");
         }

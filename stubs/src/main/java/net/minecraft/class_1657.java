@@ -56,13 +56,15 @@ public abstract class class_1657 extends class_1309 {
     }
 
     /** getDisplayName */
-    public class_2561 getDisplayName() {
+    @Override
+    public class_2561 method_5476() {
         return method_5477();
     }
 
+    /** initDataTracker */
     @Override
-    public class_2561 method_5476() {
-        return getDisplayName();
+    protected void method_5693() {
+        super.method_5693();
     }
 
     /** attack: hits the target with the player's attack damage, as the player. */
@@ -282,7 +284,7 @@ public abstract class class_1657 extends class_1309 {
     /** addExhaustion */
     public void addExhaustion(float exhaustion) {
         if (!abilities.invulnerable && method_37908() != null && !method_37908().field_9236) {
-            hungerManager.addExhaustion(exhaustion);
+            hungerManager.method_7583(exhaustion);
         }
     }
 
@@ -298,7 +300,7 @@ public abstract class class_1657 extends class_1309 {
         inventory.method_7381();
         itemCooldownManager.update();
         if (method_37908() != null && !method_37908().field_9236) {
-            hungerManager.update(this);
+            hungerManager.method_7588(this);
             if (field_7512 != null && field_7512 != field_7498 && !field_7512.method_7597(this)) {
                 method_7346();
             }

@@ -134,7 +134,7 @@ public class class_1661 implements class_1263 {
     }
 
     /** dropAll: drops every stack at the player and empties the inventory. */
-    public void dropAll() {
+    public void method_7388() {
         for (class_2371<class_1799> list : this.combinedInventory) {
             for (int i = 0; i < list.size(); i++) {
                 class_1799 stack = list.get(i);
@@ -147,7 +147,7 @@ public class class_1661 implements class_1263 {
     }
 
     /** damageArmor: each listed armor slot loses durability for the hit. */
-    public void damageArmor(class_1282 damageSource, float amount, int[] slots) {
+    public void method_7375(class_1282 damageSource, float amount, int[] slots) {
         if (amount <= 0.0F) {
             return;
         }

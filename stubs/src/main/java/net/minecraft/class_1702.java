@@ -18,7 +18,7 @@ public class class_1702 {
     }
 
     /** update(player): spends exhaustion, heals on a full bar, starves on an empty one. */
-    public void update(class_1657 player) {
+    public void method_7588(class_1657 player) {
         if (field_7752 > 4.0f) {
             field_7752 -= 4.0f;
             if (field_7753 > 0.0f) {
@@ -30,7 +30,7 @@ public class class_1702 {
         if (field_7756 >= 18 && player.method_6032() > 0.0f && player.method_6032() < player.method_6063()) {
             if (++foodTickTimer >= 80) {
                 player.method_6025(1.0f);
-                addExhaustion(6.0f);
+                method_7583(6.0f);
                 foodTickTimer = 0;
             }
         } else if (field_7756 <= 0) {
@@ -45,31 +45,19 @@ public class class_1702 {
         }
     }
 
-    public int getFoodLevel() {
-        return field_7756;
-    }
-
     /** getFoodLevel */
     public int method_7586() {
-        return getFoodLevel();
-    }
-
-    public void setFoodLevel(int foodLevel) {
-        this.field_7756 = foodLevel;
+        return field_7756;
     }
 
     /** setFoodLevel */
     public void method_7580(int foodLevel) {
-        setFoodLevel(foodLevel);
-    }
-
-    public float getSaturationLevel() {
-        return field_7753;
+        this.field_7756 = foodLevel;
     }
 
     /** getSaturationLevel */
     public float method_7589() {
-        return getSaturationLevel();
+        return field_7753;
     }
 
     /** setSaturationLevel */
@@ -77,22 +65,14 @@ public class class_1702 {
         this.field_7753 = saturation;
     }
 
-    public void addExhaustion(float exhaustion) {
-        this.field_7752 = Math.min(field_7752 + exhaustion, 40.0f);
-    }
-
     /** addExhaustion */
     public void method_7583(float exhaustion) {
-        addExhaustion(exhaustion);
-    }
-
-    public boolean isNotFull() {
-        return field_7756 < 20;
+        this.field_7752 = Math.min(field_7752 + exhaustion, 40.0f);
     }
 
     /** isNotFull */
     public boolean method_7587() {
-        return isNotFull();
+        return field_7756 < 20;
     }
 
     /** writeNbt */

@@ -98,13 +98,8 @@ public abstract class class_1703 {
         return false;
     }
 
-    /** onSlotClick. */
+    /** onSlotClick */
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
-        this.onSlotClick(slotIndex, button, actionType, player);
-    }
-
-    /** The click handling itself (the hooks join it under this name). */
-    protected void onSlotClick(int slotIndex, int button, class_1713 actionType, class_1657 player) {
         class_1661 playerInventory = player.method_31548();
         if (actionType == class_1713.field_7794) {
             if (slotIndex < 0) {

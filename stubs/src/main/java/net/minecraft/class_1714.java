@@ -32,8 +32,8 @@ public class class_1714 extends class_1703 {
         }
     }
 
-    /** updateResult (the hooks join it under this name): the first matching crafting recipe's output goes into the result slot. */
-    protected static void updateResult(class_1703 handler, class_1937 world, class_1657 player, class_8566 craftingInventory, class_1731 resultInventory) {
+    /** updateResult: the first matching crafting recipe's output goes into the result slot. */
+    protected static void method_17399(class_1703 handler, class_1937 world, class_1657 player, class_8566 craftingInventory, class_1731 resultInventory) {
         if (world.field_9236) {
             return;
         }
@@ -45,7 +45,7 @@ public class class_1714 extends class_1703 {
 
     @Override
     public void method_7609(class_1263 inventory) {
-        this.context.method_17393((world, pos) -> updateResult(this, world, this.player, this.input, this.result));
+        this.context.method_17393((world, pos) -> method_17399(this, world, this.player, this.input, this.result));
     }
 
     @Override

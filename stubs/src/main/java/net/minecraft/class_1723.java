@@ -37,7 +37,7 @@ public class class_1723 extends class_1703 {
 
     @Override
     public void method_7609(class_1263 inventory) {
-        class_1714.updateResult(this, this.field_7828.method_37908(), this.field_7828, this.craftingInput, this.craftingResult);
+        class_1714.method_17399(this, this.field_7828.method_37908(), this.field_7828, this.craftingInput, this.craftingResult);
     }
 
     @Override
@@ -54,13 +54,9 @@ public class class_1723 extends class_1703 {
         return true;
     }
 
+    /** quickMove */
     @Override
     public class_1799 method_7601(class_1657 player, int index) {
-        return this.quickMove(player, index);
-    }
-
-    /** quickMove (the hooks join it under this name). */
-    public class_1799 quickMove(class_1657 player, int index) {
         class_1735 slot = this.field_7761.get(index);
         if (!slot.method_7681()) {
             return class_1799.field_8037;

@@ -17,19 +17,15 @@ public class class_1734 extends class_1735 {
         return false;
     }
 
-    /** takeStack (the hooks join it under this name). */
+    /** takeStack */
     @Override
-    public class_1799 takeStack(int amount) {
-        return super.takeStack(amount);
+    public class_1799 method_7671(int amount) {
+        return super.method_7671(amount);
     }
 
+    /** onTakeItem: uses up one of each input and leaves the remainders. */
     @Override
     public void method_7667(class_1657 player, class_1799 stack) {
-        this.onTakeItem(player, stack);
-    }
-
-    /** onTakeItem (the hooks join it under this name): uses up one of each input and leaves the remainders. */
-    public void onTakeItem(class_1657 player, class_1799 stack) {
         class_2371<class_1799> remainders = player.method_37908().method_8433()
                 .method_8132(class_3956.field_17545, this.input, player.method_37908())
                 .map(recipe -> recipe.method_8111(this.input))

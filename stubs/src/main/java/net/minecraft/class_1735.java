@@ -73,8 +73,8 @@ public class class_1735 {
         return Math.min(this.method_7675(), stack.method_7914());
     }
 
-    /** Takes up to the amount out of the inventory slot. */
-    public class_1799 takeStack(int amount) {
+    /** takeStack: up to the amount out of the inventory slot. */
+    public class_1799 method_7671(int amount) {
         return this.field_7871.method_5434(this.index, amount);
     }
 
@@ -119,7 +119,7 @@ public class class_1735 {
             return class_1799.field_8037;
         }
         min = Math.min(min, max);
-        class_1799 taken = this.takeStack(min);
+        class_1799 taken = this.method_7671(min);
         if (taken.method_7960()) {
             return class_1799.field_8037;
         }

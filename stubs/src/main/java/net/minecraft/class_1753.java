@@ -15,13 +15,9 @@ public class class_1753 extends class_1811 {
         return Math.min(f, 1.0F);
     }
 
+    /** onStoppedUsing: looses an arrow drawn for the ticks held. */
     @Override
     public void method_7840(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks) {
-        this.onStoppedUsing(stack, world, user, remainingUseTicks);
-    }
-
-    /** onStoppedUsing (the hooks join it under this name): looses an arrow drawn for the ticks held. */
-    public void onStoppedUsing(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks) {
         if (!(user instanceof class_1657 player)) {
             return;
         }

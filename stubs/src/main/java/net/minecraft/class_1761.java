@@ -40,7 +40,7 @@ public class class_1761 {
     }
 
     /** updateEntries: refills the tab from its entry collector and the Fabric modify-entries callbacks of its key. */
-    public void updateEntries(class_8128 displayContext) {
+    public void method_47306(class_8128 displayContext) {
         List<class_1799> stacks = new ArrayList<>();
         class_7704 entries = new class_7704() {
             @Override

@@ -182,10 +182,6 @@ public final class class_1799 {
 
     /** setDamage */
     public void method_7974(int damage) {
-        setDamage(damage);
-    }
-
-    public void setDamage(int damage) {
         method_7948().method_10569("Damage", Math.max(0, damage));
     }
 
@@ -196,10 +192,6 @@ public final class class_1799 {
 
     /** damage(amount, entity, breakCallback): the stack breaks (callback, count -1) when its damage reaches the maximum. */
     public <T extends class_1309> void method_7956(int amount, T entity, Consumer<T> breakCallback) {
-        damage(amount, entity, breakCallback);
-    }
-
-    public <T extends class_1309> void damage(int amount, T entity, Consumer<T> breakCallback) {
         if (!method_7963() || amount <= 0) return;
         int newDamage = method_7919() + amount;
         method_7974(newDamage);
@@ -214,10 +206,6 @@ public final class class_1799 {
 
     /** getName: the custom name if set, else the item's name for this stack. */
     public class_2561 method_7964() {
-        return getName();
-    }
-
-    public class_2561 getName() {
         class_2487 display = method_7941("display");
         if (display != null && display.method_10573("Name", class_2520.STRING)) {
             try {
@@ -271,41 +259,36 @@ public final class class_1799 {
 
     /** use */
     public class_1271<class_1799> method_7913(class_1937 world, class_1657 user, class_1268 hand) {
-        return use(world, user, hand);
-    }
-
-    public class_1271<class_1799> use(class_1937 world, class_1657 user, class_1268 hand) {
         return method_7909().method_7836(world, user, hand);
     }
 
-    public class_1269 useOnBlock(class_1838 context) {
+    /** useOnBlock */
+    public class_1269 method_7981(class_1838 context) {
         return method_7909().method_7884(context);
     }
 
-    public class_1269 useOnEntity(class_1657 user, class_1309 entity, class_1268 hand) {
+    /** useOnEntity */
+    public class_1269 method_7920(class_1657 user, class_1309 entity, class_1268 hand) {
         return class_1269.field_5811;
     }
 
-    public float getMiningSpeedMultiplier(class_2680 state) {
+    /** getMiningSpeedMultiplier */
+    public float method_7924(class_2680 state) {
         return method_7909().method_7865(this, state);
     }
 
     /** getAttributeModifiers(slot) */
     public Multimap<class_1320, class_1322> method_7926(class_1304 slot) {
-        return getAttributeModifiers(slot);
-    }
-
-    public Multimap<class_1320, class_1322> getAttributeModifiers(class_1304 slot) {
         return method_7909().getAttributeModifiers(this, slot);
     }
 
-    /** Whether a tooltip section is shown for the HideFlags bits. */
-    public static boolean isSectionVisible(int flags, class_5422 section) {
+    /** isSectionVisible: whether a tooltip section is shown for the HideFlags bits. */
+    private static boolean method_30267(int flags, class_5422 section) {
         return (flags & section.getFlag()) == 0;
     }
 
     /** The tooltip lines: name, the item's own lines, enchantments, then Fabric's tooltip callbacks. */
-    public List<class_2561> getTooltip(@Nullable class_1657 player, class_1836 context) {
+    public List<class_2561> method_7950(@Nullable class_1657 player, class_1836 context) {
         List<class_2561> lines = new ArrayList<>();
         class_5250 name = class_2561.method_43473().method_10852(method_7964());
         if (method_7938()) name.method_27692(class_124.field_1056);

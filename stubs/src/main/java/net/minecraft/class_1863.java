@@ -16,8 +16,8 @@ public class class_1863 {
     private final Map<class_3956<?>, Map<class_2960, class_1860<?>>> recipes = new HashMap<>();
     private final Map<class_2960, class_1860<?>> recipesById = new LinkedHashMap<>();
 
-    /** Loads the recipes from their JSON forms (id -> JSON); entries that fail to parse are skipped. */
-    protected void apply(Map<class_2960, JsonElement> map, class_3300 resourceManager, class_3695 profiler) {
+    /** apply: loads the recipes from their JSON forms (id -> JSON); entries that fail to parse are skipped. */
+    protected void method_20705(Map<class_2960, JsonElement> map, class_3300 resourceManager, class_3695 profiler) {
         this.recipes.clear();
         this.recipesById.clear();
         for (Map.Entry<class_2960, JsonElement> entry : map.entrySet()) {

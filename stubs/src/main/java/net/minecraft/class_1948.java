@@ -5,8 +5,8 @@ public final class class_1948 {
     private class_1948() {
     }
 
-    /** A random position in a chunk, between the bottom and one above the top motion-blocking block of its column. */
-    static class_2338 getRandomPosInChunkSection(class_1937 world, class_2818 chunk) {
+    /** getRandomPosInChunkSection: a random position in a chunk, between the bottom and one above the top motion-blocking block of its column. */
+    private static class_2338 method_8657(class_1937 world, class_2818 chunk) {
         class_1923 pos = chunk.method_12004();
         int x = pos.method_8326() + world.field_9229.method_43048(16);
         int z = pos.method_8328() + world.field_9229.method_43048(16);

@@ -25,6 +25,8 @@ public class class_2398 {
     public static final class_2400 field_11221 = register("particle_11221", new class_2400(false));
     public static final class_2400 field_11223 = register("particle_11223", new class_2400(false));
     public static final class_2400 field_11224 = register("particle_11224", new class_2400(false));
+    /** ENTITY_EFFECT (its velocity is the colour) */
+    public static final class_2400 field_11226 = register("particle_11226", new class_2400(false));
     public static final class_2400 field_11227 = register("particle_11227", new class_2400(false));
     public static final class_2400 field_11229 = register("particle_11229", new class_2400(false));
     public static final class_2400 field_11230 = register("particle_11230", new class_2400(false));

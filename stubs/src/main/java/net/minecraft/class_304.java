@@ -113,10 +113,6 @@ public class class_304 {
 
     /** setBoundKey */
     public void method_1422(class_3675.class_306 boundKey) {
-        setBoundKey(boundKey);
-    }
-
-    public void setBoundKey(class_3675.class_306 boundKey) {
         this.boundKey = boundKey;
     }
 

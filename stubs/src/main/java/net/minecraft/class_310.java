@@ -165,7 +165,7 @@ public class class_310 implements Executor {
         field_1773.updateCamera(tickDelta);
         class_332 context = new class_332(this);
         if (field_1687 != null && !field_1690.field_1842) {
-            inGameHud.render(context, tickDelta);
+            inGameHud.method_1753(context, tickDelta);
         }
         if (field_1755 != null) {
             field_1755.method_25394(context, 0, 0, tickDelta);

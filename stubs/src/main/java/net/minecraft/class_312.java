@@ -16,7 +16,7 @@ public class class_312 {
 
     /** A button goes down (action 1) or up (action 0). */
     public void onButton(int button, int action) {
-        onMouseButton(0L, button, action, 0);
+        method_1601(0L, button, action, 0);
     }
 
     /** The cursor moves to (x, y) in window pixels. */
@@ -25,7 +25,8 @@ public class class_312 {
         this.y = y;
     }
 
-    private void onMouseButton(long window, int button, int action, int mods) {
+    /** onMouseButton */
+    private void method_1601(long window, int button, int action, int mods) {
         boolean pressed = action == 1;
         if (client.field_1755 != null) {
             class_1041 w = client.method_22683();

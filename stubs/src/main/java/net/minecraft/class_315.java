@@ -69,10 +69,10 @@ public class class_315 {
         this.perspective = perspective;
     }
 
-    /** Binds the key to the binding and writes the options. */
-    public void setKeyCode(class_304 keyBinding, class_3675.class_306 key) {
+    /** setKeyCode: binds the key to the binding and writes the options. */
+    public void method_1641(class_304 keyBinding, class_3675.class_306 key) {
         keyBinding.method_1422(key);
-        write();
+        method_1640();
     }
 
     /** Reads the bound keys from options.txt (when it exists). */
@@ -101,8 +101,8 @@ public class class_315 {
         class_304.method_1426();
     }
 
-    /** Writes the bound keys to options.txt. */
-    public void write() {
+    /** write: the bound keys to options.txt. */
+    public void method_1640() {
         StringBuilder out = new StringBuilder();
         out.append("hideGui:").append(field_1842).append('\n');
         for (class_304 binding : field_1839) {

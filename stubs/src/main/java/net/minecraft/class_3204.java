@@ -10,11 +10,13 @@ public abstract class class_3204 {
     /** The players in each chunk (by packed chunk position). */
     private final Long2ObjectMap<ObjectSet<class_3222>> field_17453 = new Long2ObjectOpenHashMap<>();
 
-    public void handleChunkEnter(class_4076 pos, class_3222 player) {
+    /** handleChunkEnter */
+    public void method_14048(class_4076 pos, class_3222 player) {
         field_17453.computeIfAbsent(class_1923.method_8331(pos.method_10263(), pos.method_10260()), k -> new ObjectOpenHashSet<>()).add(player);
     }
 
-    public void handleChunkLeave(class_4076 pos, class_3222 player) {
+    /** handleChunkLeave */
+    public void method_14051(class_4076 pos, class_3222 player) {
         long key = class_1923.method_8331(pos.method_10263(), pos.method_10260());
         ObjectSet<class_3222> set = field_17453.get(key);
         set.remove(player);

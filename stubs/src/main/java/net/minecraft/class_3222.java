@@ -127,6 +127,23 @@ public class class_3222 extends class_1657 {
         method_48105(targetWorld, x, y, z, java.util.Set.of(), yaw, pitch);
     }
 
+    /** teleport(world, x, y, z, flags, yaw, pitch) */
+    @Override
+    public boolean method_48105(class_3218 world, double x, double y, double z, java.util.Set<?> flags, float yaw, float pitch) {
+        return super.method_48105(world, x, y, z, flags, yaw, pitch);
+    }
+
+    /** moveToWorld(destination): into the destination world at the same place; the player stays this entity. */
+    public class_1297 method_5731(class_3218 destination) {
+        method_14251(destination, method_23317(), method_23318(), method_23321(), method_36454(), method_36455());
+        return this;
+    }
+
+    /** getPlayerListName: the name the tab list shows; none of its own by default. */
+    public class_2561 method_14206() {
+        return null;
+    }
+
     private boolean inTeleportationState;
 
     /** onTeleportationDone */
@@ -135,7 +152,7 @@ public class class_3222 extends class_1657 {
     }
 
     /** handleFall(x, y, z, onGround): the client's movement report of landing. */
-    public void handleFall(double x, double y, double z, boolean onGround) {
+    public void method_14207(double x, double y, double z, boolean onGround) {
         class_2338 pos = class_2338.method_49637(x, y - 0.2, z);
         method_5623(method_23318() - y, onGround, method_37908().method_8320(pos), pos);
     }
@@ -147,23 +164,18 @@ public class class_3222 extends class_1657 {
         return recipeBook;
     }
 
-    /** unlockRecipes(recipes) by the name the mixins give */
-    public int unlockRecipes(Collection<class_1860<?>> recipes) {
-        return recipeBook.method_14903(recipes, this);
-    }
-
-    /** unlockRecipes(ids) by the name the mixins give: the recipes of the ids that the server knows. */
-    public void unlockRecipes(class_2960[] ids) {
+    /** unlockRecipes(ids): the recipes of the ids that the server knows. */
+    public void method_7335(class_2960[] ids) {
         List<class_1860<?>> list = new ArrayList<>();
         for (class_2960 id : ids) {
             field_13995.method_3772().method_8130(id).ifPresent(list::add);
         }
-        unlockRecipes(list);
+        method_7254(list);
     }
 
     @Override
     public int method_7254(Collection<class_1860<?>> recipes) {
-        return unlockRecipes(recipes);
+        return recipeBook.method_14903(recipes, this);
     }
 
     @Override

@@ -69,14 +69,15 @@ public class class_329 {
         }
     }
 
-    public void render(class_332 context, float tickDelta) {
+    /** render */
+    public void method_1753(class_332 context, float tickDelta) {
         int width = context.method_51421();
         int height = context.method_51443();
         if (client.field_1724 != null) {
-            renderHotbar(tickDelta, context);
-            renderStatusBars(context);
-            renderExperienceBar(context, width / 2 - 91);
-            renderHeldItemTooltip(context);
+            method_1759(tickDelta, context);
+            method_1760(context);
+            method_1754(context, width / 2 - 91);
+            method_1749(context);
         }
         if (overlayMessage != null && overlayRemaining > 0) {
             class_4587 matrices = context.method_51448();
@@ -102,12 +103,13 @@ public class class_329 {
             }
             matrices.method_22909();
         }
-        renderStatusEffectOverlay(context);
+        method_1765(context);
         client.method_1566().draw(context);
         HudRenderCallback.EVENT.invoker().onHudRender(context, tickDelta);
     }
 
-    private void renderHotbar(float tickDelta, class_332 context) {
+    /** renderHotbar */
+    private void method_1759(float tickDelta, class_332 context) {
         int center = context.method_51421() / 2;
         int bottom = context.method_51443();
         context.method_25302(WIDGETS_TEXTURE, center - 91, bottom - 22, 0, 0, 182, 22);
@@ -121,7 +123,8 @@ public class class_329 {
         }
     }
 
-    private void renderStatusBars(class_332 context) {
+    /** renderStatusBars */
+    private void method_1760(class_332 context) {
         int left = context.method_51421() / 2 - 91;
         int top = context.method_51443() - 39;
         int hearts = (int) Math.ceil(client.field_1724.method_6032() / 2.0f);
@@ -130,7 +133,8 @@ public class class_329 {
         }
     }
 
-    private void renderExperienceBar(class_332 context, int x) {
+    /** renderExperienceBar */
+    public void method_1754(class_332 context, int x) {
         int top = context.method_51443() - 32 + 3;
         context.method_25302(ICONS_TEXTURE, x, top, 0, 64, 182, 5);
         int level = client.field_1724.field_7520;
@@ -141,7 +145,8 @@ public class class_329 {
         }
     }
 
-    private void renderHeldItemTooltip(class_332 context) {
+    /** renderHeldItemTooltip */
+    public void method_1749(class_332 context) {
         if (heldItemTooltipFade <= 0 || currentStack.method_7960()) {
             return;
         }
@@ -152,7 +157,8 @@ public class class_329 {
         context.method_27535(client.field_1772, name, x, y, 0xFFFFFF);
     }
 
-    private void renderStatusEffectOverlay(class_332 context) {
+    /** renderStatusEffectOverlay */
+    protected void method_1765(class_332 context) {
         if (client.field_1724 == null) {
             return;
         }

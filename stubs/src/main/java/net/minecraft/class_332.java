@@ -244,10 +244,6 @@ public class class_332 {
 
     /** drawItemTooltip */
     public void method_51446(class_327 textRenderer, class_1799 stack, int x, int y) {
-        drawItemTooltip(textRenderer, stack, x, y);
-    }
-
-    public void drawItemTooltip(class_327 textRenderer, class_1799 stack, int x, int y) {
         method_51434(textRenderer, class_437.method_25408(client, stack), x, y);
     }
 
@@ -262,7 +258,7 @@ public class class_332 {
         for (class_2561 line : text) {
             components.add(class_5684.of(line.method_30937()));
         }
-        drawTooltip(textRenderer, components, x, y, class_332::hoveredPosition);
+        method_51435(textRenderer, components, x, y, class_332::hoveredPosition);
     }
 
     /** drawTooltip(List of OrderedText, positioner) */
@@ -271,7 +267,7 @@ public class class_332 {
         for (class_5481 line : text) {
             components.add(class_5684.of(line));
         }
-        drawTooltip(textRenderer, components, x, y, positioner);
+        method_51435(textRenderer, components, x, y, positioner);
     }
 
     /** Next to the mouse, kept on the screen. */
@@ -287,7 +283,8 @@ public class class_332 {
         return new Vector2i(px, Math.max(py, 4));
     }
 
-    private void drawTooltip(class_327 textRenderer, List<class_5684> components, int x, int y, class_8000 positioner) {
+    /** drawTooltip(components, positioner) */
+    private void method_51435(class_327 textRenderer, List<class_5684> components, int x, int y, class_8000 positioner) {
         if (components.isEmpty()) {
             return;
         }
@@ -301,7 +298,7 @@ public class class_332 {
         int tx = pos.x();
         int ty = pos.y();
         matrices.method_22903();
-        class_8002.render(this, tx, ty, width, height, 400);
+        class_8002.method_47946(this, tx, ty, width, height, 400);
         matrices.method_46416(0, 0, 400);
         int cy = ty;
         for (int i = 0; i < components.size(); i++) {

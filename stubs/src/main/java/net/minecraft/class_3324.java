@@ -18,11 +18,12 @@ public class class_3324 {
         this.server = server;
     }
 
-    /** A player joins: it gets a connection, enters its world and the list, and Fabric's JOIN fires. */
+    /** A player joins: it gets a connection, enters its world and the list, its recipe book is sent, and Fabric's JOIN fires. */
     public void addPlayer(class_3222 player) {
         if (player.field_13987 == null) player.field_13987 = new class_3244(player);
         if (!players.contains(player)) players.add(player);
         player.method_37908().method_8649(player);
+        player.method_14253().method_14904(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, InProcessNetworking.toClient(player), server);
     }
 

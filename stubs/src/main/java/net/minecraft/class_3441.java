@@ -17,7 +17,7 @@ public class class_3441 extends class_3439 {
         return count;
     }
 
-    /** sendInitRecipesPacket (the hooks join it under this name): the book's state goes to the player's client; in one process it is shared as it is. */
-    public void sendInitRecipesPacket(class_3222 player) {
+    /** sendInitRecipesPacket: the book's state goes to the player's client; in one process it is shared as it is. */
+    public void method_14904(class_3222 player) {
     }
 }

@@ -30,6 +30,6 @@ public class class_3449 {
     }
 
     /** place: puts the start's pieces into the world (the stand-in's starts hold no block pieces). */
-    public void place(class_5281 world, class_5138 structureAccessor, class_2794 chunkGenerator, class_5819 random, class_3341 chunkBox, class_1923 chunkPos) {
+    public void method_14974(class_5281 world, class_5138 structureAccessor, class_2794 chunkGenerator, class_5819 random, class_3341 chunkBox, class_1923 chunkPos) {
     }
 }

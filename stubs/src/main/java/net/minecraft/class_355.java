@@ -22,7 +22,7 @@ public class class_355 {
     }
 
     /** getPlayerName: the entry's display name, else its profile name. */
-    public class_2561 getPlayerName(class_640 entry) {
+    public class_2561 method_1918(class_640 entry) {
         return entry.getDisplayName() != null ? entry.getDisplayName().method_27661()
                 : class_2561.method_43470(entry.method_2966().getName());
     }
@@ -31,7 +31,7 @@ public class class_355 {
     public void render(class_332 context, int scaledWindowWidth) {
         int y = 10;
         for (class_640 entry : entries) {
-            class_2561 name = getPlayerName(entry);
+            class_2561 name = method_1918(entry);
             int width = client.field_1772.method_27525(name);
             context.method_27535(client.field_1772, name, (scaledWindowWidth - width) / 2, y, 0xFFFFFF);
             y += 9;

@@ -10,7 +10,7 @@ public abstract class class_3988 extends class_1296 {
     private class_1916 offers;
 
     /** getOffers: the trade offers, made empty on first use. */
-    public class_1916 getOffers() {
+    public class_1916 method_8264() {
         if (offers == null) {
             offers = new class_1916();
         }

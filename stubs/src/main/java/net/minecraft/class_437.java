@@ -196,6 +196,6 @@ public abstract class class_437 implements class_364, class_4068 {
 
     /** getTooltipFromItem: the stack's tooltip for the client's player. */
     public static List<class_2561> method_25408(class_310 client, class_1799 stack) {
-        return stack.getTooltip(client != null ? client.field_1724 : null, class_1836.BASIC);
+        return stack.method_7950(client != null ? client.field_1724 : null, class_1836.BASIC);
     }
 }

@@ -58,10 +58,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        render(context, mouseX, mouseY, delta);
-    }
-
-    public void render(class_332 context, int mouseX, int mouseY, float delta) {
         method_2389(context, delta, mouseX, mouseY);
         super.method_25394(context, mouseX, mouseY, delta);
         class_4587 matrices = context.method_51448();
@@ -70,7 +66,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         this.field_2787 = null;
         for (class_1735 slot : field_2797.field_7761) {
             if (slot.method_7682()) {
-                drawSlot(context, slot);
+                method_2385(context, slot);
                 if (isPointOverSlot(slot, mouseX, mouseY)) {
                     this.field_2787 = slot;
                 }
@@ -90,7 +86,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     }
 
     /** drawSlot: the slot's item and its count. */
-    protected void drawSlot(class_332 context, class_1735 slot) {
+    protected void method_2385(class_332 context, class_1735 slot) {
         class_1799 stack = slot.method_7677();
         context.method_51427(stack, slot.field_7873, slot.field_7872);
         context.method_51431(field_22793, stack, slot.field_7873, slot.field_7872);
@@ -98,10 +94,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 
     /** drawMouseoverTooltip: the hovered slot's item tooltip, while nothing is on the cursor. */
     protected void method_2380(class_332 context, int mouseX, int mouseY) {
-        drawMouseoverTooltip(context, mouseX, mouseY);
-    }
-
-    protected void drawMouseoverTooltip(class_332 context, int mouseX, int mouseY) {
         if (field_2797.method_34255().method_7960() && field_2787 != null && field_2787.method_7681()) {
             class_1799 stack = field_2787.method_7677();
             context.method_51434(field_22793, method_51454(stack), mouseX, mouseY);
@@ -128,13 +120,9 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         return null;
     }
 
+    /** mouseClicked: a click on a widget goes to it; on a slot, picks up or puts down (with shift, moves the stack across). */
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
-        return mouseClicked(mouseX, mouseY, button);
-    }
-
-    /** A click on a widget goes to it; on a slot, picks up or puts down (with shift, moves the stack across). */
-    public boolean mouseClicked(double mouseX, double mouseY, int button) {
         if (super.method_25402(mouseX, mouseY, button)) {
             return true;
         }
@@ -152,13 +140,9 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         field_2797.method_7593(slotId, button, actionType, field_22787.field_1724);
     }
 
+    /** keyPressed: escape or the inventory key closes the screen. */
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        return keyPressed(keyCode, scanCode, modifiers);
-    }
-
-    /** Escape or the inventory key closes the screen. */
-    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         if (super.method_25404(keyCode, scanCode, modifiers)) {
             return true;
         }
@@ -174,13 +158,9 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         return false;
     }
 
+    /** close: closes the handler for the player, then the screen. */
     @Override
     public void method_25419() {
-        close();
-    }
-
-    /** Closes the handler for the player, then the screen. */
-    public void close() {
         if (field_22787 != null && field_22787.field_1724 != null) {
             field_2797.method_7595(field_22787.field_1724);
         }

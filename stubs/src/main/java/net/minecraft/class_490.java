@@ -12,17 +12,13 @@ public class class_490 extends class_485<class_1723> {
 
     @Override
     protected void method_25426() {
-        init();
-    }
-
-    public void init() {
         super.method_25426();
     }
 
     @Override
-    public void render(class_332 context, int mouseX, int mouseY, float delta) {
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         method_25420(context);
-        super.render(context, mouseX, mouseY, delta);
+        super.method_25394(context, mouseX, mouseY, delta);
         method_2380(context, mouseX, mouseY);
     }
 
@@ -33,10 +29,6 @@ public class class_490 extends class_485<class_1723> {
 
     @Override
     protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {
-        drawBackground(context, delta, mouseX, mouseY);
-    }
-
-    protected void drawBackground(class_332 context, float delta, int mouseX, int mouseY) {
         context.method_25302(BACKGROUND_TEXTURE, field_2776, field_2800, 0, 0, field_2792, field_2779);
         if (field_22787 != null && field_22787.field_1724 != null) {
             method_2486(context, field_2776 + 51, field_2800 + 75, 30, (float) (field_2776 + 51) - mouseX,
@@ -45,8 +37,8 @@ public class class_490 extends class_485<class_1723> {
     }
 
     @Override
-    public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        return super.mouseClicked(mouseX, mouseY, button);
+    public boolean method_25402(double mouseX, double mouseY, int button) {
+        return super.method_25402(mouseX, mouseY, button);
     }
 
     /** drawEntity: the entity turned towards the mouse at the position and size (nothing is shown). */

@@ -90,7 +90,7 @@ public class class_5135 {
     }
 
     /** get(type): the default attributes of a living entity type; null for a type that has none. */
-    public static class_5132 get(class_1299<? extends class_1309> type) {
+    public static class_5132 method_26873(class_1299<? extends class_1309> type) {
         class_5132.class_5133 registered = FabricDefaultAttributeRegistry.get(type);
         if (registered != null) {
             return registered.method_26866();

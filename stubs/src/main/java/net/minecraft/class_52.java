@@ -16,8 +16,8 @@ public class class_52 {
         this.pools = pools;
     }
 
-    /** generateLoot (the hooks join it under this name): every pool adds its stacks. */
-    public void generateLoot(class_47 context, Consumer<class_1799> lootConsumer) {
+    /** generateLoot(context, lootConsumer): every pool adds its stacks. */
+    public void method_328(class_47 context, Consumer<class_1799> lootConsumer) {
         for (class_55 pool : this.pools) {
             pool.addGeneratedLoot(lootConsumer, context);
         }
@@ -26,7 +26,7 @@ public class class_52 {
     /** generateLoot(parameters). */
     public ObjectArrayList<class_1799> method_51878(class_8567 parameters) {
         ObjectArrayList<class_1799> loot = new ObjectArrayList<>();
-        this.generateLoot(new class_47(parameters, parameters.getWorld().field_9229), loot::add);
+        this.method_328(new class_47(parameters, parameters.getWorld().field_9229), loot::add);
         return loot;
     }
 

@@ -32,22 +32,24 @@ public class class_746 extends class_742 {
         return new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8)), "Player");
     }
 
+    /**
+     * tickMovement: the input becomes movement (slowed while sneaking or crawling); a sneaking player stops
+     * sprinting; then the living entity's movement.
+     */
     @Override
     public void method_6007() {
-        tickMovement();
-    }
-
-    /** tickMovement by the name the mixins give: input to movement, then the living entity's movement. */
-    public void tickMovement() {
         boolean jumpKey = client != null && client.field_1690 != null && client.field_1690.field_1903 != null && client.field_1690.field_1903.method_1434();
         boolean sneakKey = client != null && client.field_1690 != null && client.field_1690.field_1832 != null && client.field_1690.field_1832.method_1434();
         boolean sneaking = field_3913.sneaking || sneakKey;
         field_3913.tick(sneaking || method_18376() == class_4050.field_18079, 0.3f);
         setSneaking(sneaking);
-        this.field_6212 = field_3913.field_3907;
-        this.field_6250 = field_3913.field_3905;
         field_3913.field_3904 = jumpKey;
         setJumping(jumpKey);
+        if (this.method_5715() && method_5624()) {
+            method_5728(false);
+        }
+        this.field_6212 = field_3913.field_3907;
+        this.field_6250 = field_3913.field_3905;
         method_6125((float) method_26825(class_5134.field_23719) * (method_5624() ? 1.3f : 1.0f));
         super.method_6007();
     }

@@ -39,12 +39,12 @@ public class class_757 {
     }
 
     /** getFov: the options' field of view. */
-    private double getFov(class_4184 camera, float tickDelta, boolean changingFov) {
+    private double method_3196(class_4184 camera, float tickDelta, boolean changingFov) {
         return changingFov ? fov : 70.0;
     }
 
     /** The field of view the frame uses. */
     public double currentFov(float tickDelta) {
-        return getFov(camera, tickDelta, true);
+        return method_3196(camera, tickDelta, true);
     }
 }

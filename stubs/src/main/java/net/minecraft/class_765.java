@@ -19,13 +19,13 @@ public class class_765 {
     }
 
     /** getDarkness: how dark the darkness effect makes the view at this moment (a pulse over time). */
-    private float getDarkness(class_1309 entity, float factor, float delta) {
+    private float method_42596(class_1309 entity, float factor, float delta) {
         float f = 0.45f * factor;
         return Math.max(0.0f, (float) Math.cos((entity.field_6012 - delta) * Math.PI * 0.025) * f);
     }
 
     /** The darkness the view has for the entity, with the effect's factor. */
     public float darknessFor(class_1309 entity, float factor, float delta) {
-        return getDarkness(entity, factor, delta);
+        return method_42596(entity, factor, delta);
     }
 }

@@ -7,7 +7,8 @@ public class class_8002 {
     private static final int BORDER_TOP = 0x505000FF;
     private static final int BORDER_BOTTOM = 0x5028007F;
 
-    public static void render(class_332 context, int x, int y, int width, int height, int z) {
+    /** render */
+    public static void method_47946(class_332 context, int x, int y, int width, int height, int z) {
         int x1 = x - 3;
         int y1 = y - 3;
         int w = width + 6;

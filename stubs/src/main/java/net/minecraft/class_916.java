@@ -15,10 +15,11 @@ public class class_916 extends class_897<class_1542> {
     @Override
     public void method_3936(class_1542 entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers,
                             int light) {
-        render(entity, yaw, tickDelta, matrices, vertexConsumers, light);
+        method_3996(entity, yaw, tickDelta, matrices, vertexConsumers, light);
     }
 
-    public void render(class_1542 entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers,
+    /** render (for an item entity) */
+    public void method_3996(class_1542 entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers,
                        int light) {
         matrices.method_22903();
         float age = entity.field_6012 + tickDelta;

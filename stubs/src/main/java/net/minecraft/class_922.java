@@ -36,10 +36,11 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
 
     @Override
     public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
-        render(entity, yaw, tickDelta, matrices, vertexConsumers, light);
+        method_4054(entity, yaw, tickDelta, matrices, vertexConsumers, light);
     }
 
-    public void render(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
+    /** render (for a living entity) */
+    public void method_4054(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
         matrices.method_22903();
         field_4737.handSwingProgress = 0.0f;
         field_4737.riding = entity.method_5765();

@@ -191,7 +191,7 @@ public final class Launcher {
                     class_2680 state = player.method_37908().method_8320(pos);
                     class_1269 result = UseBlockCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808, hit);
                     if (result == class_1269.field_5811) result = state.method_26204().method_9534(state, player.method_37908(), pos, player, class_1268.field_5808, hit);
-                    if (!result.method_23665()) result = player.method_6047().useOnBlock(new class_1838(player, class_1268.field_5808, hit));
+                    if (!result.method_23665()) result = player.method_6047().method_7981(new class_1838(player, class_1268.field_5808, hit));
                     out.println("use on " + pos.method_23854() + ": " + result);
                 }
                 case "place" -> {
