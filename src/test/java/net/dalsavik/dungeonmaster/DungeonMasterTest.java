@@ -119,7 +119,11 @@ class DungeonMasterTest {
         Game.play("/dungeon simulate_kill Player", "say the floor is lava");
         Path dir = Game.RUN.resolve("config/dungeon_telemetry");
         String lines = "";
+<<<<<<< HEAD
         for (int waited = 0; waited < 80 && !(lines.contains("\"type\":\"kill\"") && lines.contains("\"type\":\"chat\"")); waited++) {
+=======
+        for (int waited = 0; waited < 80 && !lines.contains("\"weapon_id\":\"minecraft:iron_sword\""); waited++) {
+>>>>>>> i19b
             Thread.sleep(100);
             if (Files.isDirectory(dir)) {
                 try (Stream<Path> files = Files.list(dir)) {
