@@ -24,6 +24,9 @@ public final class Game {
             old.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
             System.setProperty("fabric.gameDir", RUN.toString());
             System.setProperty("fabric.configDir", RUN.resolve("config").toString());
+            // The player starts in the overworld, where the tests play, not on the building dimension's first-join arrival.
+            Files.createDirectories(RUN.resolve("config"));
+            Files.writeString(RUN.resolve("config").resolve("dalsavik_realm.json"), "{\"spawnInBuildingDimension\": false}");
             LAUNCHER = new Launcher(new PrintStream(OUTPUT, true, StandardCharsets.UTF_8));
             LAUNCHER.start();
             // Loot beams' client tick casts each nearby item entity to an accessor mixin, which the launcher does not

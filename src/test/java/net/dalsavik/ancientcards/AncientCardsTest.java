@@ -10,9 +10,11 @@ import net.dalsavik.Game;
 import net.dalsavik.ancientcards.block.entity.CardDisplayBlockEntity;
 import net.dalsavik.ancientcards.card.CardCategory;
 import net.dalsavik.ancientcards.card.CardRegistry;
+import net.dalsavik.ancientcards.client.CardAlbumClientHelper;
 import net.dalsavik.ancientcards.entity.CardProjectileEntity;
 import net.dalsavik.ancientcards.item.CollectibleCardItem;
 import net.dalsavik.ancientcards.item.ModCardItems;
+import net.dalsavik.ancientcards.player.PlayerCardCollection;
 import net.dalsavik.ancientcards.screen.CardDisplayScreenHandler;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
@@ -45,6 +47,26 @@ class AncientCardsTest {
             cards += stack.method_7947();
         }
         assertEquals(5, cards);
+        inv.method_5448();
+    }
+
+    @Test
+    void aCarriedCardJoinsTheCollectionAndItsSyncReachesTheClientsAlbum() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.method_5447(0, CollectibleCardItem.createCardStack(ModCardItems.COLLECTIBLE_CARD, "pig", true));
+        // The server records the card in its tick; the client takes the sync at the start of the next.
+        Game.play("tick 2");
+        var clientPlayer = Game.LAUNCHER.client.field_1724;
+        assertTrue(PlayerCardCollection.hasFoil(clientPlayer, "pig"));
+        int owned = PlayerCardCollection.getUnlockedCardCount(player);
+        assertEquals(owned, PlayerCardCollection.getUnlockedCardCount(clientPlayer));
+
+        CardAlbumClientHelper.openClientAlbum();
+        String album = Game.play("screen");
+        Game.LAUNCHER.client.method_1507(null);
+        assertTrue(album.contains("COLLECTION: " + owned + "/40"), album);
         inv.method_5448();
     }
 

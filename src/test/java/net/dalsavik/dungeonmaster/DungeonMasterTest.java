@@ -15,7 +15,9 @@ import net.dalsavik.dungeonmaster.gating.hydraulic.HydraulicChannelBlock;
 import net.dalsavik.dungeonmaster.gating.hydraulic.HydraulicFluidType;
 import net.dalsavik.dungeonmaster.gating.hydraulic.MetabolicOrganReceptorBlock;
 import net.dalsavik.dungeonmaster.registry.ModGatingItems;
+import net.dalsavik.dungeonmaster.world.DungeonDimensions;
 import net.minecraft.class_1657;
+import net.minecraft.class_1937;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
@@ -43,6 +45,18 @@ class DungeonMasterTest {
 
     private static void strike() {
         Game.play("use", "tick 10");
+    }
+
+    @Test
+    void tubeJoinPutsThePlayerOnTheTubesHubAndLeaveBringsThemBack() {
+        var player = Game.LAUNCHER.player;
+        standAt(4300.5, 4300.5);
+        Game.play("/dungeon tube join");
+        assertEquals(DungeonDimensions.DUNGEON_TUBE_WORLD, player.method_37908().method_27983());
+        assertEquals(66.0, player.method_23318());
+        assertFalse(player.method_37908().method_8320(new class_2338(0, 65, 0)).method_26215());
+        Game.play("/dungeon tube leave");
+        assertEquals(class_1937.field_25179, player.method_37908().method_27983());
     }
 
     @Test
@@ -119,7 +133,7 @@ class DungeonMasterTest {
         Game.play("/dungeon simulate_kill Player");
         Path dir = Game.RUN.resolve("config/dungeon_telemetry");
         String lines = "";
-        for (int waited = 0; waited < 80 && !lines.contains("\"type\":\"kill\""); waited++) {
+        for (int waited = 0; waited < 80 && !lines.contains("\"weapon_id\":\"minecraft:iron_sword\""); waited++) {
             Thread.sleep(100);
             if (Files.isDirectory(dir)) {
                 try (Stream<Path> files = Files.list(dir)) {

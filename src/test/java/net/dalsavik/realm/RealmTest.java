@@ -1,6 +1,7 @@
 package net.dalsavik.realm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -19,6 +20,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1802;
+import net.minecraft.class_1934;
 import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -111,6 +113,21 @@ class RealmTest {
         Game.play("/wyrd lore 499");
         assertTrue(messages.get(messages.size() - 1).getString().contains("Book #499 not found."));
         inv.method_5448();
+    }
+
+    @Test
+    void builderSpawnTpPutsThePlayerOnTheBuildingDimensionsGroundInAdventureMode() {
+        var player = Game.LAUNCHER.player;
+        try {
+            Game.play("/builderspawn tp");
+            assertEquals(ModDimensions.BUILDING_DIMENSION_KEY, player.method_37908().method_27983());
+            assertEquals(65.0, player.method_23318());
+            assertFalse(player.method_37908().method_8320(new class_2338(0, 64, 11)).method_26215());
+            assertEquals(class_1934.field_9216, player.field_13974.method_14257());
+        } finally {
+            player.method_14251(Game.LAUNCHER.server.method_30002(), 2190.5, -60, 2190.5, 0f, 0f);
+            player.method_7336(class_1934.field_9215);
+        }
     }
 
     @Test

@@ -32,4 +32,14 @@ public class Party {
     synchronized String getName(UUID uuid) {
         return members.getOrDefault(uuid, "?");
     }
+
+    synchronized void add(UUID uuid, String name) {
+        members.put(uuid, name);
+    }
+
+    /** Removes a member; when the leader leaves, the member who joined next leads. */
+    synchronized void remove(UUID uuid) {
+        members.remove(uuid);
+        if (uuid.equals(leader) && !members.isEmpty()) leader = members.keySet().iterator().next();
+    }
 }

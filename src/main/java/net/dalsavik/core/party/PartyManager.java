@@ -29,6 +29,8 @@ public final class PartyManager {
     private static final double GROUP_BONUS_PER_MEMBER = 0.2;
 
     private static final Map<UUID, Party> PARTY_OF = new ConcurrentHashMap<>();
+    /** Invitations not yet answered: the invited player's id to the inviting player's. */
+    private static final Map<UUID, UUID> INVITES = new ConcurrentHashMap<>();
     private static Method rpgAddXp;
     private static boolean rpgLookedUp;
 
@@ -89,8 +91,47 @@ public final class PartyManager {
         player.method_7255(amount);
     }
 
-    /** Called from the core entry point: the member sync. */
+    /** Records an invitation from the inviter to the target; a newer one replaces it. */
+    static void invite(class_3222 inviter, class_3222 target) {
+        INVITES.put(target.method_5667(), inviter.method_5667());
+    }
+
+    /**
+     * The player accepts the invitation waiting for them and joins the inviter's party, which is
+     * formed with the inviter as leader when the inviter has none. Null when no invitation waits
+     * or the inviter is offline.
+     */
+    static Party accept(class_3222 player) {
+        UUID inviterId = INVITES.remove(player.method_5667());
+        class_3222 inviter = inviterId == null ? null : player.method_5682().method_3760().method_14602(inviterId);
+        if (inviter == null) return null;
+        Party party = PARTY_OF.computeIfAbsent(inviterId, id -> new Party(id, inviter.method_5477().getString()));
+        party.add(player.method_5667(), player.method_5477().getString());
+        PARTY_OF.put(player.method_5667(), party);
+        return party;
+    }
+
+    /**
+     * The player leaves their party, and their client is told it has no members; a party left with
+     * one member is disbanded the same way. The party left, or null when the player was in none.
+     */
+    static Party leave(class_3222 player) {
+        Party party = PARTY_OF.remove(player.method_5667());
+        if (party == null) return null;
+        party.remove(player.method_5667());
+        sendMembers(player, List.of());
+        List<UUID> rest = party.getMembers();
+        if (rest.size() == 1) {
+            PARTY_OF.remove(rest.get(0));
+            class_3222 last = player.method_5682().method_3760().method_14602(rest.get(0));
+            if (last != null) sendMembers(last, List.of());
+        }
+        return party;
+    }
+
+    /** Called from the core entry point: the member sync and the /party command. */
     public static void initialize() {
+        PartyCommand.register();
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             if (server.method_3780() % 10 == 0) syncAll(server);
         });

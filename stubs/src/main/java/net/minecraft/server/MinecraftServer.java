@@ -1,7 +1,15 @@
 // Stand-in for Minecraft 1.20.1: MinecraftServer (the game server: worlds, players, commands and the tick loop).
 package net.minecraft.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,6 +31,9 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2989;
 import net.minecraft.class_3218;
 import net.minecraft.class_2960;
+import net.minecraft.class_2680;
+import net.minecraft.class_3298;
+import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_3264;
 import net.minecraft.class_3300;
@@ -65,9 +76,31 @@ public class MinecraftServer implements class_2165 {
         started = true;
         // The data packs' dimensions (data/<namespace>/dimension/<name>.json) become worlds, as the game loads them.
         class_3300.ofClassPath(class_3264.field_14190).method_14488("dimension", id -> id.method_12832().endsWith(".json"))
-                .keySet().forEach(id -> addWorld(class_5321.method_29179(class_7924.field_41223, new class_2960(id.method_12836(),
-                        id.method_12832().substring("dimension/".length(), id.method_12832().length() - ".json".length())))));
+                .forEach((id, resource) -> {
+                    class_3218 world = addWorld(class_5321.method_29179(class_7924.field_41223, new class_2960(id.method_12836(),
+                            id.method_12832().substring("dimension/".length(), id.method_12832().length() - ".json".length()))));
+                    List<class_2680> layers = flatLayers(resource);
+                    if (layers != null) world.storage().setLayers(layers);
+                });
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
+    }
+
+    /** The layers of a flat generator ("minecraft:flat"), from the bottom up; null for any other generator. */
+    private static List<class_2680> flatLayers(class_3298 resource) {
+        JsonObject generator;
+        try (Reader reader = new InputStreamReader(resource.method_14482(), StandardCharsets.UTF_8)) {
+            generator = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("generator");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        if (generator == null || !"minecraft:flat".equals(generator.get("type").getAsString())) return null;
+        List<class_2680> layers = new ArrayList<>();
+        for (JsonElement element : generator.getAsJsonObject("settings").getAsJsonArray("layers")) {
+            JsonObject layer = element.getAsJsonObject();
+            class_2680 state = class_7923.field_41175.method_10223(new class_2960(layer.get("block").getAsString())).method_9564();
+            for (int i = 0; i < layer.get("height").getAsInt(); i++) layers.add(state);
+        }
+        return layers;
     }
 
     /** The server stops: Fabric's SERVER_STOPPING fires, then each world unloads (ServerWorldEvents.UNLOAD). */

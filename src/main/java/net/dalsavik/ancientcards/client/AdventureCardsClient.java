@@ -1,0 +1,36 @@
+package net.dalsavik.ancientcards.client;
+
+import java.util.UUID;
+
+import net.dalsavik.ancientcards.AdventureCardsMod;
+import net.dalsavik.ancientcards.block.ModCardBlocks;
+import net.dalsavik.ancientcards.client.renderer.CardDisplayBlockEntityRenderer;
+import net.dalsavik.ancientcards.client.renderer.GoldenCardDisplayBlockEntityRenderer;
+import net.dalsavik.ancientcards.player.PlayerCardCollection;
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_2487;
+import net.minecraft.class_5616;
+
+/**
+ * Client entry point of the cards: the display frames' renderers, and the collection sync that
+ * the album reads.
+ */
+@Environment(EnvType.CLIENT)
+public class AdventureCardsClient implements ClientModInitializer {
+
+    @Override
+    public void onInitializeClient() {
+        class_5616.method_32144(ModCardBlocks.CARD_DISPLAY_BLOCK_ENTITY, CardDisplayBlockEntityRenderer::new);
+        class_5616.method_32144(ModCardBlocks.GOLDEN_CARD_DISPLAY_BLOCK_ENTITY, GoldenCardDisplayBlockEntityRenderer::new);
+
+        ClientPlayNetworking.registerGlobalReceiver(AdventureCardsMod.SYNC_CARDS_PACKET_ID, (client, handler, buf, responseSender) -> {
+            // Read in the order PlayerCardCollection.sync writes: the UUID, then the tag.
+            UUID uuid = buf.method_10790();
+            class_2487 tag = buf.method_10798();
+            client.execute(() -> PlayerCardCollection.setClientData(uuid, tag));
+        });
+    }
+}
