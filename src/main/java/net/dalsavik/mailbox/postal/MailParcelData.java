@@ -145,6 +145,31 @@ public class MailParcelData {
         if (address != null) address.writeToBuf(buf);
     }
 
+    /** Reads what writeToBuf wrote, in its order; the sender's id does not travel. */
+    public static MailParcelData readFromBuf(class_2540 buf) {
+        UUID id = buf.method_10790();
+        String senderName = buf.method_19772();
+        MailboxAddress senderAddress = readAddress(buf);
+        MailboxAddress recipientAddress = readAddress(buf);
+        PostalStampTier tier = PostalStampTier.values()[buf.method_10816()];
+        int transitTicks = buf.method_10816();
+        int remainingTicks = buf.method_10816();
+        List<class_1799> items = new ArrayList<>();
+        for (int i = buf.method_10816(); i > 0; i--) items.add(buf.method_10819());
+        MailParcelData data = new MailParcelData(id, null, senderName, senderAddress, recipientAddress, items,
+                buf.method_10819(), tier, transitTicks);
+        data.remainingTicks = remainingTicks;
+        data.paymentRequired = buf.method_10819();
+        data.paymentRecipientAddress = readAddress(buf);
+        data.returned = buf.readBoolean();
+        data.bounceReason = buf.method_19772();
+        return data;
+    }
+
+    private static MailboxAddress readAddress(class_2540 buf) {
+        return buf.readBoolean() ? MailboxAddress.readFromBuf(buf) : null;
+    }
+
     public class_2487 toNbt() {
         class_2487 tag = new class_2487();
         tag.method_25927("Id", id);
