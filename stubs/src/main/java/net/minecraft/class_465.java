@@ -161,14 +161,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     /** close: closes the handler for the player, then the screen. */
     @Override
     public void method_25419() {
-<<<<<<< HEAD
-        close();
-    }
-
-    /** Closes the player's handler (on both sides), then the screen. */
-    public void close() {
-=======
->>>>>>> i19b
         if (field_22787 != null && field_22787.field_1724 != null) {
             field_22787.field_1724.method_7346();
         }
