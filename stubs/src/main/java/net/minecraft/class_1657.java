@@ -315,7 +315,7 @@ public abstract class class_1657 extends class_1309 {
         super.method_6078(source);
         if (method_37908() != null && !method_37908().field_9236) {
             // dropInventory: the inventory drops all it holds
-            inventory.dropAll();
+            inventory.method_7388();
         }
     }
 
