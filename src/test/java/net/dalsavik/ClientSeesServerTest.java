@@ -8,8 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.professions.block.entity.SalvageStationBlockEntity;
 import net.dalsavik.professions.client.StationScreens;
+import net.dalsavik.realm.world.dimension.ModDimensions;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import org.junit.jupiter.api.Test;
 
@@ -37,5 +39,42 @@ class ClientSeesServerTest {
         player.method_7346();
         assertNull(client.field_1755);
         assertSame(client.field_1724.field_7498, client.field_1724.field_7512);
+    }
+
+    @Test
+    void afterAGiveAndAHitTheHudShowsTheItemAndTheLowerHealth() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        player.method_6012(); // no protective effect from joining
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("give minecraft:diamond_sword");
+        player.method_5643(player.method_48923().method_48830(), 6f);
+        String hud = Game.play("tick", "hud");
+        assertTrue(hud.contains("item.minecraft.diamond_sword"), hud);
+        assertTrue(hud.contains("14 / 20"), hud);
+        assertEquals(14f, Game.LAUNCHER.client.field_1724.method_6032());
+        player.method_6033(player.method_6063());
+        inv.method_5448();
+    }
+
+    @Test
+    void aServerTeleportToTheWyrdTakesTheClientAlongAndStaysAfterFurtherTicks() {
+        var player = Game.LAUNCHER.player;
+        var client = Game.LAUNCHER.client;
+        Game.play("/wyrd tp", "tick 5");
+        assertEquals(ModDimensions.THE_WYRD_KEY, player.method_37908().method_27983());
+        assertEquals(0.5, player.method_23317());
+        assertSame(player.method_37908(), client.field_1687.serverWorld());
+        assertSame(client.field_1687, client.field_1724.method_37908());
+        assertEquals(player.method_19538(), client.field_1724.method_19538());
+
+        var messages = player.getReceivedMessages();
+        Game.play("/wyrd return");
+        assertEquals(class_1937.field_25179, client.field_1724.method_37908().method_27983());
+        // The world change event reaches the level cap notice.
+        assertTrue(messages.stream().anyMatch(m -> m.getString().contains("Dimension Level Cap Reached")));
+        client.field_1724.method_5814(6200.5, -60, 6200.5);
+        Game.play("tick");
     }
 }

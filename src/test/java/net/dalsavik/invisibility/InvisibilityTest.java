@@ -84,14 +84,14 @@ class InvisibilityTest {
         clientPlayer.method_5814(2520.5, -60, 2520.5);
         Game.play("tick", "spawn minecraft:zombie 2524 -60 2520");
         var pig = Game.LAUNCHER.player.method_37908().entityList().stream().filter(e -> e.method_23317() == 2524.0).findFirst().orElseThrow();
-        // What the server's effect sync would give the client player.
-        clientPlayer.method_6092(new class_1293(ModEffects.BLOODHUNT, 200, 0, false, false, true));
+        // The server's effect reaches the client player.
+        Game.LAUNCHER.player.method_6092(new class_1293(ModEffects.BLOODHUNT, 200, 0, false, false, true));
         String hud = Game.play("tick", "hud");
         Field glowing = class_1297.class.getDeclaredField("glowing");
         glowing.setAccessible(true);
         assertTrue(glowing.getBoolean(pig), "the pig glows");
         assertTrue(hud.contains("PREDATOR BLOODHUNT: THERMAL SIGHT ACTIVE"), hud);
-        clientPlayer.method_6016(ModEffects.BLOODHUNT);
+        Game.LAUNCHER.player.method_6016(ModEffects.BLOODHUNT);
         pig.method_31472();
     }
 }

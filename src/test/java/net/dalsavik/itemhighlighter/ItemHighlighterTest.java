@@ -14,13 +14,14 @@ class ItemHighlighterTest {
     @Test
     void anItemThatArrivesIsHighlightedUntilSeen() {
         var inv = Game.LAUNCHER.client.field_1724.method_31548();
+        var serverInv = Game.LAUNCHER.player.method_31548();
         Game.play("tick");
-        inv.method_5447(7, new class_1799(class_1802.field_8477));
+        serverInv.method_5447(7, new class_1799(class_1802.field_8477));
         Game.play("tick");
         class_1735 slot = new class_1735(inv, 7, 0, 0);
         assertTrue(NewItemTracker.isNew(slot));
         NewItemTracker.markSeen(slot);
         assertFalse(NewItemTracker.isNew(slot));
-        inv.method_5447(7, class_1799.field_8037);
+        serverInv.method_5447(7, class_1799.field_8037);
     }
 }

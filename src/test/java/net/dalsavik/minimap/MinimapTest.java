@@ -83,9 +83,9 @@ class MinimapTest {
         player.method_5814(3440.5, -60, 3440.5);
         Game.play("tick");
         long skulls = skulls();
-        player.method_6033(0f);
+        Game.LAUNCHER.player.method_6033(0f);
         Game.play("tick");
-        player.method_6033(player.method_6063());
+        Game.LAUNCHER.player.method_6033(Game.LAUNCHER.player.method_6063());
         Game.play("tick");
         assertEquals(skulls + 1, skulls());
         assertTrue(MarkerManager.get().getMarkersForDimension("minecraft:overworld").stream()

@@ -93,6 +93,11 @@ public abstract class class_1297 implements class_2165 {
         return world;
     }
 
+    /** setWorld: the entity is now in that world (a client's player when the server moved it to another). */
+    public void setWorld(class_1937 world) {
+        this.world = world;
+    }
+
     public MinecraftServer method_5682() {
         return world == null ? null : world.method_8503();
     }
@@ -1046,6 +1051,11 @@ public abstract class class_1297 implements class_2165 {
         this.vehicle = entity;
         entity.addPassenger(this);
         return true;
+    }
+
+    /** The vehicle as a client's player learns it from the server: it rides that one, not being among its passengers. */
+    public void mirrorVehicle(class_1297 vehicle) {
+        this.vehicle = vehicle;
     }
 
     /** addPassenger */

@@ -184,6 +184,17 @@ public abstract class class_1309 extends class_1297 {
         return false;
     }
 
+    /** The effects as the server's packets set them on a client's entity: copies of the server entity's, no hooks run. */
+    public void setStatusEffectsFrom(class_1309 server) {
+        activeStatusEffects.keySet().retainAll(server.activeStatusEffects.keySet());
+        for (class_1293 effect : server.activeStatusEffects.values()) {
+            class_1293 mine = activeStatusEffects.get(effect.method_5579());
+            if (mine == null || mine.method_5578() != effect.method_5578() || mine.method_5584() != effect.method_5584()) {
+                activeStatusEffects.put(effect.method_5579(), new class_1293(effect));
+            }
+        }
+    }
+
     /** canHaveStatusEffect */
     public boolean method_6049(class_1293 effect) {
         if (method_6046() == class_1310.field_6289) {

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.OptionalInt;
 import java.util.UUID;
 import io.netty.buffer.Unpooled;
+import net.fabricmc.fabric.api.entity.event.v1.ServerEntityWorldChangeEvents;
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
 import net.minecraft.server.MinecraftServer;
 
@@ -183,6 +184,29 @@ public class class_3222 extends class_1657 {
     }
 
     private boolean inTeleportationState;
+
+    /** teleport(world, ...): into another world, the player leaves the old one, and Fabric's AFTER_PLAYER_CHANGE_WORLD fires. */
+    @Override
+    public boolean method_48105(class_3218 world, double x, double y, double z, java.util.Set<?> flags, float yaw, float pitch) {
+        class_3218 origin = method_51469();
+        boolean changesWorld = world != null && world != origin;
+        if (changesWorld) {
+            origin.removeEntity(this);
+        }
+        boolean teleported = super.method_48105(world, x, y, z, flags, yaw, pitch);
+        if (changesWorld) {
+            ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.invoker().afterChangeWorld(this, origin, world);
+        }
+        return teleported;
+    }
+
+    /** tickMovement: a player whose client plays it is moved by the client's movement reports (class_3244), not here. */
+    @Override
+    public void method_6007() {
+        if (field_13987 == null || field_13987.client() == null) {
+            super.method_6007();
+        }
+    }
 
     /** onTeleportationDone */
     public void method_30229() {

@@ -23,11 +23,16 @@ public class class_3244 {
         return field_14140;
     }
 
-    /** sendPacket */
+    /** sendPacket: kept, and handed to the player's client. */
+    @SuppressWarnings("unchecked")
     public void method_14364(class_2596<?> packet) {
         if (sent.size() >= 256) sent.remove(0);
         sent.add(packet);
         if (clientSink != null) clientSink.accept(packet);
+        class_634 client = client();
+        if (client != null) {
+            ((class_2596<class_2602>) packet).apply(client);
+        }
     }
 
     /** The network handler of the client that plays this player (the one client of the session), or null. */
@@ -37,6 +42,28 @@ public class class_3244 {
             return null;
         }
         return client.method_1562();
+    }
+
+    /**
+     * onPlayerMove: the client's movement report. A step (under ten blocks) moves the player against the blocks
+     * (stepping on and into them, falling, landing); a longer way puts it there, as a teleport. Then it stands,
+     * turns and touches the ground as the client says.
+     */
+    public void onPlayerMove(double x, double y, double z, float yaw, float pitch, boolean onGround) {
+        class_3222 player = field_14140;
+        class_243 step = new class_243(x - player.method_23317(), y - player.method_23318(), z - player.method_23321());
+        if (step.method_1027() < 100.0) {
+            player.method_5784(class_1313.field_6308, step);
+        } else {
+            player.field_6017 = 0.0f;
+        }
+        player.method_5814(x, y, z);
+        player.method_36456(yaw);
+        player.method_36457(pitch);
+        if (onGround && !player.method_24828()) {
+            player.handleFall(x, y, z, true);
+        }
+        player.method_24830(onGround);
     }
 
     /** The packets sent lately (bounded). */

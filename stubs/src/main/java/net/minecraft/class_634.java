@@ -72,16 +72,79 @@ public class class_634 implements class_2602 {
         }
     }
 
-    /** What the server's packets have brought since the last call: the open handler's contents. */
+    /**
+     * What the server's packets have brought since the last call: the player's world, place (where the server moved
+     * it), velocity (where the server changed it), vehicle, attributes, health and food, experience, effects,
+     * inventory and selected slot, and the open handler's contents.
+     */
     public void syncFromServer() {
         class_746 player = client.field_1724;
         class_3222 server = serverPlayer();
         if (player == null || server == null) {
             return;
         }
+        if (client.field_1687 == null || client.field_1687.serverWorld() != server.method_37908()) {
+            client.field_1687 = new class_638(server.method_51469());
+            player.setWorld(client.field_1687);
+            player.onServerTeleport(server);
+        } else if (player.movedByServer(server)) {
+            player.onServerTeleport(server);
+        }
+        if (server.field_6037 || server.field_6007) {
+            player.method_18799(server.method_18798());
+            server.field_6037 = false;
+            server.field_6007 = false;
+        }
+        if (player.method_5854() != server.method_5854()) {
+            player.mirrorVehicle(server.method_5854());
+        }
+        for (class_1324 theirs : server.getAttributes().instances()) {
+            class_1324 mine = player.getAttributes().getCustomInstance(theirs.getAttribute());
+            if (mine != null && (mine.method_6194() != theirs.method_6194() || !mine.getModifiers().equals(theirs.getModifiers()))) {
+                mine.setFrom(theirs);
+            }
+        }
+        player.method_6033(server.method_6032());
+        player.method_7344().method_7580(server.method_7344().method_7586());
+        player.method_7344().method_7581(server.method_7344().method_7589());
+        player.field_7520 = server.field_7520;
+        player.experienceProgress = server.experienceProgress;
+        player.totalExperience = server.totalExperience;
+        player.setStatusEffectsFrom(server);
+        class_1661 mine = player.method_31548();
+        class_1661 theirs = server.method_31548();
+        for (int i = 0; i < Math.min(mine.method_5439(), theirs.method_5439()); i++) {
+            if (!class_1799.method_7973(mine.method_5438(i), theirs.method_5438(i))) {
+                mine.method_5447(i, theirs.method_5438(i).method_7972());
+            }
+        }
+        mine.field_7545 = theirs.field_7545;
         if (player.field_7512 != player.field_7498 && server.field_7512 != server.field_7498
                 && player.field_7512.field_7763 == server.field_7512.field_7763) {
             player.field_7512.copyStateFrom(server.field_7512);
+        }
+    }
+
+    /** onEntityVelocityUpdate: the player's own velocity (other entities are the server's own objects here). */
+    @Override
+    public void onEntityVelocityUpdate(class_2743 packet) {
+        class_3222 server = serverPlayer();
+        if (client.field_1724 != null && server != null && packet.getId() == server.method_5628()) {
+            client.field_1724.method_18799(packet.getVelocity());
+        }
+    }
+
+    /** onEntityAttributes: the player's own attributes. */
+    @Override
+    public void onEntityAttributes(class_2781 packet) {
+        class_3222 server = serverPlayer();
+        if (client.field_1724 != null && server != null && packet.getEntityId() == server.method_5628()) {
+            for (class_1324 theirs : packet.getAttributes()) {
+                class_1324 mine = client.field_1724.getAttributes().getCustomInstance(theirs.getAttribute());
+                if (mine != null) {
+                    mine.setFrom(theirs);
+                }
+            }
         }
     }
 

@@ -32,6 +32,58 @@ public class class_746 extends class_742 {
         return new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8)), "Player");
     }
 
+    /** Where the server last knew the player: its last movement report, or the server's own teleport. */
+    private double lastSentX = Double.NaN;
+    private double lastSentY;
+    private double lastSentZ;
+    private float lastSentYaw;
+    private float lastSentPitch;
+    private boolean lastOnGround;
+
+    /** tick, then the movement report. */
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        sendMovementPackets();
+    }
+
+    /**
+     * sendMovementPackets: where the client moved or turned its player since the last report (standing or on a
+     * vehicle, whose place the server keeps), the server's player goes.
+     */
+    public void sendMovementPackets() {
+        class_3222 server = client != null ? client.method_1562().serverPlayer() : null;
+        if (server == null || server.field_13987 == null || method_5765()) {
+            return;
+        }
+        if (method_23317() != lastSentX || method_23318() != lastSentY || method_23321() != lastSentZ
+                || method_36454() != lastSentYaw || method_36455() != lastSentPitch || method_24828() != lastOnGround) {
+            server.field_13987.onPlayerMove(method_23317(), method_23318(), method_23321(), method_36454(), method_36455(), method_24828());
+            rememberSent(server);
+        }
+    }
+
+    /** Whether the server's player stands or looks elsewhere than the client last reported (the server moved it). */
+    public boolean movedByServer(class_3222 server) {
+        return server.method_23317() != lastSentX || server.method_23318() != lastSentY || server.method_23321() != lastSentZ
+                || server.method_36454() != lastSentYaw || server.method_36455() != lastSentPitch;
+    }
+
+    /** The server's teleport: the player goes where the server's is, and that is what the server knows. */
+    public void onServerTeleport(class_3222 server) {
+        method_5808(server.method_23317(), server.method_23318(), server.method_23321(), server.method_36454(), server.method_36455());
+        rememberSent(server);
+    }
+
+    private void rememberSent(class_3222 server) {
+        lastSentX = server.method_23317();
+        lastSentY = server.method_23318();
+        lastSentZ = server.method_23321();
+        lastSentYaw = server.method_36454();
+        lastSentPitch = server.method_36455();
+        lastOnGround = method_24828();
+    }
+
     /** closeHandledScreen: the server closes its handler too (as the close packet tells it), then the screen closes. */
     @Override
     public void method_7346() {

@@ -118,7 +118,7 @@ public final class Launcher {
         client = new class_310();
         client.field_1687 = new class_638(world);
         client.field_1724 = new class_746(client, client.field_1687, player.getGameProfile());
-        client.field_1724.method_5814(0.5, -60, 0.5);
+        client.field_1724.onServerTeleport(player);
         StandInSession.server = server;
         StandInSession.player = player;
         StandInSession.client = client;
@@ -255,10 +255,13 @@ public final class Launcher {
             }
         } catch (RuntimeException e) {
             out.println("failed: " + line + ": " + e);
+        } finally {
+            // Between lines the client's frames go on, taking what the server's packets brought.
+            client.method_1562().syncFromServer();
         }
     }
 
-    /** Ticks the client, then the server, n times; the client player's movement reaches the server player as it would by packets. */
+    /** Ticks the client (which reports its player's movement to the server, as by packets), then the server, n times. */
     public void tick(int n) {
         for (int i = 0; i < n; i++) {
             try {
@@ -267,8 +270,6 @@ public final class Launcher {
                 // e.g. code that casts to an accessor mixin, which the launcher does not apply: said, and the server still ticks
                 out.println("client tick failed: " + e);
             }
-            class_746 moved = client.field_1724;
-            if (moved != null) player.method_5814(moved.method_23317(), moved.method_23318(), moved.method_23321());
             server.tick();
         }
     }
