@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.professions.block.entity.SalvageStationBlockEntity;
+import net.dalsavik.professions.client.ProfessionsJournalScreen;
 import net.dalsavik.professions.client.StationScreens;
 import net.dalsavik.realm.world.dimension.ModDimensions;
 import net.minecraft.class_1799;
@@ -76,5 +77,14 @@ class ClientSeesServerTest {
         assertTrue(messages.stream().anyMatch(m -> m.getString().contains("Dimension Level Cap Reached")));
         client.field_1724.method_5814(6200.5, -60, 6200.5);
         Game.play("tick");
+    }
+
+    @Test
+    void aClientCommandRunsOnTheClientBeforeTheServerIsAsked() {
+        var client = Game.LAUNCHER.client;
+        String screen = Game.play("/professions", "screen");
+        assertInstanceOf(ProfessionsJournalScreen.class, client.field_1755);
+        assertTrue(screen.contains("PROFESSIONS JOURNAL"), screen);
+        client.method_1507(null);
     }
 }

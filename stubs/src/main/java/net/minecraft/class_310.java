@@ -100,13 +100,18 @@ public class class_310 implements Executor {
         pressedThisTick.add(binding);
     }
 
-    /** One client tick. */
-    public void tick() {
+    /** Runs the queued tasks, then takes what the server's packets brought (as each tick and each frame does). */
+    public void runTasks() {
         Runnable task;
         while ((task = tasks.poll()) != null) {
             task.run();
         }
         networkHandler.syncFromServer();
+    }
+
+    /** One client tick. */
+    public void tick() {
+        runTasks();
         field_1690.addModKeyBindings();
         if (!paused) {
             if (field_1755 != null) {
@@ -163,7 +168,7 @@ public class class_310 implements Executor {
     /** Draws one frame of the HUD and the open screen; the returned context holds the text drawn. */
     public class_332 renderHud(float tickDelta) {
         this.tickDelta = tickDelta;
-        networkHandler.syncFromServer();
+        runTasks();
         field_1773.updateCamera(tickDelta);
         class_332 context = new class_332(this);
         if (field_1687 != null && !field_1690.field_1842) {

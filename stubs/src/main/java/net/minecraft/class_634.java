@@ -4,6 +4,10 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
+import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
 import net.fabricmc.fabric.impl.StandInSession;
 import net.minecraft.server.MinecraftServer;
@@ -18,8 +22,12 @@ public class class_634 implements class_2602 {
     private final class_310 client;
     private final List<String> sentChat = new ArrayList<>();
 
+    /** The client's own commands, registered through Fabric's ClientCommandRegistrationCallback when the client starts. */
+    private final CommandDispatcher<FabricClientCommandSource> commandDispatcher = new CommandDispatcher<>();
+
     public class_634(class_310 client) {
         this.client = client;
+        ClientCommandRegistrationCallback.EVENT.invoker().register(commandDispatcher, class_7157.of(null));
     }
 
     public class_310 getClient() {
@@ -148,8 +156,35 @@ public class class_634 implements class_2602 {
         }
     }
 
-    /** Sends a chat line (a command when it starts with '/'). */
+    /**
+     * sendChatCommand: a command that the client's own dispatcher knows runs here (its error goes to the player's
+     * chat); any other goes to the server.
+     */
+    public void sendChatCommand(String command) {
+        String name = command.split(" ", 2)[0];
+        if (commandDispatcher.getRoot().getChild(name) == null) {
+            sendToServer("/" + command);
+            return;
+        }
+        try {
+            commandDispatcher.execute(command, new FabricClientCommandSource() { });
+        } catch (CommandSyntaxException e) {
+            if (client.field_1724 != null) {
+                client.field_1724.method_43496(class_2561.method_43470(e.getMessage()).method_27692(class_124.field_1061));
+            }
+        }
+    }
+
+    /** Sends a chat line; one that starts with '/' is a command (see sendChatCommand). */
     public void sendChatMessage(String message) {
+        if (message.startsWith("/")) {
+            sendChatCommand(message.substring(1));
+        } else {
+            sendToServer(message);
+        }
+    }
+
+    private void sendToServer(String message) {
         sentChat.add(message);
         // the connected server player's connection receives it
         class_3222 player = net.fabricmc.fabric.impl.StandInSession.player;

@@ -172,7 +172,9 @@ public final class Launcher {
         String[] words = line.split("\\s+");
         try {
             if (line.startsWith("/")) {
-                server.method_3734().method_44252(class_2168.forEntity(player, 4), line.substring(1));
+                // as the game's chat: the client's own commands first, any other to the server
+                if (ownClient() != null) client.method_1562().sendChatCommand(line.substring(1));
+                else server.method_3734().method_44252(class_2168.forEntity(player, 4), line.substring(1));
                 server.runTasks();
                 return;
             }
@@ -367,8 +369,8 @@ public final class Launcher {
         } catch (RuntimeException e) {
             out.println("failed: " + line + ": " + e);
         } finally {
-            // Between lines the client's frames go on, taking what the server's packets brought.
-            client.method_1562().syncFromServer();
+            // Between lines the client's frames go on: its queued tasks run, and it takes what the server's packets brought.
+            client.runTasks();
         }
     }
 
