@@ -120,7 +120,7 @@ public final class Launcher {
         client = new class_310();
         client.field_1687 = new class_638(world);
         client.field_1724 = new class_746(client, client.field_1687, player.getGameProfile());
-        client.field_1724.method_5814(0.5, -60, 0.5);
+        client.field_1724.onServerTeleport(player);
         StandInSession.server = server;
         StandInSession.player = player;
         StandInSession.client = client;
@@ -172,7 +172,9 @@ public final class Launcher {
         String[] words = line.split("\\s+");
         try {
             if (line.startsWith("/")) {
-                server.method_3734().method_44252(class_2168.forEntity(player, 4), line.substring(1));
+                // as the game's chat: the client's own commands first, any other to the server
+                if (ownClient() != null) client.method_1562().sendChatCommand(line.substring(1));
+                else server.method_3734().method_44252(class_2168.forEntity(player, 4), line.substring(1));
                 server.runTasks();
                 return;
             }
@@ -366,10 +368,13 @@ public final class Launcher {
             }
         } catch (RuntimeException e) {
             out.println("failed: " + line + ": " + e);
+        } finally {
+            // Between lines the client's frames go on: its queued tasks run, and it takes what the server's packets brought.
+            client.runTasks();
         }
     }
 
-    /** Ticks the client, then the server, n times; the client player's movement reaches the server player as it would by packets. */
+    /** Ticks the client (which reports its player's movement to the server, as by packets), then the server, n times. */
     public void tick(int n) {
         for (int i = 0; i < n; i++) {
             try {
@@ -378,8 +383,6 @@ public final class Launcher {
                 // e.g. code that casts to an accessor mixin, which the launcher does not apply: said, and the server still ticks
                 out.println("client tick failed: " + e);
             }
-            class_746 moved = client.field_1724;
-            if (moved != null) player.method_5814(moved.method_23317(), moved.method_23318(), moved.method_23321());
             server.tick();
         }
     }
