@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.Game;
+import net.dalsavik.extrablocks.block.CamouflagedPressurePlateBlock;
 import net.dalsavik.extrablocks.block.CollapsingFloorBlock;
 import net.dalsavik.extrablocks.block.FloorSpikesBlock;
 import net.dalsavik.extrablocks.block.HiddenSecretButtonBlock;
@@ -72,6 +73,21 @@ class ExtraBlocksTest {
         assertEquals(15, world.method_49804(pos.method_10093(class_2350.field_11034)));
         Game.play("tick 20");
         assertFalse(world.method_8320(pos).method_11654(HiddenSecretButtonBlock.POWERED));
+        assertEquals(0, world.method_49804(pos.method_10093(class_2350.field_11034)));
+    }
+
+    @Test
+    void aCamouflagedPlatePowersUnderAMobUntilItLeaves() {
+        var world = Game.LAUNCHER.player.method_37908();
+        var pos = new class_2338(3530, -60, 3500);
+        Game.play("place dalsavik_extrablocks:camouflaged_stone_plate 3530 -60 3500");
+        var wolf = wolfAt(3530.5, -60, 3500.5);
+        Game.play("tick 2");
+        assertTrue(world.method_8320(pos).method_11654(CamouflagedPressurePlateBlock.POWERED));
+        assertEquals(15, world.method_49804(pos.method_10093(class_2350.field_11034)));
+        wolf.method_31472();
+        Game.play("tick 21");
+        assertFalse(world.method_8320(pos).method_11654(CamouflagedPressurePlateBlock.POWERED));
         assertEquals(0, world.method_49804(pos.method_10093(class_2350.field_11034)));
     }
 

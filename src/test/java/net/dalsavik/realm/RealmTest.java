@@ -130,6 +130,20 @@ class RealmTest {
     }
 
     @Test
+    void inTheWyrdLoreByBiomeGivesTheBookOfTheBiomeUnderfoot() {
+        var player = Game.LAUNCHER.player;
+        player.method_31548().method_5448();
+        Game.play("/wyrd tp");
+        var wyrd = player.method_37908();
+        double arrivedAt = player.method_23318();
+        Game.play("/wyrd lore biome", "/wyrd return");
+        assertEquals(ModDimensions.THE_WYRD_KEY, wyrd.method_27983());
+        assertTrue(wyrd.method_8320(new class_2338(0, (int) arrivedAt - 2, 0)).method_51366(), "arrived at " + arrivedAt); // a step above the ground
+        assertEquals("Alethios on Ferrum Flats", player.method_31548().method_5438(0).method_7964().getString());
+        player.method_31548().method_5448();
+    }
+
+    @Test
     void builderSpawnToggleFlipsTheSettingAndSavesIt() throws Exception {
         boolean before = net.dalsavik.realm.config.AdventureRealmConfig.get().spawnInBuildingDimension;
         Game.play("/builderspawn toggle");

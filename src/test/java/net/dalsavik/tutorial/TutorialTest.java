@@ -36,8 +36,9 @@ class TutorialTest {
         inv.field_7545 = 0;
         player.method_5738("dalsavik.tutorial.map_used");
         class_2338 lower = new class_2338(2800, -60, 2800);
-        world.method_8501(lower, TutorialBlocks.SECURITY_AIRLOCK_DOOR.method_9564());
-        world.method_8501(lower.method_10084(), TutorialBlocks.SECURITY_AIRLOCK_DOOR.method_9564().method_11657(class_2323.field_10946, class_2756.field_12609));
+        // The door item places the lower half on the ground; the door puts its upper half above it.
+        Game.play("give dalsavik:security_airlock_door", "useon 2800 -61 2800");
+        assertEquals(class_2756.field_12609, world.method_8320(lower.method_10084()).method_11654(class_2323.field_10946));
         Game.LAUNCHER.client.field_1724.method_5814(2800.5, -60, 2802.5);
         Game.play("tick", "useon 2800 -60 2800");
         assertFalse(world.method_8320(lower).method_11654(class_2323.field_10945));

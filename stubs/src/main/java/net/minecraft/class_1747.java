@@ -33,7 +33,7 @@ public class class_1747 extends class_1792 {
             return class_1269.field_5814;
         }
         class_2680 state = this.block.method_9605(context);
-        if (state == null) {
+        if (state == null || !state.method_26184(world, pos)) {
             return class_1269.field_5814;
         }
         if (!world.method_8652(pos, state, 11)) {

@@ -27,6 +27,27 @@ public abstract class class_1966 {
     /** The biome at biome coordinates. */
     public abstract class_6880<class_1959> getBiome(int x, int y, int z);
 
+    /** A source of several biomes in diagonal bands of square cells, 2^(scale + 4) blocks wide (CheckerboardBiomeSource). */
+    public static class Checkerboard extends class_1966 {
+        private final java.util.List<class_6880<class_1959>> biomes;
+        private final int gridSize;
+
+        public Checkerboard(java.util.List<class_6880<class_1959>> biomes, int scale) {
+            this.biomes = java.util.List.copyOf(biomes);
+            this.gridSize = scale + 2;
+        }
+
+        @Override
+        public Set<class_6880<class_1959>> method_28443() {
+            return new LinkedHashSet<>(biomes);
+        }
+
+        @Override
+        public class_6880<class_1959> getBiome(int x, int y, int z) {
+            return biomes.get(Math.floorMod((x >> gridSize) + (z >> gridSize), biomes.size()));
+        }
+    }
+
     /** A source of one biome everywhere. */
     public static class Fixed extends class_1966 {
         private final class_6880<class_1959> biome;

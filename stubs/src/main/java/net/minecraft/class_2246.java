@@ -23,7 +23,18 @@ public class class_2246 {
     public static final class_2248 field_9993 = register("block_9993", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_9995 = register("block_9995", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10000 = register("block_10000", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_10002 = register("redstone_block", new class_2248(class_4970.class_2251.method_9637().method_9629(5.0F, 6.0F)));
+    public static final class_2248 field_10002 = register("redstone_block", new class_2248(class_4970.class_2251.method_9637().method_9629(5.0F, 6.0F)) {
+        /** A redstone block always gives full power to its neighbours. */
+        @Override
+        public boolean method_9506(class_2680 state) {
+            return true;
+        }
+
+        @Override
+        public int method_9524(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
+            return 15;
+        }
+    });
     public static final class_2248 field_10006 = register("prismarine_bricks", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10010 = register("dark_oak_log", new class_2248(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
     public static final class_2248 field_10013 = register("emerald_ore", new class_2248(class_4970.class_2251.method_9637().method_9629(3.0F, 3.0F)));

@@ -70,9 +70,9 @@ public class class_2680 {
         return block.field_23155.air;
     }
 
-    /** canPlaceAt: every block stands anywhere in the stand-in. */
+    /** canPlaceAt */
     public boolean method_26184(class_4538 world, class_2338 pos) {
-        return true;
+        return block.method_9558(this, world, pos);
     }
 
     /** canReplace: a placement may replace a replaceable block. */

@@ -15,7 +15,8 @@ public class class_2902 {
     /** get(x, z): one above the highest counted block of a column (local x, z). */
     public int method_12603(int x, int z) {
         int bx = chunk.method_12004().method_8326() + x, bz = chunk.method_12004().method_8328() + z;
-        for (int y = chunk.method_31600() - 1; y >= chunk.method_31607(); y--) {
+        int top = chunk instanceof class_2818 worldChunk ? worldChunk.world().topBound(bx, bz) : chunk.method_31600();
+        for (int y = top - 1; y >= chunk.method_31607(); y--) {
             if (type.counts(chunk.method_8320(new class_2338(bx, y, bz)))) return y + 1;
         }
         return chunk.method_31607();

@@ -25,6 +25,13 @@ public class class_3218 extends class_1937 implements class_5281 {
                 : save.resolve("dimensions").resolve(key.method_29177().method_12836()).resolve(key.method_29177().method_12832())).resolve("data").toFile());
         this.seed = key.method_29177().hashCode() * 31L + 1234567L;
         this.chunkManager = new class_3215(this);
+        storage.biomes = new class_1966.Fixed(server.biome(new class_2960("plains")));
+    }
+
+    /** The chunk generator's terrain (layers from the bottom up) and biome source, as the world's dimension gives them. */
+    public void setGenerator(class_2680[] layers, class_1966 biomes) {
+        storage.layers = layers;
+        storage.biomes = biomes;
     }
 
     /** The storage shared with a client view of this world. */
@@ -153,7 +160,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     /** getTopY(heightmap, x, z): one above the highest block the heightmap counts. */
     @Override
     public int method_8624(class_2902.class_2903 heightmap, int x, int z) {
-        for (int y = method_31600() - 1; y >= method_31607(); y--) {
+        for (int y = topBound(x, z) - 1; y >= method_31607(); y--) {
             if (heightmap.counts(method_8320(new class_2338(x, y, z)))) return y + 1;
         }
         return method_31607();

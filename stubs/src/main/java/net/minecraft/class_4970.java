@@ -57,6 +57,15 @@ public abstract class class_4970 {
     public void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
     }
 
+    /** hasRandomTicks: whether the world's random ticks reach this state. */
+    public boolean method_9542(class_2680 state) {
+        return false;
+    }
+
+    /** randomTick */
+    public void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
+    }
+
     /** onEntityCollision */
     public void method_9548(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity) {
     }
@@ -74,6 +83,11 @@ public abstract class class_4970 {
 
     /** neighborUpdate */
     public void method_9612(class_2680 state, class_1937 world, class_2338 pos, class_2248 sourceBlock, class_2338 sourcePos, boolean notify) {
+    }
+
+    /** canPlaceAt: most blocks stand anywhere. */
+    public boolean method_9558(class_2680 state, class_4538 world, class_2338 pos) {
+        return true;
     }
 
     /** getStateForNeighborUpdate */

@@ -65,8 +65,15 @@ public class MinecraftServer implements class_2165 {
         started = true;
         // The data packs' dimensions (data/<namespace>/dimension/<name>.json) become worlds, as the game loads them.
         class_3300.ofClassPath(class_3264.field_14190).method_14488("dimension", id -> id.method_12832().endsWith(".json"))
-                .keySet().forEach(id -> addWorld(class_5321.method_29179(class_7924.field_41223, new class_2960(id.method_12836(),
-                        id.method_12832().substring("dimension/".length(), id.method_12832().length() - ".json".length())))));
+                .forEach((id, resource) -> {
+                    class_3218 world = addWorld(class_5321.method_29179(class_7924.field_41223, new class_2960(id.method_12836(),
+                            id.method_12832().substring("dimension/".length(), id.method_12832().length() - ".json".length()))));
+                    try (java.io.Reader reader = new java.io.InputStreamReader(resource.method_14482(), java.nio.charset.StandardCharsets.UTF_8)) {
+                        readGenerator(world, com.google.gson.JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("generator"));
+                    } catch (java.io.IOException | RuntimeException e) {
+                        throw new IllegalStateException("Cannot read the dimension " + id, e);
+                    }
+                });
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
     }
 
@@ -79,6 +86,52 @@ public class MinecraftServer implements class_2165 {
             world.method_17983().save();
             ServerWorldEvents.UNLOAD.invoker().onWorldUnload(this, world);
         }
+    }
+
+    /**
+     * The chunk generator of a dimension file, as far as the stand-in builds terrain: a flat generator's layers and biome;
+     * for a noise generator, ground up to the overworld's sea level (63); a biome source of one biome ("minecraft:fixed")
+     * or of several in a checkerboard ("minecraft:checkerboard" with its scale). Other generators keep the plain flat world.
+     */
+    private void readGenerator(class_3218 world, com.google.gson.JsonObject generator) {
+        java.util.List<net.minecraft.class_2680> layers = new java.util.ArrayList<>();
+        class_2960 biome = new class_2960("plains");
+        String type = generator.get("type").getAsString();
+        if (type.equals("minecraft:flat")) {
+            com.google.gson.JsonObject settings = generator.getAsJsonObject("settings");
+            for (com.google.gson.JsonElement layer : settings.getAsJsonArray("layers")) {
+                net.minecraft.class_2680 state = net.minecraft.class_7923.field_41175.method_10223(
+                        new class_2960(layer.getAsJsonObject().get("block").getAsString())).method_9564();
+                for (int i = 0; i < layer.getAsJsonObject().get("height").getAsInt(); i++) layers.add(state);
+            }
+            if (settings.has("biome")) biome = new class_2960(settings.get("biome").getAsString());
+        } else if (type.equals("minecraft:noise")) {
+            layers.add(net.minecraft.class_2246.field_9987.method_9564());
+            while (layers.size() < 63 - class_1937.BOTTOM_Y) layers.add(net.minecraft.class_2246.field_10340.method_9564());
+        } else {
+            return;
+        }
+        net.minecraft.class_1966 biomes = new net.minecraft.class_1966.Fixed(biome(biome));
+        com.google.gson.JsonObject source = generator.getAsJsonObject("biome_source");
+        if (source != null && source.get("type").getAsString().equals("minecraft:checkerboard")) {
+            java.util.List<net.minecraft.class_6880<net.minecraft.class_1959>> list = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement b : source.getAsJsonArray("biomes")) list.add(biome(new class_2960(b.getAsString())));
+            biomes = new net.minecraft.class_1966.Checkerboard(list, source.has("scale") ? source.get("scale").getAsInt() : 2);
+        } else if (source != null) {
+            biomes = new net.minecraft.class_1966.Fixed(biome(new class_2960(source.get("biome").getAsString())));
+        }
+        world.setGenerator(layers.toArray(new net.minecraft.class_2680[0]), biomes);
+    }
+
+    /**
+     * The biome of an id in this server's biome registry. The stand-in reads no biome files: a biome that a dimension
+     * names is registered the first time with the climate of plains.
+     */
+    public net.minecraft.class_6880<net.minecraft.class_1959> biome(class_2960 id) {
+        net.minecraft.class_2378<net.minecraft.class_1959> registry = registryManager.method_30530(class_7924.field_41236);
+        class_5321<net.minecraft.class_1959> key = class_5321.method_29179(class_7924.field_41236, id);
+        return registry.method_40264(key).<net.minecraft.class_6880<net.minecraft.class_1959>>map(entry -> entry)
+                .orElseGet(() -> registry.add(key, new net.minecraft.class_1959(0.8F, 0x91BD59, 0x77AB2F)));
     }
 
     /** Adds a world under a key (a dimension). */
