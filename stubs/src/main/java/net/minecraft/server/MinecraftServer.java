@@ -22,17 +22,20 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
 import net.minecraft.class_1863;
+import net.minecraft.class_1959;
+import net.minecraft.class_1966;
 import net.minecraft.class_1937;
 import net.minecraft.class_2165;
+import net.minecraft.class_2246;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2989;
 import net.minecraft.class_3218;
+import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_2680;
-import net.minecraft.class_3298;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_3264;
@@ -42,6 +45,7 @@ import net.minecraft.class_5218;
 import net.minecraft.class_5321;
 import net.minecraft.class_5455;
 import net.minecraft.class_60;
+import net.minecraft.class_6880;
 
 public class MinecraftServer implements class_2165 {
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
@@ -79,28 +83,13 @@ public class MinecraftServer implements class_2165 {
                 .forEach((id, resource) -> {
                     class_3218 world = addWorld(class_5321.method_29179(class_7924.field_41223, new class_2960(id.method_12836(),
                             id.method_12832().substring("dimension/".length(), id.method_12832().length() - ".json".length()))));
-                    List<class_2680> layers = flatLayers(resource);
-                    if (layers != null) world.storage().setLayers(layers);
+                    try (Reader reader = new InputStreamReader(resource.method_14482(), StandardCharsets.UTF_8)) {
+                        readGenerator(world, JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("generator"));
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
                 });
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
-    }
-
-    /** The layers of a flat generator ("minecraft:flat"), from the bottom up; null for any other generator. */
-    private static List<class_2680> flatLayers(class_3298 resource) {
-        JsonObject generator;
-        try (Reader reader = new InputStreamReader(resource.method_14482(), StandardCharsets.UTF_8)) {
-            generator = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("generator");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        if (generator == null || !"minecraft:flat".equals(generator.get("type").getAsString())) return null;
-        List<class_2680> layers = new ArrayList<>();
-        for (JsonElement element : generator.getAsJsonObject("settings").getAsJsonArray("layers")) {
-            JsonObject layer = element.getAsJsonObject();
-            class_2680 state = class_7923.field_41175.method_10223(new class_2960(layer.get("block").getAsString())).method_9564();
-            for (int i = 0; i < layer.get("height").getAsInt(); i++) layers.add(state);
-        }
-        return layers;
     }
 
     /** The server stops: Fabric's SERVER_STOPPING fires, then each world unloads (ServerWorldEvents.UNLOAD). */
@@ -112,6 +101,52 @@ public class MinecraftServer implements class_2165 {
             world.method_17983().save();
             ServerWorldEvents.UNLOAD.invoker().onWorldUnload(this, world);
         }
+    }
+
+    /**
+     * The chunk generator of a dimension file, as far as the stand-in builds terrain: a flat generator's layers and biome;
+     * for a noise generator, ground up to the overworld's sea level (63); a biome source of one biome ("minecraft:fixed")
+     * or of several in a checkerboard ("minecraft:checkerboard" with its scale). Other generators keep the plain flat world.
+     */
+    private void readGenerator(class_3218 world, JsonObject generator) {
+        List<class_2680> layers = new ArrayList<>();
+        class_2960 biome = new class_2960("plains");
+        String type = generator.get("type").getAsString();
+        if (type.equals("minecraft:flat")) {
+            JsonObject settings = generator.getAsJsonObject("settings");
+            for (JsonElement layer : settings.getAsJsonArray("layers")) {
+                class_2680 state = class_7923.field_41175.method_10223(
+                        new class_2960(layer.getAsJsonObject().get("block").getAsString())).method_9564();
+                for (int i = 0; i < layer.getAsJsonObject().get("height").getAsInt(); i++) layers.add(state);
+            }
+            if (settings.has("biome")) biome = new class_2960(settings.get("biome").getAsString());
+        } else if (type.equals("minecraft:noise")) {
+            layers.add(class_2246.field_9987.method_9564());
+            while (layers.size() < 63 - class_1937.BOTTOM_Y) layers.add(class_2246.field_10340.method_9564());
+        } else {
+            return;
+        }
+        class_1966 biomes = new class_1966.Fixed(biome(biome));
+        JsonObject source = generator.getAsJsonObject("biome_source");
+        if (source != null && source.get("type").getAsString().equals("minecraft:checkerboard")) {
+            List<class_6880<class_1959>> list = new ArrayList<>();
+            for (JsonElement b : source.getAsJsonArray("biomes")) list.add(biome(new class_2960(b.getAsString())));
+            biomes = new class_1966.Checkerboard(list, source.has("scale") ? source.get("scale").getAsInt() : 2);
+        } else if (source != null) {
+            biomes = new class_1966.Fixed(biome(new class_2960(source.get("biome").getAsString())));
+        }
+        world.setGenerator(layers.toArray(new class_2680[0]), biomes);
+    }
+
+    /**
+     * The biome of an id in this server's biome registry. The stand-in reads no biome files: a biome that a dimension
+     * names is registered the first time with the climate of plains.
+     */
+    public class_6880<class_1959> biome(class_2960 id) {
+        class_2378<class_1959> registry = registryManager.method_30530(class_7924.field_41236);
+        class_5321<class_1959> key = class_5321.method_29179(class_7924.field_41236, id);
+        return registry.method_40264(key).<class_6880<class_1959>>map(entry -> entry)
+                .orElseGet(() -> registry.add(key, new class_1959(0.8F, 0x91BD59, 0x77AB2F)));
     }
 
     /** Adds a world under a key (a dimension). */
