@@ -158,11 +158,11 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         return false;
     }
 
-    /** close: closes the handler for the player, then the screen. */
+    /** close: closes the player's handler (on both sides), then the screen. */
     @Override
     public void method_25419() {
         if (field_22787 != null && field_22787.field_1724 != null) {
-            field_2797.method_7595(field_22787.field_1724);
+            field_22787.field_1724.method_7346();
         }
         super.method_25419();
     }
