@@ -25,8 +25,9 @@ import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
 class AncientGearTest {
+    /** The item's own modifiers for the stack (other parts' mixins add theirs to the stack's). */
     private static double sum(class_1799 stack, class_1304 slot, class_1320 attribute) {
-        return stack.method_7926(slot).get(attribute).stream().mapToDouble(class_1322::method_6186).sum();
+        return stack.method_7909().getAttributeModifiers(stack, slot).get(attribute).stream().mapToDouble(class_1322::method_6186).sum();
     }
 
     @Test

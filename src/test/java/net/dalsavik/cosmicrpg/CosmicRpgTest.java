@@ -82,8 +82,9 @@ class CosmicRpgTest {
             }
             class_1308 mob = (class_1308) entity;
             class_5132 wanted = ((class_5132.class_5133) type.getMethod("createAttributes").invoke(null)).method_26866();
-            if (mob.method_26825(class_5134.field_23716) != Math.min(1024.0, wanted.method_26864(class_5134.field_23716))
-                    || mob.method_26825(class_5134.field_23721) != wanted.method_26864(class_5134.field_23721)
+            // the base values (the scaling by distance and the dungeon balance add modifiers on top)
+            if (mob.method_5996(class_5134.field_23716).method_6201() != wanted.method_26864(class_5134.field_23716)
+                    || mob.method_5996(class_5134.field_23721).method_6201() != wanted.method_26864(class_5134.field_23721)
                     || !mob.method_5805()) {
                 faults.add(ISSUE_10_MOBS[i][1] + ": attributes or life " + mob.method_6063());
             }

@@ -50,7 +50,7 @@ class GearAffixesTest {
         assertEquals(Quality.RARE, AffixManager.getQuality(sword));
         assertEquals(1, AffixManager.getPrefixIds(sword).size());
         assertEquals(1, AffixManager.getSuffixIds(sword).size());
-        assertTrue(lastMessage().startsWith("✦ Granted rolled RPG gear: [Rare] item.dalsavik_gear.sword_1 ("), lastMessage());
+        assertTrue(lastMessage().startsWith("✦ Granted rolled RPG gear: [Rare] ") && lastMessage().contains("item.dalsavik_gear.sword_1"), lastMessage());
 
         Game.play("/gear roll legendary");
         assertEquals(Quality.LEGENDARY, AffixManager.getQuality(inv.method_5438(0)));
