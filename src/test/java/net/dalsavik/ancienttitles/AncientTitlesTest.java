@@ -27,7 +27,7 @@ class AncientTitlesTest {
 
         // With the core present the wardrobe key opens the hub on its Titles tab.
         String screen = Game.play("key wardrobe", "screen");
-        assertTrue(screen.contains("| < Dragon Slayer >\n| ★ EQUIPPED"), screen);
+        assertTrue(screen.contains("| < Dragon Slayer >  @ 54 67\n| ★ EQUIPPED  @ 54 77"), screen); // the state under the name
         Game.LAUNCHER.client.method_1507(null);
         inv.method_5448();
     }

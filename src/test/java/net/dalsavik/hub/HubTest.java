@@ -12,23 +12,33 @@ import org.junit.jupiter.api.Test;
 
 class HubTest {
     @Test
-    void theCodexKeyOpensTheHubWhoseSidebarSwitchesTabsAndWhoseCloseButtonClosesIt() {
+    void theCodexKeyOpensTheHubWhoseSidebarSwitchesTabsWhoseCardsNameThemselvesUnderTheMouseAndWhoseCloseButtonClosesIt() {
         var client = Game.LAUNCHER.client;
         client.method_1507(null);
         Game.play("key open_codex");
-        var hub = assertInstanceOf(MasterHubScreen.class, client.field_1755);
+        assertInstanceOf(MasterHubScreen.class, client.field_1755);
         assertTrue(Game.play("screen").contains("| QUEST CODEX"));
 
-        hub.method_25402(10, 165, 0); // the fifth row: Cards
-        String cards = Game.play("screen");
+        String cards = Game.play("click 10 165", "screen"); // the fifth row: Cards
         assertTrue(cards.contains("★ BESTIARY COLLECTOR CARDS & FOILS") && cards.contains("/40 ("), cards);
+        String hovered = Game.play("mouse 207 70", "screen"); // over the first card, which is not collected
+        assertTrue(hovered.contains("| ??? (Uncollected Card)  @ 219 58\n| Category: Fascinating Flora"), hovered);
 
-        hub.method_25402(10, 246, 0); // the eighth row: Professions
-        String professions = Game.play("screen");
+        String professions = Game.play("click 10 246", "screen"); // the eighth row: Professions
         assertTrue(professions.contains("Gathering Discipline • Subterranean Mineral Extraction"), professions);
 
-        hub.method_25402(client.field_1755.field_22789 - 30, 10, 0);
+        Game.play("click " + (client.field_1755.field_22789 - 30) + " 10");
         assertNull(client.field_1755);
+    }
+
+    @Test
+    void theCodexSearchFieldFiltersTheQuestsAndHoldsTheHubKeyUntilEscapeLetsGo() {
+        var client = Game.LAUNCHER.client;
+        client.method_1507(null);
+        String found = Game.play("key open_codex", "click 100 63", "type ferrous", "screen");
+        assertTrue(found.contains("| ferrous  @ 52 63") && found.contains("| Ferrous Smelting") && !found.contains("| Arboreal Extraction"), found);
+        assertTrue(Game.play("press u").contains("pressed u; screen "));
+        assertTrue(Game.play("press escape", "press u").contains("pressed u; no screen open"));
     }
 
     @Test

@@ -61,6 +61,19 @@ class MinimapTest {
     }
 
     @Test
+    void aWaypointNamedInTheEditorIsSharedWithTheOtherPlayer() {
+        Game.LAUNCHER.client.field_1724.method_5814(3450.5, -60, 3450.5);
+        String editor = Game.play("join Scout", "tick", "key quick_marker", "screen");
+        assertTrue(editor.contains("field Waypoint ") && editor.contains("button Share to Party  @ 323 285 101x20"), editor);
+        Game.play("click 400 170", "type  Gate", "click 370 295", "tick");
+        var scout = Game.LAUNCHER.server.method_3760().getPlayer("Scout");
+        var messages = scout.getReceivedMessages();
+        String shared = messages.get(messages.size() - 1).getString();
+        assertTrue(shared.startsWith("✦ Player shared waypoint: [Waypoint ") && shared.endsWith(" Gate] (3450, -60, 3450)"), shared);
+        Game.play("leave Scout");
+    }
+
+    @Test
     void chunksAroundThePlayerAreScannedIntoTheMapCache() throws Exception {
         Game.LAUNCHER.client.field_1724.method_5814(3420.5, -60, 3420.5);
         Game.play("place minecraft:stone 3420 -60 3420");

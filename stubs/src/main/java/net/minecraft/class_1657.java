@@ -70,10 +70,12 @@ public abstract class class_1657 extends class_1309 {
         target.method_5643(method_48923().method_48802(this), (float) method_26825(class_5134.field_23721));
     }
 
-    /** sendMessage(text, overlay): prints it as a chat line and keeps it. */
+    /** sendMessage(text, overlay): prints it as a chat line (naming a player other than the client's) and keeps it. */
     public void method_7353(class_2561 message, boolean overlay) {
         receivedMessages.add(message);
-        System.out.println("[chat] " + message.getString());
+        class_3222 own = net.fabricmc.fabric.impl.StandInSession.player;
+        boolean other = own != null && !own.getGameProfile().getName().equals(gameProfile.getName());
+        System.out.println((other ? "[chat to " + gameProfile.getName() + "] " : "[chat] ") + message.getString());
     }
 
     @Override

@@ -8,16 +8,16 @@ public class class_1735 {
     public final class_1263 field_7871;
     /** id: the slot's index inside its screen handler, set by addSlot. */
     public int field_7874;
-    /** x. */
-    public final int field_7872;
     /** y. */
+    public final int field_7872;
+    /** x. */
     public final int field_7873;
 
     public class_1735(class_1263 inventory, int index, int x, int y) {
         this.field_7871 = inventory;
         this.index = index;
-        this.field_7872 = x;
-        this.field_7873 = y;
+        this.field_7873 = x;
+        this.field_7872 = y;
     }
 
     /** onQuickTransfer: calls onCrafted with the count moved. */

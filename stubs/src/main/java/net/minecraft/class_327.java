@@ -4,6 +4,7 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 import org.joml.Matrix4f;
+import org.joml.Vector3f;
 
 /**
  * TextRenderer: measures and wraps text (see class_5225 for the widths). Drawing shows nothing; text drawn into an
@@ -50,7 +51,7 @@ public class class_327 {
     public int method_27521(String text, float x, float y, int color, boolean shadow, Matrix4f matrix,
                             class_4597 vertexConsumers, class_6415 layerType, int backgroundColor, int light) {
         if (vertexConsumers instanceof class_4597.class_4598 immediate) {
-            immediate.addText(text);
+            immediate.addText(text, matrix.transformPosition(x, y, 0, new Vector3f()));
         }
         return (int) x + method_1727(text) + (shadow ? 1 : 0);
     }
@@ -59,7 +60,7 @@ public class class_327 {
     public int method_30882(class_2561 text, float x, float y, int color, boolean shadow, Matrix4f matrix,
                             class_4597 vertexConsumers, class_6415 layerType, int backgroundColor, int light) {
         if (vertexConsumers instanceof class_4597.class_4598 immediate) {
-            immediate.addText(text.getString());
+            immediate.addText(text.getString(), matrix.transformPosition(x, y, 0, new Vector3f()));
         }
         return (int) x + method_27525(text) + (shadow ? 1 : 0);
     }
@@ -68,7 +69,7 @@ public class class_327 {
     public int draw(class_5481 text, float x, float y, int color, boolean shadow, Matrix4f matrix,
                     class_4597 vertexConsumers, class_6415 layerType, int backgroundColor, int light) {
         if (vertexConsumers instanceof class_4597.class_4598 immediate) {
-            immediate.addText(text.getText());
+            immediate.addText(text.getText(), matrix.transformPosition(x, y, 0, new Vector3f()));
         }
         return (int) x + getWidth(text) + (shadow ? 1 : 0);
     }

@@ -19,6 +19,7 @@ public interface class_4597 {
     public static class class_4598 implements class_4597 {
         private final Map<class_1921, class_287> buffers = new LinkedHashMap<>();
         private final List<String> drawnText = new ArrayList<>();
+        private final List<int[]> drawnAt = new ArrayList<>();
         private int drawnVertexCount;
 
         public class_4598() {
@@ -47,9 +48,15 @@ public interface class_4597 {
             return drawnVertexCount;
         }
 
-        /** Keeps a line of text drawn into this provider. */
-        public void addText(String text) {
+        /** Keeps a line of text drawn into this provider, and where it was drawn (x y, after the matrix). */
+        public void addText(String text, org.joml.Vector3f at) {
             drawnText.add(text);
+            drawnAt.add(new int[] {Math.round(at.x), Math.round(at.y)});
+        }
+
+        /** Where each text of getDrawnText was drawn: x y. */
+        public List<int[]> getDrawnPositions() {
+            return Collections.unmodifiableList(drawnAt);
         }
 
         /** The text drawn into this provider, in order. */

@@ -113,6 +113,16 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         return method_25408(field_22787, stack);
     }
 
+    /** getScreenHandler */
+    public T method_17577() {
+        return field_2797;
+    }
+
+    /** The point in the middle of the slot, on the screen. */
+    public int[] slotCenter(class_1735 slot) {
+        return new int[] {field_2776 + slot.field_7873 + 8, field_2800 + slot.field_7872 + 8};
+    }
+
     private boolean isPointOverSlot(class_1735 slot, double pointX, double pointY) {
         double x = pointX - field_2776;
         double y = pointY - field_2800;

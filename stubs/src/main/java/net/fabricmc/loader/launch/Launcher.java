@@ -33,6 +33,7 @@ import net.minecraft.class_1271;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1299;
+import net.minecraft.class_1735;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1838;
@@ -50,8 +51,13 @@ import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_332;
+import net.minecraft.class_339;
+import net.minecraft.class_342;
+import net.minecraft.class_364;
 import net.minecraft.class_3965;
 import net.minecraft.class_408;
+import net.minecraft.class_437;
+import net.minecraft.class_465;
 import net.minecraft.class_638;
 import net.minecraft.class_744;
 import net.minecraft.class_746;
@@ -65,6 +71,9 @@ public final class Launcher {
     public class_3222 player;
     public class_310 client;
     public StandInJei jei;
+    /** Where the lines put the mouse, on the screen. */
+    private int mouseX;
+    private int mouseY;
 
     public Launcher(PrintStream out) {
         this.out = out;
@@ -246,7 +255,7 @@ public final class Launcher {
                 case "hud" -> print(client.renderHud(1.0f));
                 case "screen" -> {
                     if (client.field_1755 == null) out.println("no screen open");
-                    else print(client.renderHud(1.0f));
+                    else printScreen();
                 }
                 case "inv" -> {
                     var inventory = player.method_31548();
@@ -355,6 +364,23 @@ public final class Launcher {
                     player = respawned;
                     out.println(player.method_5477().getString() + " respawned at " + player.method_24515().method_23854());
                 }
+                case "click" -> {
+                    // the mouse moves there, then its left button goes down and up
+                    moveMouse(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                    client.getMouse().onButton(0, 1);
+                    client.getMouse().onButton(0, 0);
+                    out.println("clicked " + mouseX + " " + mouseY + screenNow());
+                }
+                case "mouse" -> {
+                    moveMouse(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                    if (client.field_1755 != null) frame();
+                    out.println("mouse at " + mouseX + " " + mouseY);
+                }
+                case "type" -> {
+                    for (char c : line.substring(Math.min(5, line.length())).toCharArray()) client.onChar(c);
+                    out.println("typed" + screenNow());
+                }
+                case "press" -> press(java.util.Arrays.copyOfRange(words, 1, words.length));
                 default -> out.println("unknown line: " + line);
             }
         } catch (RuntimeException e) {
@@ -446,6 +472,79 @@ public final class Launcher {
             turned.method_36457(pitch);
         }
         out.println("looking at " + x + " " + y + " " + z + " (yaw " + yaw + ", pitch " + pitch + ")");
+    }
+
+    /** Moves the mouse to a point of the screen (the window's pixels are the GUI scale times as many). */
+    private void moveMouse(int x, int y) {
+        mouseX = x;
+        mouseY = y;
+        double scale = client.method_22683().getScaleFactor();
+        client.getMouse().onCursorPos(x * scale, y * scale);
+    }
+
+    /** One frame of the open screen, drawn with the mouse where the lines put it. */
+    private class_332 frame() {
+        class_332 frame = new class_332(client);
+        client.field_1755.method_25394(frame, mouseX, mouseY, 1.0f);
+        return frame;
+    }
+
+    /** The open screen at the mouse: each text drawn with its x y, each widget, and a handled screen's filled slots. */
+    private void printScreen() {
+        class_437 screen = client.field_1755;
+        class_332 frame = frame();
+        out.println("screen " + screen.getClass().getName() + ": " + screen.getTitle().getString());
+        List<String> texts = frame.getDrawnText();
+        List<int[]> at = frame.method_51450().getDrawnPositions();
+        for (int i = 0; i < texts.size(); i++) out.println("| " + texts.get(i) + "  @ " + at.get(i)[0] + " " + at.get(i)[1]);
+        for (class_364 child : screen.children()) {
+            if (!(child instanceof class_339 widget) || !widget.field_22764) continue;
+            out.println((widget instanceof class_342 field ? "field " + field.method_1882() : "button " + widget.getMessage().getString())
+                    + "  @ " + widget.method_46426() + " " + widget.method_46427() + " " + widget.method_25368() + "x" + widget.method_25364()
+                    + (widget.field_22763 ? "" : " (inactive)"));
+        }
+        if (screen instanceof class_465<?> handled) {
+            for (class_1735 slot : handled.method_17577().field_7761) {
+                if (!slot.method_7682() || !slot.method_7681()) continue;
+                int[] center = handled.slotCenter(slot);
+                out.println("slot " + slot.field_7874 + "  @ " + center[0] + " " + center[1] + ": " + describe(slot.method_7677()));
+            }
+        }
+    }
+
+    /** A key pressed and let go in the open screen, with the named modifiers (ctrl, shift, alt) held down meanwhile. */
+    private void press(String[] keys) {
+        int[] codes = new int[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            codes[i] = switch (keys[i]) {
+                case "ctrl" -> GLFW.GLFW_KEY_LEFT_CONTROL;
+                case "shift" -> GLFW.GLFW_KEY_LEFT_SHIFT;
+                case "alt" -> GLFW.GLFW_KEY_LEFT_ALT;
+                case "enter" -> GLFW.GLFW_KEY_ENTER;
+                case "escape" -> GLFW.GLFW_KEY_ESCAPE;
+                case "tab" -> GLFW.GLFW_KEY_TAB;
+                case "backspace" -> GLFW.GLFW_KEY_BACKSPACE;
+                case "delete" -> GLFW.GLFW_KEY_DELETE;
+                case "space" -> GLFW.GLFW_KEY_SPACE;
+                case "left" -> GLFW.GLFW_KEY_LEFT;
+                case "right" -> GLFW.GLFW_KEY_RIGHT;
+                case "up" -> GLFW.GLFW_KEY_UP;
+                case "down" -> GLFW.GLFW_KEY_DOWN;
+                // a letter's or digit's key code is its upper-case character
+                default -> keys[i].length() == 1 && Character.isLetterOrDigit(keys[i].charAt(0)) ? Character.toUpperCase(keys[i].charAt(0)) : -1;
+            };
+            if (codes[i] < 0) {
+                out.println("no key " + keys[i]);
+                return;
+            }
+        }
+        for (int code : codes) client.onKey(code, 1);
+        for (int i = codes.length - 1; i >= 0; i--) client.onKey(codes[i], 0);
+        out.println("pressed " + String.join(" ", keys) + screenNow());
+    }
+
+    private String screenNow() {
+        return client.field_1755 == null ? "; no screen open" : "; screen " + client.field_1755.getClass().getName();
     }
 
     private static String describe(class_1799 stack) {
