@@ -9,6 +9,7 @@ import net.dalsavik.Game;
 import net.dalsavik.backpack.inventory.BackpackInventory;
 import net.dalsavik.backpack.item.BackpackColor;
 import net.dalsavik.backpack.item.BackpackItem;
+import net.dalsavik.backpack.item.BackpackUpgradeType;
 import net.dalsavik.backpack.item.ModItems;
 import net.dalsavik.backpack.network.BackpackNetwork;
 import net.dalsavik.backpack.screen.BackpackScreenHandler;
@@ -53,6 +54,25 @@ class BackpackTest {
         assertEquals(2, reread.method_5438(0).method_7947());
         assertEquals(5, reread.method_5438(1).method_7947());
         assertTrue(reread.method_5438(2).method_7960());
+        inv.method_5448();
+    }
+
+    @Test
+    void aStackShiftClickedIntoTheHeldBackpackAndAMagnetPutInItsUpgradeSlotStayInIt() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        Game.play("select 0", "give dalsavik_backpack:leather_backpack", "give minecraft:cobblestone 20", "give dalsavik_backpack:upgrade_magnet", "use");
+        // the player's hotbar follows the backpack's 27 storage, 3 upgrade and other slots: its first three are 79 to 81
+        assertTrue(Game.play("slot 80 shift").contains("clicked slot 80: it holds nothing, the cursor nothing"));
+        assertTrue(Game.play("slot 81").contains("the cursor 1 item.dalsavik_backpack.upgrade_magnet"));
+        String out = Game.play("slot 27", "press escape");
+        assertTrue(out.contains("clicked slot 27: it holds 1 item.dalsavik_backpack.upgrade_magnet, the cursor nothing"), out);
+
+        var reread = new BackpackInventory(inv.method_5438(0), player, false);
+        assertEquals(20, reread.method_5438(0).method_7947());
+        assertTrue(reread.hasUpgrade(BackpackUpgradeType.MAGNET));
+        assertTrue(inv.method_5438(1).method_7960() && inv.method_5438(2).method_7960());
         inv.method_5448();
     }
 

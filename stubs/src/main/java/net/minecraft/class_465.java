@@ -145,9 +145,9 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         return true;
     }
 
-    /** Clicks the slot through the handler. */
+    /** Clicks the slot through the interaction manager (the client's handler, then the server's). */
     protected void onMouseClick(class_1735 slot, int slotId, int button, class_1713 actionType) {
-        field_2797.method_7593(slotId, button, actionType, field_22787.field_1724);
+        field_22787.field_1761.method_2906(field_2797.field_7763, slotId, button, actionType, field_22787.field_1724);
     }
 
     /** keyPressed: escape or the inventory key closes the screen. */

@@ -12,6 +12,20 @@ public class class_636 {
         this.client = client;
     }
 
+    /**
+     * clickSlot: the click goes to the client's handler at once, then (as the click packet) to the server player's
+     * handler of the same sync id, whose result the client then takes.
+     */
+    public void method_2906(int syncId, int slotId, int button, class_1713 actionType, class_1657 player) {
+        if (player.field_7512.field_7763 == syncId) {
+            player.field_7512.method_7593(slotId, button, actionType, player);
+        }
+        class_3222 serverPlayer = net.fabricmc.fabric.impl.StandInSession.player;
+        if (serverPlayer != null && serverPlayer != player && serverPlayer.field_7512.field_7763 == syncId) {
+            serverPlayer.field_7512.method_7593(slotId, button, actionType, serverPlayer);
+        }
+    }
+
     /** clickButton: presses the button of the player's open screen handler with the sync id. */
     public void method_2900(int syncId, int buttonId) {
         class_3222 serverPlayer = net.fabricmc.fabric.impl.StandInSession.player;

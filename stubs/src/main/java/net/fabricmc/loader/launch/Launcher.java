@@ -388,6 +388,7 @@ public final class Launcher {
                     out.println("typed" + screenNow());
                 }
                 case "press" -> press(java.util.Arrays.copyOfRange(words, 1, words.length));
+                case "slot" -> clickSlot(Integer.parseInt(words[1]), words.length > 2 ? words[2] : "");
                 default -> out.println("unknown line: " + line);
             }
         } catch (RuntimeException e) {
@@ -511,11 +512,14 @@ public final class Launcher {
                     + (widget.field_22763 ? "" : " (inactive)"));
         }
         if (screen instanceof class_465<?> handled) {
+            StringBuilder empty = new StringBuilder();
             for (class_1735 slot : handled.method_17577().field_7761) {
-                if (!slot.method_7682() || !slot.method_7681()) continue;
+                if (!slot.method_7682()) continue;
                 int[] center = handled.slotCenter(slot);
-                out.println("slot " + slot.field_7874 + "  @ " + center[0] + " " + center[1] + ": " + describe(slot.method_7677()));
+                if (slot.method_7681()) out.println("slot " + slot.field_7874 + "  @ " + center[0] + " " + center[1] + ": " + describe(slot.method_7677()));
+                else empty.append(' ').append(slot.field_7874);
             }
+            out.println("empty slots:" + empty);
         }
     }
 
@@ -548,6 +552,32 @@ public final class Launcher {
         for (int code : codes) client.onKey(code, 1);
         for (int i = codes.length - 1; i >= 0; i--) client.onKey(codes[i], 0);
         out.println("pressed " + String.join(" ", keys) + screenNow());
+    }
+
+    /**
+     * A click on a slot of the open handled screen (shift held for "shift", the right button for "right"), then what
+     * the slot and the cursor hold once the server's handler has answered.
+     */
+    private void clickSlot(int id, String how) {
+        if (!(client.field_1755 instanceof class_465<?> handled)) {
+            out.println("no handled screen open");
+            return;
+        }
+        class_1735 slot = handled.method_17577().field_7761.stream().filter(s -> s.field_7874 == id).findFirst().orElse(null);
+        if (slot == null || !slot.method_7682()) {
+            out.println("no slot " + id + " shown");
+            return;
+        }
+        int[] center = handled.slotCenter(slot);
+        moveMouse(center[0], center[1]);
+        int button = how.equals("right") ? 1 : 0;
+        if (how.equals("shift")) client.onKey(GLFW.GLFW_KEY_LEFT_SHIFT, 1);
+        client.getMouse().onButton(button, 1);
+        client.getMouse().onButton(button, 0);
+        if (how.equals("shift")) client.onKey(GLFW.GLFW_KEY_LEFT_SHIFT, 0);
+        client.method_1562().syncFromServer();
+        out.println("clicked slot " + id + ": it holds " + describe(slot.method_7677()) + ", the cursor "
+                + describe(handled.method_17577().method_34255()) + screenNow());
     }
 
     private String screenNow() {
