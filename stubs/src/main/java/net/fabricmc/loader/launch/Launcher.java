@@ -70,6 +70,8 @@ public final class Launcher {
     public class_3222 player;
     public class_310 client;
     public StandInJei jei;
+    /** The lines of the client's input, which a joined player (without a client) cannot play. */
+    private static final java.util.Set<String> CLIENT_LINES = java.util.Set.of("key", "hud", "screen", "click", "mouse", "type", "press", "slot", "move");
     /** Where the lines put the mouse, on the screen. */
     private int mouseX;
     private int mouseY;
@@ -337,10 +339,15 @@ public final class Launcher {
                         out.println("no player " + words[1]);
                         return;
                     }
+                    String played = line.split("\\s+", 3)[2];
+                    if (CLIENT_LINES.contains(played.split("\\s+")[0])) {
+                        out.println(words[1] + " has no client for " + played);
+                        return;
+                    }
                     class_3222 self = player;
                     player = other;
                     try {
-                        play(line.split("\\s+", 3)[2]);
+                        play(played);
                     } finally {
                         player = self;
                     }
@@ -437,11 +444,7 @@ public final class Launcher {
      * named. Riding, the client sends its input to the server each tick, where the vehicle reads its rider's.
      */
     private void move(float forward, float sideways, boolean jump, int ticks) {
-        class_746 own = ownClient();
-        if (own == null) {
-            out.println(player.method_5477().getString() + " has no client to move");
-            return;
-        }
+        class_746 own = client.field_1724;
         class_744 input = own.field_3913;
         input.pressingForward = forward > 0;
         input.pressingBack = forward < 0;
