@@ -3,6 +3,8 @@ package net.dalsavik.itemcurator;
 import net.dalsavik.itemcurator.filter.CuratorFilter;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.minecraft.class_1269;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
@@ -26,6 +28,10 @@ public class ItemCuratorMod implements ModInitializer {
         ItemCuratorConfig config = ItemCuratorConfig.get();
         LOGGER.info("Item Curator loaded {} completely banned items and {} NBT regex rules.",
                 config.completelyBannedItems.size(), config.bannedNbtItems.size());
+
+        // Refuse an attack made with an item that disabledAttacks lists (or that is removed)
+        AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) ->
+                CuratorFilter.isAttackDisabled(player.method_5998(hand)) ? class_1269.field_5814 : class_1269.field_5811);
 
         // Run inventory cleanup checks on all server players every second
         ServerTickEvents.END_SERVER_TICK.register(server -> {

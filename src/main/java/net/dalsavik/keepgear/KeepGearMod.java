@@ -33,9 +33,12 @@ public class KeepGearMod implements ModInitializer {
 
                 // 1. Оставляем весь Hotbar (первые 9 слотов: индексы 0-8)
                 for (int i = 0; i < 9; i++) {
-                    // Only main-list indices 0–8 are restored. The rest of the main list is not
-                    // touched here.
+                    // Main-list indices 0–8 are restored whole; of the rest, only the soulbound
+                    // stacks that the drop rule kept.
                     newInv.field_7547.set(i, oldInv.field_7547.get(i).method_7972());
+                }
+                for (int i = 9; i < oldInv.field_7547.size(); i++) {
+                    if (isSoulboundItem(oldInv.field_7547.get(i))) newInv.field_7547.set(i, oldInv.field_7547.get(i).method_7972());
                 }
 
                 // 2. Оставляем всю экипировку (броня) - индексы 0-3 в массиве armor

@@ -61,6 +61,16 @@ class AncientCardsTest {
     }
 
     @Test
+    void theCapsuleCommandGrantsAPresetCardAndNamesIt() {
+        var inv = Game.LAUNCHER.player.method_31548();
+        inv.method_5448();
+        Game.play("/capsule get outpost");
+        assertTrue(lastMessage().startsWith("🎯 Granted: 🎯 Survival Outpost Card (5x5)"), lastMessage());
+        assertTrue(inv.method_5438(0).method_31574(ModCardItems.INSTANT_OUTPOST_CARD));
+        inv.method_5448();
+    }
+
+    @Test
     void aResourceCardIsRedeemedAndAThrownMobCardSummonsItsMob() {
         var player = Game.LAUNCHER.player;
         var inv = player.method_31548();

@@ -11,8 +11,12 @@ import java.util.List;
 
 import net.dalsavik.Game;
 import net.dalsavik.core.combat.FloatingTextAPI;
+import net.dalsavik.core.entity.MagicProjectileEntity;
 import net.dalsavik.cosmicrpg.entity.TargetDummyEntity;
 import net.dalsavik.cosmicrpg.item.ModRpgItems;
+import net.dalsavik.cosmicrpg.mob.ModRpgEntities;
+import net.dalsavik.cosmicrpg.mob.archetype.caster.RpgSpellcasterEntity;
+import net.dalsavik.cosmicrpg.mob.archetype.caster.SpellcasterVariant;
 import net.dalsavik.cosmicrpg.mob.archetype.spider.ShootingSpiderEntity;
 import net.dalsavik.cosmicrpg.mob.mutation.MobMutationManager;
 import net.dalsavik.realm.world.dimension.ModDimensions;
@@ -25,6 +29,7 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1303;
 import net.minecraft.class_1542;
 import net.minecraft.class_1308;
+import net.minecraft.class_1309;
 import net.minecraft.class_1355;
 import net.minecraft.class_1400;
 import net.minecraft.class_2960;
@@ -129,6 +134,40 @@ class CosmicRpgTest {
         assertTrue(near.stream().anyMatch(e -> e instanceof class_1542 item && item.method_6983().method_7909() == ModRpgItems.ESSENCE_NATURE), near.toString());
         assertTrue(near.stream().anyMatch(e -> e instanceof class_1303), near.toString());
         near.forEach(class_1297::method_31472);
+    }
+
+    @Test
+    void aHurtShootingSpiderSpitsAndAHurtSpellcasterChannelsItsSpell() {
+        class_3218 realm = realm();
+        // Each mob has an iron golem to aim at; the two stand apart, so the caster has no ally near.
+        ShootingSpiderEntity spider = spawn(realm, ModRpgEntities.SHOOTING_SPIDER, 2010.5, 2112.5);
+        RpgSpellcasterEntity caster = spawn(realm, ModRpgEntities.RPG_SPELLCASTER, 2040.5, 2112.5);
+        caster.setSpellcasterVariant(SpellcasterVariant.CRYOMANCER);
+        List<class_1297> all = new ArrayList<>(List.of(spider, caster));
+        for (class_1308 mob : List.of(spider, caster)) {
+            class_1309 target = spawn(realm, class_1299.field_6147, mob.method_23317(), 2120.5);
+            all.add(target);
+            mob.method_5780("ancient_mob_level:20");
+            mob.method_6033(mob.method_6063() - 1);
+            mob.method_5980(target);
+        }
+        boolean spat = false, channeled = false;
+        for (int i = 0; i < 80 && !(spat && channeled); i++) {
+            Game.play("tick");
+            spat |= realm.entityList().stream().anyMatch(e -> e instanceof MagicProjectileEntity p && p.method_24921() == spider);
+            channeled |= caster.getChannelState() == 2; // the focused channel, which casts the variant's spells
+        }
+        assertTrue(spat, "spat");
+        assertTrue(channeled, "channeled");
+        all.forEach(class_1297::method_31472);
+        realm.entityList().stream().filter(e -> e instanceof MagicProjectileEntity).toList().forEach(class_1297::method_31472);
+    }
+
+    private static <T extends class_1297> T spawn(class_3218 world, class_1299<T> type, double x, double z) {
+        T entity = type.method_5883(world);
+        entity.method_5814(x, -60, z);
+        world.method_8649(entity);
+        return entity;
     }
 
     /** The overworld purges RPG mobs as they load (realm's BuildingDimensionManager): they live in the realm. */

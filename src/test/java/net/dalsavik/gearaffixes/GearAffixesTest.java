@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.dalsavik.Game;
+import net.dalsavik.ancientgear.item.AncientJewelryItem;
+import net.dalsavik.ancientgear.item.AncientJewelryItem.JewelryType;
 import net.dalsavik.gearaffixes.affix.AffixManager;
 import net.dalsavik.gearaffixes.affix.AffixManager.Quality;
 import net.minecraft.class_1297;
@@ -63,6 +65,27 @@ class GearAffixesTest {
         assertTrue(drops.stream().anyMatch(d -> AffixManager.getQuality(d.method_6983()) == Quality.EPIC));
         drops.forEach(class_1297::method_31472);
         inv.method_5448();
+    }
+
+    @Test
+    void theGearCommandGivesAncientGearForArmorShieldsAndJewelry() {
+        emptyHandsAt(X + 20, Z);
+        var inv = Game.LAUNCHER.player.method_31548();
+        Game.play("/gear give chestplate 2 common", "/gear give leggings 2 common", "/gear give shield 2 common",
+                "/gear give ring 2 common", "/gear give amulet 2 common", "/gear give trinket 2 common");
+        assertEquals("dalsavik_gear:plate_chest_1", id(inv.method_5438(0)));
+        assertEquals("dalsavik_gear:plate_pants_1", id(inv.method_5438(1)));
+        assertTrue(id(inv.method_5438(2)).matches("dalsavik_gear:(tower|spirit)_shield_1"), id(inv.method_5438(2)));
+        JewelryType[] kinds = {JewelryType.RING, JewelryType.AMULET, JewelryType.TALISMAN};
+        for (int i = 0; i < 3; i++) {
+            var item = inv.method_5438(3 + i).method_7909();
+            assertTrue(item instanceof AncientJewelryItem jewel && jewel.getJewelryType() == kinds[i], item.toString());
+        }
+        inv.method_5448();
+    }
+
+    private static String id(class_1799 stack) {
+        return class_7923.field_41178.method_10221(stack.method_7909()).toString();
     }
 
     @Test

@@ -1,10 +1,15 @@
 package net.dalsavik.itemcurator;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import net.dalsavik.Game;
 import net.dalsavik.itemcurator.filter.CuratorFilter;
+import net.minecraft.class_1297;
+import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import org.junit.jupiter.api.Test;
@@ -18,6 +23,29 @@ class ItemCuratorTest {
         assertTrue(inv.contains("item.minecraft.diamond"), inv);
         var messages = Game.LAUNCHER.player.getReceivedMessages();
         assertTrue(messages.stream().anyMatch(m -> m.getString().contains("barrier")));
+    }
+
+    @Test
+    void anAttackWithAnItemOfDisabledAttacksIsRefused() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("spawn minecraft:zombie 3900.5 -60 3900.5");
+        List<class_1297> others = player.method_37908().entityList().stream().filter(e -> e != player).toList();
+        class_1309 zombie = (class_1309) others.stream().filter(e -> e.method_23317() == 3900.5).findFirst().orElseThrow();
+        float health = zombie.method_6032();
+        ItemCuratorConfig.get().disabledAttacks.add("minecraft:iron_sword");
+        try {
+            Game.play("give minecraft:iron_sword", "attack " + others.indexOf(zombie));
+            assertEquals(health, zombie.method_6032());
+        } finally {
+            ItemCuratorConfig.get().disabledAttacks.remove("minecraft:iron_sword");
+        }
+        Game.play("attack " + others.indexOf(zombie));
+        assertTrue(zombie.method_6032() < health);
+        inv.method_5448();
+        zombie.method_31472();
     }
 
     @Test

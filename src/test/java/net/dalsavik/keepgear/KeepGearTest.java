@@ -11,13 +11,16 @@ import org.junit.jupiter.api.Test;
 
 class KeepGearTest {
     @Test
-    void aDyingPlayerKeepsHotbarArmorAndOffhandButNotStorage() {
+    void aDyingPlayerKeepsHotbarArmorOffhandAndSoulboundItemsButNotStorage() {
         var server = Game.LAUNCHER.server;
         class_3222 old = new class_3222(server, server.method_30002(), "Dying");
         server.method_3760().addPlayer(old);
         var inv = old.method_31548();
         inv.field_7547.set(0, new class_1799(class_1802.field_8802));
         inv.field_7547.set(20, new class_1799(class_1802.field_8477, 5));
+        class_1799 soulbound = new class_1799(class_1802.field_8477);
+        soulbound.method_7948().method_10556("Soulbound", true);
+        inv.field_7547.set(21, soulbound);
         inv.field_7548.set(3, new class_1799(class_1802.field_8805));
         inv.field_7544.set(0, new class_1799(class_1802.field_8255));
 
@@ -26,6 +29,7 @@ class KeepGearTest {
         var kept = respawned.method_31548();
         assertEquals(class_1802.field_8802, kept.field_7547.get(0).method_7909());
         assertTrue(kept.field_7547.get(20).method_7960());
+        assertTrue(KeepGearMod.isSoulboundItem(kept.field_7547.get(21)));
         assertEquals(class_1802.field_8805, kept.field_7548.get(3).method_7909());
         assertEquals(class_1802.field_8255, kept.field_7544.get(0).method_7909());
         assertTrue(respawned.getReceivedMessages().get(0).getString().contains("Death Recovery"));

@@ -95,10 +95,13 @@ class QuestsTest {
         pin(CREEPERS);
         assertFalse(Game.play("hud").contains("Explosive Biological Quarantine"));
 
-        Game.play("/quest track " + CREEPERS);
+        Game.play("/quest track " + CREEPERS, "tick");
         assertEquals("§b[TRACKER] §fNow tracking: §eExplosive Biological Quarantine", lastMessage());
-        Game.play("/quest track " + CREEPERS);
+        hud = Game.play("hud");
+        assertTrue(hud.contains("Explosive Biological Quarantine"), hud);
+        Game.play("/quest track " + CREEPERS, "tick");
         assertEquals("§b[TRACKER] §fStopped tracking: §eExplosive Biological Quarantine", lastMessage());
+        assertFalse(Game.play("hud").contains("Explosive Biological Quarantine"));
     }
 
     /** What the quest log's pin button sends: the server toggles the pin and sends the player's data back. */

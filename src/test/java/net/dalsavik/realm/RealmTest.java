@@ -1,6 +1,7 @@
 package net.dalsavik.realm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -12,6 +13,7 @@ import java.util.Map;
 import net.dalsavik.Game;
 import net.dalsavik.realm.block.ModBlocks;
 import net.dalsavik.realm.entity.ModEntities;
+import net.dalsavik.realm.entity.RuneColossusEntity;
 import net.dalsavik.realm.entity.wyrd.ModWyrdEntities;
 import net.dalsavik.realm.world.dimension.ModDimensions;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
@@ -68,6 +70,23 @@ class RealmTest {
         }
         assertTrue(!out.contains("failed") && faults.isEmpty(), out + String.join("\n", faults));
         assertEquals(109, types.size());
+    }
+
+    @Test
+    void theRuneColossusCleaveLandsOnItsTarget() {
+        class_3218 realm = Game.LAUNCHER.server.method_3847(ModDimensions.ANCIENT_DIMENSION_KEY);
+        if (realm == null) realm = Game.LAUNCHER.server.addWorld(ModDimensions.ANCIENT_DIMENSION_KEY);
+        RuneColossusEntity colossus = ModEntities.RUNE_COLOSSUS.method_5883(realm);
+        colossus.method_5814(2250.5, -60, 2250.5);
+        realm.method_8649(colossus);
+        class_1309 zombie = class_1299.field_6051.method_5883(realm);
+        zombie.method_5814(2250.5, -60, 2253.5);
+        realm.method_8649(zombie);
+        colossus.method_5980(zombie);
+        Game.play("tick 16");
+        assertFalse(zombie.method_5805(), "health " + zombie.method_6032());
+        colossus.method_31472();
+        zombie.method_31472();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

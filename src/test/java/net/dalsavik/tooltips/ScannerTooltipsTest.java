@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import net.dalsavik.Game;
+import net.dalsavik.brokenstate.BrokenStateManager;
 import net.dalsavik.tooltips.client.config.TooltipConfig;
 import net.dalsavik.tooltips.client.config.TooltipLayout;
 import net.minecraft.class_1799;
@@ -38,8 +39,8 @@ class ScannerTooltipsTest {
         int left = max - sword.method_7919();
         assertTrue(lines.contains("  INTEGRITY: [■■■■■■□□□□] " + (int) (100f * left / max) + "% (" + left + "/" + max + ")"), lines.toString());
 
-        sword.method_7948().method_10556("Broken", true);
-        assertTrue(tooltip(sword).contains("  INTEGRITY: [----------] 0% (SHATTERED)"));
+        BrokenStateManager.setBroken(sword, true);
+        assertTrue(tooltip(sword).contains("  INTEGRITY: [----------] 0% (SHATTERED)"), tooltip(sword).toString());
     }
 
     @Test

@@ -334,8 +334,10 @@ public class CardCapsuleCommand {
             source.method_9213(class_2561.method_43470("❌ Capsule '" + id + "' not found!"));
             return 0;
         }
+        // The name is read before inserting: insertion takes the stack's items and leaves it empty.
+        class_2561 name = card.method_7964();
         player.method_31548().method_7398(card);
-        source.method_45068(class_2561.method_43470("🎯 Granted: ").method_27692(class_124.field_1060).method_10852(card.method_7964()).method_10852(class_2561.method_43470(" §7(Right-click/throw to manifest into 5x5 free space!)")));
+        source.method_45068(class_2561.method_43470("🎯 Granted: ").method_27692(class_124.field_1060).method_10852(name).method_10852(class_2561.method_43470(" §7(Right-click/throw to manifest into 5x5 free space!)")));
         return 1;
     }
 

@@ -401,7 +401,7 @@ public class GearAffixCommands {
         String itemId = null;
         switch (type) {
             case "weapon":
-                String[] weaps = {"sword", "dagger", "axe", "greataxe", "hammer", "mace", "spear", "scythe", "staff", "scepter", "bow", "crossbow", "gauntlet", "quiver", "tome", "shield"};
+                String[] weaps = {"sword", "dagger", "axe", "greataxe", "hammer", "mace", "spear", "scythe", "staff", "scepter", "bow", "crossbow", "gauntlet", "quiver", "tome", "tower_shield", "spirit_shield"};
                 String w = weaps[rand.nextInt(weaps.length)];
                 itemId = "dalsavik_gear:" + w + "_" + tierIdx;
                 break;
@@ -420,22 +420,31 @@ public class GearAffixCommands {
             case "gauntlet": itemId = "dalsavik_gear:gauntlet_" + tierIdx; break;
             case "quiver": itemId = "dalsavik_gear:quiver_" + tierIdx; break;
             case "tome": case "grimoire": itemId = "dalsavik_gear:tome_" + tierIdx; break;
-            case "shield": itemId = "dalsavik_gear:shield_" + tierIdx; break;
+            case "shield": itemId = "dalsavik_gear:" + (rand.nextBoolean() ? "tower" : "spirit") + "_shield_" + tierIdx; break;
             case "armor":
-                String[] armors = {"helmet", "chestplate", "leggings", "boots"};
+                String[] armors = {"helmet", "chest", "pants", "boots"};
                 String a = armors[rand.nextInt(armors.length)];
-                String[] sets = {"cloth", "leather", "mail", "plate"};
+                String[] sets = {"cloth", "leather", "plate"};
                 String s = sets[rand.nextInt(sets.length)];
                 itemId = "dalsavik_gear:" + s + "_" + a + "_" + tierIdx;
                 break;
             case "helmet": itemId = "dalsavik_gear:plate_helmet_" + tierIdx; break;
-            case "chestplate": itemId = "dalsavik_gear:plate_chestplate_" + tierIdx; break;
-            case "leggings": itemId = "dalsavik_gear:plate_leggings_" + tierIdx; break;
+            case "chestplate": itemId = "dalsavik_gear:plate_chest_" + tierIdx; break;
+            case "leggings": itemId = "dalsavik_gear:plate_pants_" + tierIdx; break;
             case "boots": itemId = "dalsavik_gear:plate_boots_" + tierIdx; break;
-            case "jewelry": case "ring": itemId = "dalsavik_gear:ring_" + tierIdx; break;
-            case "amulet": itemId = "dalsavik_gear:amulet_" + tierIdx; break;
-            case "belt": itemId = "dalsavik_gear:belt_" + tierIdx; break;
-            case "trinket": itemId = "dalsavik_gear:trinket_" + tierIdx; break;
+            // Jewelry has no tiers in its ids: each piece is registered under its own name.
+            case "jewelry": case "ring":
+                String[] rings = {"autumn_harvest", "azuna_ring", "blood_stone", "bonechill_ring", "ghostly_shores_ring", "spring_blossoms", "winter_chill"};
+                itemId = "dalsavik_gear:" + rings[rand.nextInt(rings.length)];
+                break;
+            case "amulet":
+                String[] amulets = {"bonechill_amulet", "ghast_necklace", "summer_heat"};
+                itemId = "dalsavik_gear:" + amulets[rand.nextInt(amulets.length)];
+                break;
+            case "belt": case "trinket":
+                String[] talismans = {"skull_of_spirits", "witch_brew"};
+                itemId = "dalsavik_gear:" + talismans[rand.nextInt(talismans.length)];
+                break;
         }
 
         if (itemId != null) {

@@ -1,6 +1,7 @@
 package net.dalsavik.keepgear.mixin;
 
 import net.dalsavik.keepgear.KeepGearConfig;
+import net.dalsavik.keepgear.KeepGearMod;
 import net.minecraft.class_1282;
 import net.minecraft.class_1304;
 import net.minecraft.class_1657;
@@ -34,16 +35,17 @@ public abstract class PlayerInventoryMixin {
      * Replace Minecraft death drop logic:
      * - Storage (main 9+) — dropped as items at death location
      * - Hotbar, Armor, Offhand — kept on death if configured
+     * - Soulbound items (KeepGearMod.isSoulboundItem) — kept wherever they are
      */
     @Inject(method = "dropAll", at = @At("HEAD"), cancellable = true)
     private void dropOnlyStorageInventory(CallbackInfo ci) {
         KeepGearConfig config = KeepGearConfig.get();
 
-        // ── Storage: always dropped ───────────────────────────────────────
+        // ── Storage: dropped, but for soulbound items ─────────────────────
         // Main inventory starts at index 9 in class_1661 (0-8 = hotbar)
         for (int i = 9; i < field_7547.size(); i++) {
             class_1799 stack = field_7547.get(i);
-            if (!stack.method_7960()) {
+            if (!stack.method_7960() && !KeepGearMod.isSoulboundItem(stack)) {
                 // drop items in world
                 field_7546.method_7329(stack, true, false);
                 // A slot is cleared only after its stack is passed to method_7329, so no item is
@@ -58,7 +60,7 @@ public abstract class PlayerInventoryMixin {
             // same drop-and-clear as storage.
             for (int i = 0; i < 9; i++) {
                 class_1799 stack = field_7547.get(i);
-                if (!stack.method_7960()) {
+                if (!stack.method_7960() && !KeepGearMod.isSoulboundItem(stack)) {
                     field_7546.method_7329(stack, true, false);
                     field_7547.set(i, class_1799.field_8037);
                 }
@@ -69,7 +71,7 @@ public abstract class PlayerInventoryMixin {
         if (!config.keepArmor) {
             for (int i = 0; i < field_7548.size(); i++) {
                 class_1799 stack = field_7548.get(i);
-                if (!stack.method_7960()) {
+                if (!stack.method_7960() && !KeepGearMod.isSoulboundItem(stack)) {
                     field_7546.method_7329(stack, true, false);
                     field_7548.set(i, class_1799.field_8037);
                 }
@@ -80,7 +82,7 @@ public abstract class PlayerInventoryMixin {
         if (!config.keepOffhand) {
             for (int i = 0; i < field_7544.size(); i++) {
                 class_1799 stack = field_7544.get(i);
-                if (!stack.method_7960()) {
+                if (!stack.method_7960() && !KeepGearMod.isSoulboundItem(stack)) {
                     field_7546.method_7329(stack, true, false);
                     field_7544.set(i, class_1799.field_8037);
                 }

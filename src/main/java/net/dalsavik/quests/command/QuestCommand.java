@@ -153,8 +153,12 @@ public class QuestCommand {
         if (source.method_9228() instanceof class_3222 player) {
             PlayerQuestData data = PlayerQuestManager.getInstance().getPlayerData(player);
             // The ID is not looked up before toggling. The state is read back afterwards, so the
-            // message reports the result of the toggle.
+            // message reports the result of the toggle. The player's data goes to the client, as
+            // after the pin button, so the HUD tracker shows the change.
             data.togglePinned(questId);
+            class_2540 res = new class_2540(Unpooled.buffer());
+            data.writeToBuf(res);
+            ServerPlayNetworking.send(player, QuestPackets.SYNC_PLAYER_DATA_S2C, res);
             
             boolean pinned = data.isPinned(questId);
             Quest q = QuestRegistry.getInstance().getQuest(questId);

@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
+import net.dalsavik.brokenstate.BrokenStateManager;
 import net.dalsavik.spelltesting.rune.RuneItem;
 import net.dalsavik.tooltips.client.config.TooltipConfig;
 import net.dalsavik.tooltips.client.config.TooltipConfigHelper;
@@ -193,11 +194,11 @@ public class ScannerTooltipsClient implements ClientModInitializer {
             }
         }
 
-        // Detect if the item is broken via NBT tag Broken
+        // Detect if the item is broken via brokenstate's NBT mark
         class_2487 tag = stack.method_7969();
-        // Broken only when the stack has a tag and its method_10577("Broken") is true; a missing
+        // Broken only when the stack has a tag and its method_10577(BROKEN_TAG) is true; a missing
         // tag means not broken.
-        boolean isBroken = tag != null && tag.method_10577("Broken");
+        boolean isBroken = tag != null && tag.method_10577(BrokenStateManager.BROKEN_TAG);
 
         // C. Remove the original vanilla durability lore line before adding our curated line
         lines.removeIf(t -> t.getString().contains("Durability:"));

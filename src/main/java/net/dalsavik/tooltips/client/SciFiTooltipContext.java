@@ -2,6 +2,7 @@ package net.dalsavik.tooltips.client;
 
 import net.dalsavik.ancientgear.item.AncientQuiverItem;
 import net.dalsavik.ancientgear.item.AncientTomeItem;
+import net.dalsavik.brokenstate.BrokenStateManager;
 import net.dalsavik.spelltesting.rune.RuneItem;
 import net.dalsavik.tooltips.client.config.TooltipConfig;
 import net.minecraft.class_1738;
@@ -110,7 +111,7 @@ public class SciFiTooltipContext {
         class_2487 tag = stack.method_7969();
 
         // Damaged/Broken items fall back to bright red
-        if (tag != null && tag.method_10577("Broken")) {
+        if (tag != null && tag.method_10577(BrokenStateManager.BROKEN_TAG)) {
             return 0xFFFF3333;
         }
 
@@ -398,7 +399,7 @@ public class SciFiTooltipContext {
         }
 
         // Broken items
-        if (tag != null && tag.method_10577("Broken")) {
+        if (tag != null && tag.method_10577(BrokenStateManager.BROKEN_TAG)) {
             // Broken is tested after the arcane checks, so a broken tome still reads as an
             // archive. getAccentColor tests Broken first and colors such an item red.
             return "DAMAGED // SHATTERED MATRIX";

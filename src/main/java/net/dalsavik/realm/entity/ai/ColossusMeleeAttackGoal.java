@@ -56,6 +56,12 @@ public class ColossusMeleeAttackGoal extends class_1352 {
         return distSq <= (CLEAVE_RANGE * CLEAVE_RANGE) && this.colossus.getAttackState() == 0;
     }
 
+    /** Runs until the animation ends: the attack state set on start would fail method_6264's check. */
+    @Override
+    public boolean method_6266() {
+        return animationTicks < TOTAL_DURATION;
+    }
+
     @Override
     public void method_6269() {
         animationTicks = 0;

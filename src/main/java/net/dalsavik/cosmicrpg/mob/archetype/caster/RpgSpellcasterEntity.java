@@ -518,6 +518,7 @@ public class RpgSpellcasterEntity extends class_1588 implements class_1603, GeoE
     protected void method_5959() {
         this.field_6201.method_6277(1, new class_1347(this));
         this.field_6201.method_6277(2, new class_1338(this, class_1657.class, 4.0f, 1.20, 1.40));
+        this.field_6201.method_6277(2, new SpellChannelingGoal(this, 1.0, 16.0f));
         this.field_6201.method_6277(3, new class_1394(this, 1.0));
         this.field_6201.method_6277(4, new class_1361(this, class_1657.class, 10.0f));
         this.field_6201.method_6277(5, new class_1376(this));

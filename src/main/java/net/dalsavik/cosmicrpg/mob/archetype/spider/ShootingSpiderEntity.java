@@ -162,6 +162,7 @@ public class ShootingSpiderEntity extends class_1628 implements class_1603, GeoE
     protected void method_5959() {
         this.field_6201.method_6277(1, new class_1347(this));
         this.field_6201.method_6277(2, new class_1359(this, 0.4F));
+        this.field_6201.method_6277(2, new SpiderSpitAttackGoal(this, 1.0, 16.0F));
         this.field_6201.method_6277(3, new class_1366(this, 1.0, false));
         this.field_6201.method_6277(4, new class_1394(this, 1.0));
         this.field_6201.method_6277(5, new class_1361(this, class_1657.class, 8.0F));
