@@ -31,7 +31,6 @@ public abstract class class_1657 extends class_1309 {
     public int field_7520;
     public int totalExperience;
     public float experienceProgress;
-    private int nextSyncId;
     private boolean shieldDisabled;
 
     public class_1657(class_1937 world, class_2338 pos, float yaw, GameProfile gameProfile) {
@@ -56,13 +55,15 @@ public abstract class class_1657 extends class_1309 {
     }
 
     /** getDisplayName */
-    public class_2561 getDisplayName() {
+    @Override
+    public class_2561 method_5476() {
         return method_5477();
     }
 
+    /** initDataTracker */
     @Override
-    public class_2561 method_5476() {
-        return getDisplayName();
+    protected void method_5693() {
+        super.method_5693();
     }
 
     /** attack: hits the target with the player's attack damage, as the player. */
@@ -150,18 +151,9 @@ public abstract class class_1657 extends class_1309 {
         return inventory.field_7548;
     }
 
-    /** openHandledScreen(factory): opens the factory's screen handler as the current one. */
+    /** openHandledScreen(factory): a client's player opens nothing itself (the server player does, see class_3222). */
     public OptionalInt method_17355(class_3908 factory) {
-        if (factory == null) {
-            return OptionalInt.empty();
-        }
-        nextSyncId = nextSyncId % 100 + 1;
-        class_1703 handler = factory.createMenu(nextSyncId, inventory, this);
-        if (handler == null) {
-            return OptionalInt.empty();
-        }
-        this.field_7512 = handler;
-        return OptionalInt.of(nextSyncId);
+        return OptionalInt.empty();
     }
 
     /** closeHandledScreen */
@@ -282,7 +274,7 @@ public abstract class class_1657 extends class_1309 {
     /** addExhaustion */
     public void addExhaustion(float exhaustion) {
         if (!abilities.invulnerable && method_37908() != null && !method_37908().field_9236) {
-            hungerManager.addExhaustion(exhaustion);
+            hungerManager.method_7583(exhaustion);
         }
     }
 
@@ -298,7 +290,7 @@ public abstract class class_1657 extends class_1309 {
         inventory.method_7381();
         itemCooldownManager.update();
         if (method_37908() != null && !method_37908().field_9236) {
-            hungerManager.update(this);
+            hungerManager.method_7588(this);
             if (field_7512 != null && field_7512 != field_7498 && !field_7512.method_7597(this)) {
                 method_7346();
             }
@@ -322,13 +314,8 @@ public abstract class class_1657 extends class_1309 {
     public void method_6078(class_1282 source) {
         super.method_6078(source);
         if (method_37908() != null && !method_37908().field_9236) {
-            for (int i = 0; i < inventory.method_5439(); i++) {
-                class_1799 stack = inventory.method_5438(i);
-                if (!stack.method_7960()) {
-                    method_7329(stack, true, false);
-                    inventory.method_5447(i, class_1799.field_8037);
-                }
-            }
+            // dropInventory: the inventory drops all it holds
+            inventory.method_7388();
         }
     }
 
