@@ -385,7 +385,7 @@ public abstract class class_1297 implements class_2165 {
     }
 
     /** setPose */
-    public void setPose(class_4050 pose) {
+    public void method_18380(class_4050 pose) {
         this.pose = pose;
         method_18382();
     }

@@ -287,6 +287,7 @@ public abstract class class_1657 extends class_1309 {
     @Override
     public void method_5773() {
         super.method_5773();
+        method_18380(class_4050.field_18076); // updatePose: of the stand-in's two poses, a player's own is standing
         inventory.method_7381();
         itemCooldownManager.update();
         if (method_37908() != null && !method_37908().field_9236) {
