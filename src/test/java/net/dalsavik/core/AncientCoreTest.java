@@ -18,12 +18,9 @@ import net.dalsavik.core.playerdata.PlayerDataCompound;
 import net.dalsavik.core.playerdata.PlayerDataManager;
 import net.dalsavik.core.playerdata.client.ClientPlayerData;
 import net.dalsavik.hub.client.MasterHubScreen;
-import net.dalsavik.realm.world.dimension.ModDimensions;
 import net.minecraft.class_1309;
 import net.minecraft.class_2487;
-import net.minecraft.class_2168;
 import net.minecraft.class_2960;
-import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
@@ -89,28 +86,23 @@ class AncientCoreTest {
 
     @Test
     void twoPlayersInAPartyShareTheKillsCombatXpUntilOneLeaves() {
-        var server = Game.LAUNCHER.server;
+        // Combat XP stops at level 1 in the overworld: the two play in the Tube.
+        Game.play("join Friend", "/dungeon tube join", "as Friend /dungeon tube join");
         var player = Game.LAUNCHER.player;
-        // Combat XP stops at level 1 in the overworld: the two play in the RPG overworld.
-        class_3218 rpg = server.method_3847(ModDimensions.RPG_OVERWORLD_KEY);
-        player.method_14251(rpg, 1200.5, -60, 1200.5, 0f, 0f);
-        class_3222 friend = new class_3222(server, rpg, "Friend");
-        friend.method_5814(1203.5, -60, 1200.5);
-        server.method_3760().addPlayer(friend);
+        var friend = Game.LAUNCHER.server.method_3760().getPlayer("Friend");
         try {
             Game.play("/party invite Friend");
-            assertTrue(lastMessage(friend).contains("Player invites you to a party"), lastMessage(friend));
-            server.method_3734().method_44252(class_2168.forEntity(friend, 4), "party accept");
+            assertEquals("Player invites you to a party: /party accept to join.", lastMessage(friend));
+            Game.play("as Friend /party accept");
             assertEquals("Friend joined the party.", lastMessage(player));
-
             assertTrue(killAndGetFriendsXp(friend) > 0);
+
             Game.play("/party leave");
             assertEquals("You left the party.", lastMessage(player));
             assertEquals("Player left; the party is disbanded.", lastMessage(friend));
             assertEquals(0, killAndGetFriendsXp(friend));
         } finally {
-            server.method_3760().removePlayer(friend);
-            player.method_14251(server.method_30002(), 0.5, -60, 0.5, 0f, 0f);
+            Game.play("/dungeon tube leave", "as Friend /dungeon tube leave", "leave Friend");
         }
     }
 
@@ -119,17 +111,17 @@ class AncientCoreTest {
         return messages.get(messages.size() - 1).getString();
     }
 
-    /** The player kills a zombie next to them: the combat XP that the friend gains by it. */
+    /** The player kills a blaze (a monster that loads unchanged everywhere) next to them: the combat XP that the friend gains by it. */
     private static int killAndGetFriendsXp(class_3222 friend) {
         int before = PlayerDataManager.getCompound(friend, "dalsavik_rpg").getInt("current_xp", 0);
-        String out = Game.play("spawn minecraft:zombie 1201.5 -60 1201.5");
+        String out = Game.play("spawn minecraft:blaze 2.5 66 2.5");
         var world = Game.LAUNCHER.player.method_37908();
-        var zombie = (class_1309) world.entityList().stream().filter(e -> e instanceof class_1309 && e.method_23317() == 1201.5 && e.method_5805())
+        var blaze = (class_1309) world.entityList().stream().filter(e -> e instanceof class_1309 && e.method_23317() == 2.5 && e.method_23321() == 2.5 && e.method_5805())
                 .findFirst().orElseThrow(() -> new AssertionError(out));
-        zombie.method_6033(0.1f);
+        blaze.method_6033(0.1f);
         Game.play("attack " + out.substring(out.lastIndexOf("as entity ") + 10).trim());
-        assertFalse(zombie.method_5805());
-        world.entityList().stream().filter(e -> !(e instanceof class_3222) && Math.abs(e.method_23317() - 1201.5) < 3).forEach(e -> e.method_31472());
+        assertFalse(blaze.method_5805());
+        world.entityList().stream().filter(e -> !(e instanceof class_3222) && Math.abs(e.method_23317() - 2.5) < 3).forEach(e -> e.method_31472());
         return PlayerDataManager.getCompound(friend, "dalsavik_rpg").getInt("current_xp", 0) - before;
     }
 

@@ -21,6 +21,7 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1802;
 import net.minecraft.class_1934;
+import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -127,6 +128,8 @@ class RealmTest {
         } finally {
             player.method_14251(Game.LAUNCHER.server.method_30002(), 2190.5, -60, 2190.5, 0f, 0f);
             player.method_7336(class_1934.field_9215);
+            // The arrival made the building dimension the player's spawn point.
+            player.method_26284(class_1937.field_25179, null, 0f, false, false);
         }
     }
 
