@@ -55,13 +55,15 @@ public abstract class class_1657 extends class_1309 {
     }
 
     /** getDisplayName */
-    public class_2561 getDisplayName() {
+    @Override
+    public class_2561 method_5476() {
         return method_5477();
     }
 
+    /** initDataTracker */
     @Override
-    public class_2561 method_5476() {
-        return getDisplayName();
+    protected void method_5693() {
+        super.method_5693();
     }
 
     /** attack: hits the target with the player's attack damage, as the player. */
@@ -272,7 +274,7 @@ public abstract class class_1657 extends class_1309 {
     /** addExhaustion */
     public void addExhaustion(float exhaustion) {
         if (!abilities.invulnerable && method_37908() != null && !method_37908().field_9236) {
-            hungerManager.addExhaustion(exhaustion);
+            hungerManager.method_7583(exhaustion);
         }
     }
 
@@ -288,7 +290,7 @@ public abstract class class_1657 extends class_1309 {
         inventory.method_7381();
         itemCooldownManager.update();
         if (method_37908() != null && !method_37908().field_9236) {
-            hungerManager.update(this);
+            hungerManager.method_7588(this);
             if (field_7512 != null && field_7512 != field_7498 && !field_7512.method_7597(this)) {
                 method_7346();
             }
@@ -313,7 +315,7 @@ public abstract class class_1657 extends class_1309 {
         super.method_6078(source);
         if (method_37908() != null && !method_37908().field_9236) {
             // dropInventory: the inventory drops all it holds
-            inventory.dropAll();
+            inventory.method_7388();
         }
     }
 
