@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.dalsavik.ancientcards.client.screen.CardAlbumScreen;
 import net.dalsavik.professions.block.entity.SalvageStationBlockEntity;
 import net.dalsavik.professions.client.ProfessionsJournalScreen;
 import net.dalsavik.professions.client.StationScreens;
 import net.dalsavik.realm.world.dimension.ModDimensions;
+import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
@@ -86,5 +88,23 @@ class ClientSeesServerTest {
         assertInstanceOf(ProfessionsJournalScreen.class, client.field_1755);
         assertTrue(screen.contains("PROFESSIONS JOURNAL"), screen);
         client.method_1507(null);
+    }
+
+    @Test
+    void useRunsOnTheClientTooAndWhatUseGivesBackTakesTheHand() {
+        var player = Game.LAUNCHER.player;
+        var client = Game.LAUNCHER.client;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("give dalsavik_cards:card_album", "use");
+        assertInstanceOf(CardAlbumScreen.class, client.field_1755);
+        client.method_1507(null);
+        inv.method_5448();
+
+        Game.play("give minecraft:iron_chestplate", "use");
+        assertTrue(inv.method_5438(0).method_7960());
+        assertTrue(player.method_6118(class_1304.field_6174).method_31574(class_1802.field_8523));
+        inv.method_5448();
     }
 }

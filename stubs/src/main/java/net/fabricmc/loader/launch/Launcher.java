@@ -32,6 +32,7 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1271;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1838;
@@ -188,10 +189,9 @@ public final class Launcher {
                     player.method_31548().method_7394(new class_1799(item, words.length > 2 ? Integer.parseInt(words[2]) : 1));
                 }
                 case "use" -> {
-                    class_1799 held = player.method_6047();
-                    class_1271<class_1799> result = UseItemCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808);
-                    if (result.method_5467() == class_1269.field_5811) result = held.method_7913(player.method_37908(), player, class_1268.field_5808);
-                    out.println("use: " + result.method_5467());
+                    // the client uses the item on its side, then its packet has the server use it
+                    if (ownClient() != null) useItem(ownClient(), client.field_1687);
+                    out.println("use: " + useItem(player, player.method_37908()));
                     if (words.length > 1) holdUse(Integer.parseInt(words[1]));
                 }
                 case "useon" -> {
@@ -390,6 +390,16 @@ public final class Launcher {
     /** The client player of the line's player: the client's own, or null for a joined player, which has no client. */
     private class_746 ownClient() {
         return player == StandInSession.player ? client.field_1724 : null;
+    }
+
+    /** interactItem: Fabric's UseItemCallback, and when that passes, the held stack's use, whose stack (when another) takes the hand. */
+    private static class_1269 useItem(class_1657 user, class_1937 world) {
+        class_1799 held = user.method_6047();
+        class_1271<class_1799> result = UseItemCallback.EVENT.invoker().interact(user, world, class_1268.field_5808);
+        if (result.method_5467() != class_1269.field_5811) return result.method_5467();
+        result = held.method_7913(world, user, class_1268.field_5808);
+        if (result.method_5466() != held) user.method_6122(class_1268.field_5808, result.method_5466());
+        return result.method_5467();
     }
 
     /** Holds use for the ticks, then lets go: the client stops using, and its release packet stops the server player. */
