@@ -16,6 +16,9 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_2561;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /** The client sees what the server did, where in the game a packet would carry it. */
@@ -106,5 +109,32 @@ class ClientSeesServerTest {
         assertTrue(inv.method_5438(0).method_7960());
         assertTrue(player.method_6118(class_1304.field_6174).method_31574(class_1802.field_8523));
         inv.method_5448();
+    }
+
+    @Test
+    void aFrameDrawsTheNearbyEntitiesThroughTheirRenderersAndTheSpellVisualsOfTheWorldRenderEvents() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        Game.LAUNCHER.client.field_1724.method_5814(6300.5, -60, 6300.5);
+        Game.play("tick", "spawn dalsavik_mounts:bear_mount 6303.5 -60 6300.5");
+        var bear = player.method_37908().entityList().stream().filter(e -> e.method_23317() == 6303.5).findFirst().orElseThrow();
+        bear.method_5665(class_2561.method_43470("Bruno"));
+        bear.method_5880(true);
+        String frame = Game.play("hud");
+        assertTrue(frame.contains("| Bruno"), frame);
+
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("give dalsavik_spell_engine:test_wand_player_nova");
+        String cast = Game.play("use", "hud");
+        assertTrue(worldVertices(cast) > worldVertices(frame), cast);
+        bear.method_31472();
+        inv.method_5448();
+    }
+
+    private static int worldVertices(String frame) {
+        Matcher m = Pattern.compile("world: \\d+ entities, (\\d+) vertices").matcher(frame);
+        assertTrue(m.find(), frame);
+        return Integer.parseInt(m.group(1));
     }
 }

@@ -165,12 +165,15 @@ public class class_310 implements Executor {
         return ticks;
     }
 
-    /** Draws one frame of the HUD and the open screen; the returned context holds the text drawn. */
+    /** Draws one frame of the world, the HUD and the open screen; the returned context holds the text drawn. */
     public class_332 renderHud(float tickDelta) {
         this.tickDelta = tickDelta;
         runTasks();
         field_1773.updateCamera(tickDelta);
         class_332 context = new class_332(this);
+        if (field_1687 != null && field_1724 != null) {
+            field_1773.renderWorld(tickDelta, context.method_51450());
+        }
         if (field_1687 != null && !field_1690.field_1842) {
             inGameHud.method_1753(context, tickDelta);
         }

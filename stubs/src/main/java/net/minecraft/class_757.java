@@ -1,7 +1,13 @@
 // Stand-in for Minecraft 1.20.1 (intermediary names): GameRenderer.
 package net.minecraft;
 
-/** GameRenderer: the camera and the field of view (nothing is drawn). */
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+import net.fabricmc.fabric.impl.client.rendering.WorldRenderContextImpl;
+
+/**
+ * GameRenderer: the camera, the field of view, and the world's part of a frame: the entities near the camera through
+ * their renderers, with Fabric's WorldRenderEvents in the game's order (nothing is shown; what was drawn is counted).
+ */
 public class class_757 {
     private static final class_5944 POSITION_COLOR = new class_5944("position_color");
     private static final class_5944 POSITION_TEX = new class_5944("position_tex");
@@ -32,6 +38,41 @@ public class class_757 {
     /** Moves the camera to the player's eyes for the frame. */
     public void updateCamera(float tickDelta) {
         camera.update(client.field_1724, tickDelta);
+    }
+
+    private int entitiesDrawn;
+    private int verticesDrawn;
+
+    /**
+     * renderWorld: each entity within sight of the camera (not the client's own player) is drawn through its
+     * renderer, then AFTER_ENTITIES, AFTER_TRANSLUCENT and LAST fire, and the batches are drawn.
+     */
+    public void renderWorld(float tickDelta, class_4597.class_4598 consumers) {
+        entitiesDrawn = 0;
+        int before = consumers.getDrawnVertexCount();
+        class_4587 matrices = new class_4587();
+        class_243 eye = camera.method_19326();
+        class_898 dispatcher = client.method_1561();
+        for (class_1297 entity : client.field_1687.entityList()) {
+            if (entity == client.field_1724 || !entity.method_5727(eye.field_1352, eye.field_1351, eye.field_1350)
+                    || dispatcher.getRenderer(entity) == null) {
+                continue;
+            }
+            dispatcher.render(entity, entity.method_23317() - eye.field_1352, entity.method_23318() - eye.field_1351,
+                    entity.method_23321() - eye.field_1350, entity.method_36454(), tickDelta, matrices, consumers, 0xF000F0);
+            entitiesDrawn++;
+        }
+        WorldRenderContextImpl context = new WorldRenderContextImpl(matrices, consumers, camera, tickDelta);
+        WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(context);
+        WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(context);
+        WorldRenderEvents.LAST.invoker().onLast(context);
+        consumers.method_22993();
+        verticesDrawn = consumers.getDrawnVertexCount() - before;
+    }
+
+    /** What the last frame's world drew, as text. */
+    public String describeWorldFrame() {
+        return "world: " + entitiesDrawn + " entities, " + verticesDrawn + " vertices";
     }
 
     public void setFov(double fov) {

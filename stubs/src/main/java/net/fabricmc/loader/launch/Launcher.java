@@ -493,7 +493,9 @@ public final class Launcher {
         return null;
     }
 
+    /** The frame as text: what the world drew, then each text drawn (in the world, the HUD and the screen). */
     private void print(class_332 frame) {
+        out.println("| " + client.field_1773.describeWorldFrame());
         for (String text : frame.getDrawnText()) out.println("| " + text);
     }
 }
