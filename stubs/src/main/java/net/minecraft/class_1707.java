@@ -21,7 +21,7 @@ public class class_1707 extends class_1703 {
 
     /** createGeneric9x3. */
     public static class_1707 method_19245(int syncId, class_1661 playerInventory, class_1263 inventory) {
-        return new class_1707(null, syncId, playerInventory, inventory, 3);
+        return new class_1707(class_3917.GENERIC_9X3, syncId, playerInventory, inventory, 3);
     }
 
     @Override

@@ -5,7 +5,7 @@ public class class_1716 extends class_1703 {
     private final class_1263 inventory;
 
     public class_1716(int syncId, class_1661 playerInventory, class_1263 inventory) {
-        super(null, syncId);
+        super(class_3917.GENERIC_3X3, syncId);
         method_17359(inventory, 9);
         this.inventory = inventory;
         inventory.method_5435(playerInventory.field_7546);

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.20.1 (intermediary names): LootableContainerBlockEntity.
 package net.minecraft;
 
-public abstract class class_2621 extends class_2586 implements class_1263 {
+public abstract class class_2621 extends class_2586 implements class_1263, class_3908 {
     private class_2960 lootTableId;
     private long lootTableSeed;
 
@@ -20,6 +20,19 @@ public abstract class class_2621 extends class_2586 implements class_1263 {
 
     /** createScreenHandler */
     protected abstract class_1703 method_5465(int syncId, class_1661 playerInventory);
+
+    /** createMenu: the loot is rolled at the first opening, then the container's handler is made. */
+    @Override
+    public class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 player) {
+        method_11289(player);
+        return method_5465(syncId, playerInventory);
+    }
+
+    /** getDisplayName: the container's name. */
+    @Override
+    public class_2561 method_5476() {
+        return method_17823();
+    }
 
     /** setLootTable */
     public void method_11285(class_2960 id, long seed) {

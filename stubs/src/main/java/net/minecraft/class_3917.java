@@ -2,12 +2,23 @@
 package net.minecraft;
 
 public class class_3917<T extends class_1703> {
+    /** GENERIC_9X3: a chest's. */
+    public static final class_3917<class_1707> GENERIC_9X3 = register("generic_9x3",
+            (syncId, inventory) -> new class_1707(class_3917.GENERIC_9X3, syncId, inventory, new class_1277(27), 3));
+    /** GENERIC_3X3: a dispenser's. */
+    public static final class_3917<class_1716> GENERIC_3X3 = register("generic_3x3",
+            (syncId, inventory) -> new class_1716(syncId, inventory, new class_1277(9)));
+
     private final class_3918<T> factory;
     private final class_7701 requiredFeatures;
 
     public class_3917(class_3918<T> factory, class_7701 requiredFeatures) {
         this.factory = factory;
         this.requiredFeatures = requiredFeatures;
+    }
+
+    private static <T extends class_1703> class_3917<T> register(String id, class_3918<T> factory) {
+        return class_2378.method_10230(class_7923.field_41187, new class_2960(id), new class_3917<>(factory, class_7701.field_40182));
     }
 
     /** Builds the client-side screen handler of this type. */

@@ -4,9 +4,14 @@ package net.minecraft;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** HandledScreens: the screen made for each screen handler type, and opening one for a handler. */
+/** HandledScreens: the screen made for each screen handler type (the game's own containers' first), and opening one for a handler. */
 public class class_3929 {
     private static final Map<class_3917<?>, Provider<?, ?>> PROVIDERS = new LinkedHashMap<>();
+
+    static {
+        method_17542(class_3917.GENERIC_9X3, class_476::new);
+        method_17542(class_3917.GENERIC_3X3, class_480::new);
+    }
 
     /** register */
     public static <M extends class_1703, U extends class_437> void method_17542(class_3917<? extends M> type,

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1 (intermediary names): GenericContainerScreen.
+package net.minecraft;
+
+/** GenericContainerScreen: a chest's rows over the player's inventory (the background is a texture, not drawn here). */
+public class class_476 extends class_465<class_1707> {
+    public class_476(class_1707 handler, class_1661 inventory, class_2561 title) {
+        super(handler, inventory, title);
+    }
+
+    @Override
+    protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {
+    }
+}

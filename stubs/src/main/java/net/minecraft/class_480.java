@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1 (intermediary names): Generic3x3ContainerScreen.
+package net.minecraft;
+
+/** Generic3x3ContainerScreen: a dispenser's nine slots over the player's inventory (the background is a texture). */
+public class class_480 extends class_465<class_1716> {
+    public class_480(class_1716 handler, class_1661 inventory, class_2561 title) {
+        super(handler, inventory, title);
+    }
+
+    @Override
+    protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {
+    }
+}
