@@ -34,11 +34,21 @@ class AlternativeHarvestingTest {
     }
 
     @Test
-    void aRipeCropRightClickedIsHarvestedAndReplantedForFarmingXp() {
+    void aSownCropRipensByItselfAndRightClickedRipeIsHarvestedAndReplantedForFarmingXp() {
         standAt(3600, 3600);
         var player = Game.LAUNCHER.player;
+        var world = player.method_37908();
         var pos = new class_2338(3600, -60, 3600);
-        player.method_37908().method_8501(pos, ((class_2302) class_2246.field_10293).method_9828(7));
+        Game.play("give minecraft:wheat_seeds", "useon 3600 -61 3600");
+        assertTrue(world.method_8320(pos).method_27852(class_2246.field_10293));
+        // Random ticks, many to a section (as the randomTickSpeed rule allows), until the wheat is ripe.
+        Game.LAUNCHER.server.randomTickSpeed = 4096;
+        try {
+            for (int i = 0; i < 50 && world.method_8320(pos).method_11654(class_2302.AGE) < 7; i++) Game.play("tick 20");
+        } finally {
+            Game.LAUNCHER.server.randomTickSpeed = 3;
+        }
+        assertEquals(7, world.method_8320(pos).method_11654(class_2302.AGE));
         long xp = PlayerProfessionManager.getProfessionXp(player, "farming");
         Game.play("useon 3600 -60 3600");
         assertEquals(0, player.method_37908().method_8320(pos).method_11654(class_2302.AGE));

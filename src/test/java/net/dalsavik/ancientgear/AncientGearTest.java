@@ -79,16 +79,23 @@ class AncientGearTest {
     }
 
     @Test
-    void aSeedPlantsACropWhichHarvestedRipeDropsItsPlantAndRegrows() {
+    void aSeedPlantsACropWhichBoneMealRipensAndWhichHarvestedRipeDropsItsPlantAndRegrows() {
         var player = Game.LAUNCHER.player;
         var world = player.method_37908();
         player.method_31548().method_5448();
         player.method_31548().field_7545 = 0;
-        Game.play("place minecraft:dirt 1700 -61 1700", "give dalsavik_gear:seed_life", "useon 1700 -61 1700");
+        // A seed is not planted in the air, only on soil.
+        Game.play("give dalsavik_gear:seed_life 2", "useon 1700 -58 1700");
+        assertTrue(world.method_22347(new class_2338(1700, -58, 1700)));
+        Game.play("place minecraft:dirt 1700 -61 1700", "useon 1700 -61 1700");
         class_2338 pos = new class_2338(1700, -60, 1700);
         var crop = assertInstanceOf(AdventureCropBlock.class, world.method_8320(pos).method_26204());
 
-        world.method_8501(pos, crop.method_9828(crop.method_9827()));
+        player.method_31548().method_5448();
+        Game.play("give minecraft:bone_meal 4");
+        for (int i = 0; i < 4 && !crop.method_9825(world.method_8320(pos)); i++) Game.play("useon 1700 -60 1700");
+        assertTrue(crop.method_9825(world.method_8320(pos)));
+        player.method_31548().method_5448();
         // The harvesting part's right-click harvest comes first when it is on.
         var harvesting = net.dalsavik.alternativeharvesting.config.HarvestingConfig.get();
         boolean rightClick = harvesting.enableRightClickHarvest;

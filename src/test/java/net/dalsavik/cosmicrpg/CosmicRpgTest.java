@@ -131,6 +131,25 @@ class CosmicRpgTest {
         near.forEach(class_1297::method_31472);
     }
 
+    @Test
+    void anRpgMobAddedToThePlainsSpawnsByItselfNearThePlayerInTheRealm() {
+        var player = Game.LAUNCHER.player;
+        class_3218 realm = realm();
+        player.method_14251(realm, 2090.5, -60, 2090.5, 0f, 0f);
+        List<class_1297> spawned = List.of();
+        try {
+            for (int i = 0; i < 20 && spawned.isEmpty(); i++) {
+                Game.play("tick");
+                spawned = realm.entityList().stream().filter(e -> class_7923.field_41177.method_10221(e.method_5864()).method_12836().equals("dalsavik_rpg")
+                        && e.method_5739(player) >= 24 && e.method_5739(player) < 128 * 1.5).toList();
+            }
+        } finally {
+            player.method_14251(Game.LAUNCHER.server.method_30002(), 2090.5, -60, 2090.5, 0f, 0f);
+            realm.entityList().stream().filter(e -> e instanceof class_1308).forEach(class_1297::method_31472);
+        }
+        assertFalse(spawned.isEmpty());
+    }
+
     /** The overworld purges RPG mobs as they load (realm's BuildingDimensionManager): they live in the realm. */
     private static class_3218 realm() {
         class_3218 realm = Game.LAUNCHER.server.method_3847(ModDimensions.ANCIENT_DIMENSION_KEY);

@@ -80,11 +80,27 @@ public class class_1802 {
     public static final class_1792 field_8303 = register("oak_sapling", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8305 = register("glowstone", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8308 = register("rabbit_stew", new class_1792(new class_1792.class_1793().method_7889(1).method_19265(new class_4174.class_4175().method_19238(10).method_19237(0.6F).method_19242())));
-    public static final class_1792 field_8309 = register("beetroot_seeds", new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8309 = register("beetroot_seeds", new class_1798(class_2246.field_10341, new class_1792.class_1793()));
     public static final class_1792 field_8313 = register("chainmail_boots", new class_1738(class_1740.CHAIN, class_1738.class_8051.field_41937, new class_1792.class_1793()));
-    public static final class_1792 field_8317 = register("wheat_seeds", new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8317 = register("wheat_seeds", new class_1798(class_2246.field_10293, new class_1792.class_1793()));
     public static final class_1792 field_8323 = register("pufferfish", new class_1792(new class_1792.class_1793().method_19265(new class_4174.class_4175().method_19238(1).method_19237(0.1F).method_19242())));
-    public static final class_1792 field_8324 = register("bone_meal", new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8324 = register("bone_meal", new class_1792(new class_1792.class_1793()) {
+        /** useOnBlock (BoneMealItem): a block that can be fertilized grows, and one bone meal is used up. */
+        @Override
+        public class_1269 method_7884(class_1838 context) {
+            class_1937 world = context.method_8045();
+            class_2338 pos = context.method_8037();
+            class_2680 state = world.method_8320(pos);
+            if (!(state.method_26204() instanceof class_2256 plant) || !plant.method_9651(world, pos, state, world.field_9236)) {
+                return class_1269.field_5811;
+            }
+            if (world instanceof class_3218 server) {
+                if (plant.method_9650(world, world.field_9229, pos, state)) plant.method_9652(server, world.field_9229, pos, state);
+                context.method_8041().method_7934(1);
+            }
+            return class_1269.method_29236(world.field_9236);
+        }
+    });
     public static final class_1792 field_8328 = register("netherrack", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8330 = register("pink_dye", new class_1769(class_1767.field_7954, new class_1792.class_1793()));
     public static final class_1792 field_8335 = register("golden_pickaxe", new class_1810(class_1834.field_8929, 1, -2.8F, new class_1792.class_1793()));

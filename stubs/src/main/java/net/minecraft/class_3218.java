@@ -28,6 +28,33 @@ public class class_3218 extends class_1937 implements class_5281 {
         storage.biomes = new class_1966.Fixed(server.biome(new class_2960("plains")));
     }
 
+    /** Each tick: natural spawning near the players, then the random ticks of the chunk sections near them. */
+    @Override
+    protected void tickChunks() {
+        class_1948.spawnNaturally(this);
+        int speed = server.randomTickSpeed;
+        if (speed <= 0) return;
+        for (long packed : new ArrayList<>(storage.sections)) {
+            class_2338 section = class_2338.method_10092(packed);
+            if (!nearPlayer(section.method_10263(), section.method_10260(), 10)) continue;
+            for (int i = 0; i < speed; i++) {
+                class_2338 pos = new class_2338((section.method_10263() << 4) + field_9229.method_43048(16),
+                        (section.method_10264() << 4) + field_9229.method_43048(16), (section.method_10260() << 4) + field_9229.method_43048(16));
+                class_2680 state = method_8320(pos);
+                if (state.method_26204().method_9542(state)) state.method_26204().method_9514(state, this, pos, field_9229);
+            }
+        }
+    }
+
+    /** Whether a player of this world is within a number of chunks of a chunk. */
+    private boolean nearPlayer(int chunkX, int chunkZ, int chunks) {
+        for (class_3222 player : method_18456()) {
+            if (Math.abs((class_3532.method_15357(player.method_23317()) >> 4) - chunkX) <= chunks
+                    && Math.abs((class_3532.method_15357(player.method_23321()) >> 4) - chunkZ) <= chunks) return true;
+        }
+        return false;
+    }
+
     /** The chunk generator's terrain (layers from the bottom up) and biome source, as the world's dimension gives them. */
     public void setGenerator(class_2680[] layers, class_1966 biomes) {
         storage.layers = layers;

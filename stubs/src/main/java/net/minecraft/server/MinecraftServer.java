@@ -59,6 +59,8 @@ public class MinecraftServer implements class_2165 {
     private final File runDirectory;
     private final List<String> log = new ArrayList<>();
     private int ticks;
+    /** The randomTickSpeed game rule: how many random block ticks each chunk section near a player gets a tick. */
+    public int randomTickSpeed = 3;
     private boolean started;
 
     /** A server with an overworld and a player manager; its command manager fires Fabric's command registration. */
