@@ -92,6 +92,24 @@ class ExtraBlocksTest {
     }
 
     @Test
+    void newChunksOfThePlainsInTheRpgOverworldGetSteamGeysers() {
+        var player = Game.LAUNCHER.player;
+        var world = Game.LAUNCHER.server.method_3847(net.dalsavik.realm.world.dimension.ModDimensions.RPG_OVERWORLD_KEY);
+        player.method_14251(world, 3540.5, -60, 3500.5, 0f, 0f);
+        Game.LAUNCHER.client.field_1724.method_5814(3540.5, -60, 3500.5);
+        int geysers = 0;
+        try {
+            Game.play("tick");
+            for (int x = 3540 - 128; x <= 3540 + 128; x++) for (int z = 3500 - 128; z <= 3500 + 128; z++) {
+                if (world.method_8320(new class_2338(x, -60, z)).method_27852(net.dalsavik.extrablocks.block.ModBlocks.STEAM_GEYSER)) geysers++;
+            }
+        } finally {
+            player.method_14251(Game.LAUNCHER.server.method_30002(), 3540.5, -60, 3500.5, 0f, 0f);
+        }
+        assertTrue(geysers > 0);
+    }
+
+    @Test
     void breakingFoolsOrePoisonsTheMiner() {
         var player = Game.LAUNCHER.player;
         var world = player.method_37908();

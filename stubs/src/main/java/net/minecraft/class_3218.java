@@ -1,9 +1,18 @@
 // Stand-in for Minecraft 1.20.1 (intermediary names): ServerWorld.
 package net.minecraft;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.minecraft.server.MinecraftServer;
 
@@ -15,6 +24,10 @@ public class class_3218 extends class_1937 implements class_5281 {
     private final class_5138 structureAccessor = new class_5138();
     private final java.util.Set<Long> forcedChunks = new java.util.HashSet<>();
     private final long seed;
+    /** Whether the generator places the biomes' features on new chunks (a noise generator, or a flat one that says so). */
+    private boolean features;
+    private final Set<Long> generatedChunks = new HashSet<>();
+    private static final Map<class_2960, JsonObject> PLACED_FEATURES = new HashMap<>();
 
     public class_3218(MinecraftServer server, class_5321<class_1937> key) {
         super(key, false, new class_1937.Storage());
@@ -28,9 +41,17 @@ public class class_3218 extends class_1937 implements class_5281 {
         storage.biomes = new class_1966.Fixed(server.biome(new class_2960("plains")));
     }
 
-    /** Each tick: natural spawning near the players, then the random ticks of the chunk sections near them. */
+    /** Each tick: chunks that players come near are generated (their features placed), natural spawning, random ticks. */
     @Override
     protected void tickChunks() {
+        if (features) {
+            for (class_3222 player : method_18456()) {
+                int cx = class_3532.method_15357(player.method_23317()) >> 4, cz = class_3532.method_15357(player.method_23321()) >> 4;
+                for (int dx = -8; dx <= 8; dx++) for (int dz = -8; dz <= 8; dz++) {
+                    if (generatedChunks.add(class_1923.method_8331(cx + dx, cz + dz))) placeFeatures(new class_1923(cx + dx, cz + dz));
+                }
+            }
+        }
         class_1948.spawnNaturally(this);
         int speed = server.randomTickSpeed;
         if (speed <= 0) return;
@@ -55,10 +76,86 @@ public class class_3218 extends class_1937 implements class_5281 {
         return false;
     }
 
-    /** The chunk generator's terrain (layers from the bottom up) and biome source, as the world's dimension gives them. */
-    public void setGenerator(class_2680[] layers, class_1966 biomes) {
+    /**
+     * generateFeatures: the placed features that parts added to the biomes of a new chunk, each run from the chunk's corner
+     * through its placement (the stand-in reads rarity_filter, count, in_square, heightmap, random_offset and biome) and
+     * placing a simple_block's state where it can stand.
+     */
+    private void placeFeatures(class_1923 chunk) {
+        class_5819 random = new class_5819.Simple(new java.util.Random(method_8412() ^ chunk.method_8324()));
+        Set<class_6880<class_1959>> biomes = new LinkedHashSet<>();
+        for (int x = 0; x < 16; x += 4) for (int z = 0; z < 16; z += 4) {
+            biomes.add(method_23753(new class_2338(chunk.method_8326() + x, topBound(chunk.method_8326() + x, chunk.method_8328() + z), chunk.method_8328() + z)));
+        }
+        for (class_6880<class_1959> biome : biomes) {
+            for (BiomeModifications.FeatureAddition added : BiomeModifications.getFeatures(class_1948.selection(server, biome))) {
+                JsonObject feature = placedFeature(added.placedFeatureKey().method_29177());
+                if (feature == null) continue;
+                List<class_2338> positions = List.of(new class_2338(chunk.method_8326(), 0, chunk.method_8328()));
+                for (JsonElement element : feature.getAsJsonArray("placement")) {
+                    positions = place(element.getAsJsonObject(), positions, random, added);
+                }
+                JsonObject config = feature.getAsJsonObject("feature").getAsJsonObject("config");
+                if (!"minecraft:simple_block".equals(feature.getAsJsonObject("feature").get("type").getAsString())) continue;
+                class_2680 state = class_7923.field_41175.method_10223(new class_2960(
+                        config.getAsJsonObject("to_place").getAsJsonObject("state").get("Name").getAsString())).method_9564();
+                for (class_2338 pos : positions) {
+                    if (state.method_26184(this, pos)) method_8652(pos, state, 2);
+                }
+            }
+        }
+    }
+
+    /** One placement modifier applied to the positions so far. */
+    private List<class_2338> place(JsonObject modifier, List<class_2338> positions, class_5819 random, BiomeModifications.FeatureAddition added) {
+        List<class_2338> out = new ArrayList<>();
+        for (class_2338 pos : positions) {
+            switch (modifier.get("type").getAsString()) {
+                case "minecraft:rarity_filter" -> {
+                    if (random.method_43057() < 1.0F / modifier.get("chance").getAsInt()) out.add(pos);
+                }
+                case "minecraft:count" -> {
+                    for (int i = 0; i < modifier.get("count").getAsInt(); i++) out.add(pos);
+                }
+                case "minecraft:in_square" -> out.add(pos.method_10069(random.method_43048(16), 0, random.method_43048(16)));
+                case "minecraft:heightmap" -> {
+                    class_2902.class_2903 type = switch (modifier.get("heightmap").getAsString()) {
+                        case "MOTION_BLOCKING" -> class_2902.class_2903.field_13197;
+                        case "MOTION_BLOCKING_NO_LEAVES" -> class_2902.class_2903.field_13203;
+                        case "OCEAN_FLOOR", "OCEAN_FLOOR_WG" -> class_2902.class_2903.field_13195;
+                        default -> class_2902.class_2903.field_13202;
+                    };
+                    int y = method_8624(type, pos.method_10263(), pos.method_10260());
+                    if (y > method_31607()) out.add(new class_2338(pos.method_10263(), y, pos.method_10260()));
+                }
+                case "minecraft:random_offset" -> out.add(pos.method_10069(modifier.get("xz_spread").getAsInt(), modifier.get("y_spread").getAsInt(),
+                        modifier.get("xz_spread").getAsInt()));
+                case "minecraft:biome" -> {
+                    if (added.selector().test(class_1948.selection(server, method_23753(pos)))) out.add(pos);
+                }
+                default -> out.add(pos);
+            }
+        }
+        return out;
+    }
+
+    /** A placed feature of the data packs (data/<namespace>/worldgen/placed_feature/<path>.json), or null when none is shipped. */
+    private static JsonObject placedFeature(class_2960 id) {
+        return PLACED_FEATURES.computeIfAbsent(id, key -> class_3300.ofClassPath(class_3264.field_14190)
+                .method_14486(new class_2960(key.method_12836(), "worldgen/placed_feature/" + key.method_12832() + ".json")).map(resource -> {
+                    try (java.io.Reader reader = new java.io.InputStreamReader(resource.method_14482(), java.nio.charset.StandardCharsets.UTF_8)) {
+                        return JsonParser.parseReader(reader).getAsJsonObject();
+                    } catch (java.io.IOException e) {
+                        throw new java.io.UncheckedIOException(e);
+                    }
+                }).orElse(null));
+    }
+
+    /** The chunk generator's terrain (layers from the bottom up), biome source and whether it places the biomes' features. */
+    public void setGenerator(class_2680[] layers, class_1966 biomes, boolean features) {
         storage.layers = layers;
         storage.biomes = biomes;
+        this.features = features;
     }
 
     /** The storage shared with a client view of this world. */

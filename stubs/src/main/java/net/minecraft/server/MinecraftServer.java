@@ -106,14 +106,15 @@ public class MinecraftServer implements class_2165 {
     }
 
     /**
-     * The chunk generator of a dimension file, as far as the stand-in builds terrain: a flat generator's layers and biome;
-     * for a noise generator, ground up to the overworld's sea level (63); a biome source of one biome ("minecraft:fixed")
+     * The chunk generator of a dimension file, as far as the stand-in builds terrain: a flat generator's layers, biome and
+     * whether it places features; for a noise generator (which does), ground up to the overworld's sea level (63); a biome source of one biome ("minecraft:fixed")
      * or of several in a checkerboard ("minecraft:checkerboard" with its scale). Other generators keep the plain flat world.
      */
     private void readGenerator(class_3218 world, JsonObject generator) {
         List<class_2680> layers = new ArrayList<>();
         class_2960 biome = new class_2960("plains");
         String type = generator.get("type").getAsString();
+        boolean features = type.equals("minecraft:noise");
         if (type.equals("minecraft:flat")) {
             JsonObject settings = generator.getAsJsonObject("settings");
             for (JsonElement layer : settings.getAsJsonArray("layers")) {
@@ -122,6 +123,7 @@ public class MinecraftServer implements class_2165 {
                 for (int i = 0; i < layer.getAsJsonObject().get("height").getAsInt(); i++) layers.add(state);
             }
             if (settings.has("biome")) biome = new class_2960(settings.get("biome").getAsString());
+            features = settings.has("features") && settings.get("features").getAsBoolean();
         } else if (type.equals("minecraft:noise")) {
             layers.add(class_2246.field_9987.method_9564());
             while (layers.size() < 63 - class_1937.BOTTOM_Y) layers.add(class_2246.field_10340.method_9564());
@@ -137,7 +139,7 @@ public class MinecraftServer implements class_2165 {
         } else if (source != null) {
             biomes = new class_1966.Fixed(biome(new class_2960(source.get("biome").getAsString())));
         }
-        world.setGenerator(layers.toArray(new class_2680[0]), biomes);
+        world.setGenerator(layers.toArray(new class_2680[0]), biomes, features);
     }
 
     /**
