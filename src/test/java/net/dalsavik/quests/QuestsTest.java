@@ -51,6 +51,22 @@ class QuestsTest {
     }
 
     @Test
+    void theQuestEditorOpensOnlyInTheCreativeModeThatGamemodeSets() {
+        Game.play("/quest edit");
+        assertTrue(lastMessage().contains("Quest editing is only permitted in Creative mode!"));
+        try {
+            Game.play("/gamemode creative");
+            assertEquals("Set own game mode to Creative Mode", lastMessage());
+            Game.play("/quest edit", "tick");
+            assertInstanceOf(QuestLogScreen.class, Game.LAUNCHER.client.field_1755);
+        } finally {
+            Game.LAUNCHER.client.method_1507(null);
+            Game.play("/gamemode survival");
+        }
+        assertFalse(Game.LAUNCHER.player.method_7337());
+    }
+
+    @Test
     void killingACreeperAdvancesTheKillTaskOnServerAndClient() {
         var player = Game.LAUNCHER.player;
         var data = PlayerQuestManager.getInstance().getPlayerData(player);
