@@ -15,6 +15,7 @@ class WallJumpTest {
     void jumpAgainstAWallKicksAwayAndTheServerRemembersIt() {
         for (int y = -60; y <= -40; y++) Game.play("place minecraft:stone 2 " + y + " 0");
         class_746 player = Game.LAUNCHER.client.field_1724;
+        Game.LAUNCHER.player.method_6012(); // no slow falling from earlier play reaches the client
         player.method_5814(1.65, -45, 0.5);
         player.method_18800(0, 0, 0);
         player.method_36456(-90f);

@@ -32,6 +32,7 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1271;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.minecraft.class_1735;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1838;
@@ -49,8 +50,13 @@ import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_332;
+import net.minecraft.class_339;
+import net.minecraft.class_342;
+import net.minecraft.class_364;
 import net.minecraft.class_3965;
 import net.minecraft.class_408;
+import net.minecraft.class_437;
+import net.minecraft.class_465;
 import net.minecraft.class_638;
 import net.minecraft.class_744;
 import net.minecraft.class_746;
@@ -64,6 +70,11 @@ public final class Launcher {
     public class_3222 player;
     public class_310 client;
     public StandInJei jei;
+    /** The lines of the client's input, which a joined player (without a client) cannot play. */
+    private static final java.util.Set<String> CLIENT_LINES = java.util.Set.of("key", "hud", "screen", "click", "mouse", "type", "press", "slot", "move");
+    /** Where the lines put the mouse, on the screen. */
+    private int mouseX;
+    private int mouseY;
 
     public Launcher(PrintStream out) {
         this.out = out;
@@ -120,7 +131,7 @@ public final class Launcher {
         client = new class_310();
         client.field_1687 = new class_638(world);
         client.field_1724 = new class_746(client, client.field_1687, player.getGameProfile());
-        client.field_1724.method_5814(0.5, -60, 0.5);
+        client.field_1724.onServerTeleport(player);
         StandInSession.server = server;
         StandInSession.player = player;
         StandInSession.client = client;
@@ -172,7 +183,9 @@ public final class Launcher {
         String[] words = line.split("\\s+");
         try {
             if (line.startsWith("/")) {
-                server.method_3734().method_44252(class_2168.forEntity(player, 4), line.substring(1));
+                // as the game's chat: the client's own commands first, any other to the server
+                if (ownClient() != null) client.method_1562().sendChatCommand(line.substring(1));
+                else server.method_3734().method_44252(class_2168.forEntity(player, 4), line.substring(1));
                 server.runTasks();
                 return;
             }
@@ -253,7 +266,7 @@ public final class Launcher {
                 case "hud" -> print(client.renderHud(1.0f));
                 case "screen" -> {
                     if (client.field_1755 == null) out.println("no screen open");
-                    else print(client.renderHud(1.0f));
+                    else printScreen();
                 }
                 case "inv" -> {
                     var inventory = player.method_31548();
@@ -328,10 +341,15 @@ public final class Launcher {
                         out.println("no player " + words[1]);
                         return;
                     }
+                    String played = line.split("\\s+", 3)[2];
+                    if (CLIENT_LINES.contains(played.split("\\s+")[0])) {
+                        out.println(words[1] + " has no client for " + played);
+                        return;
+                    }
                     class_3222 self = player;
                     player = other;
                     try {
-                        play(line.split("\\s+", 3)[2]);
+                        play(played);
                     } finally {
                         player = self;
                     }
@@ -362,14 +380,35 @@ public final class Launcher {
                     player = respawned;
                     out.println(player.method_5477().getString() + " respawned at " + player.method_24515().method_23854());
                 }
+                case "click" -> {
+                    // the mouse moves there, then its left button goes down and up
+                    moveMouse(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                    client.getMouse().onButton(0, 1);
+                    client.getMouse().onButton(0, 0);
+                    out.println("clicked " + mouseX + " " + mouseY + screenNow());
+                }
+                case "mouse" -> {
+                    moveMouse(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                    if (client.field_1755 != null) frame();
+                    out.println("mouse at " + mouseX + " " + mouseY);
+                }
+                case "type" -> {
+                    for (char c : line.substring(Math.min(5, line.length())).toCharArray()) client.onChar(c);
+                    out.println("typed" + screenNow());
+                }
+                case "press" -> press(java.util.Arrays.copyOfRange(words, 1, words.length));
+                case "slot" -> clickSlot(Integer.parseInt(words[1]), words.length > 2 ? words[2] : "");
                 default -> out.println("unknown line: " + line);
             }
         } catch (RuntimeException e) {
             out.println("failed: " + line + ": " + e);
+        } finally {
+            // Between lines the client's frames go on: its queued tasks run, and it takes what the server's packets brought.
+            client.runTasks();
         }
     }
 
-    /** Ticks the client, then the server, n times; the client player's movement reaches the server player as it would by packets. */
+    /** Ticks the client (which reports its player's movement to the server, as by packets), then the server, n times. */
     public void tick(int n) {
         for (int i = 0; i < n; i++) {
             try {
@@ -378,8 +417,6 @@ public final class Launcher {
                 // e.g. code that casts to an accessor mixin, which the launcher does not apply: said, and the server still ticks
                 out.println("client tick failed: " + e);
             }
-            class_746 moved = client.field_1724;
-            if (moved != null) player.method_5814(moved.method_23317(), moved.method_23318(), moved.method_23321());
             server.tick();
         }
     }
@@ -410,11 +447,7 @@ public final class Launcher {
      * named. Riding, the client sends its input to the server each tick, where the vehicle reads its rider's.
      */
     private void move(float forward, float sideways, boolean jump, int ticks) {
-        class_746 own = ownClient();
-        if (own == null) {
-            out.println(player.method_5477().getString() + " has no client to move");
-            return;
-        }
+        class_746 own = client.field_1724;
         class_744 input = own.field_3913;
         input.pressingForward = forward > 0;
         input.pressingBack = forward < 0;
@@ -453,6 +486,108 @@ public final class Launcher {
             turned.method_36457(pitch);
         }
         out.println("looking at " + x + " " + y + " " + z + " (yaw " + yaw + ", pitch " + pitch + ")");
+    }
+
+    /** Moves the mouse to a point of the screen (the window's pixels are the GUI scale times as many). */
+    private void moveMouse(int x, int y) {
+        mouseX = x;
+        mouseY = y;
+        double scale = client.method_22683().getScaleFactor();
+        client.getMouse().onCursorPos(x * scale, y * scale);
+    }
+
+    /** One frame of the open screen, drawn with the mouse where the lines put it. */
+    private class_332 frame() {
+        class_332 frame = new class_332(client);
+        client.field_1755.method_25394(frame, mouseX, mouseY, 1.0f);
+        return frame;
+    }
+
+    /** The open screen at the mouse: each text drawn with its x y, each widget, and a handled screen's filled slots. */
+    private void printScreen() {
+        class_437 screen = client.field_1755;
+        class_332 frame = frame();
+        out.println("screen " + screen.getClass().getName() + ": " + screen.getTitle().getString());
+        List<String> texts = frame.getDrawnText();
+        List<int[]> at = frame.method_51450().getDrawnPositions();
+        for (int i = 0; i < texts.size(); i++) out.println("| " + texts.get(i) + "  @ " + at.get(i)[0] + " " + at.get(i)[1]);
+        for (class_364 child : screen.children()) {
+            if (!(child instanceof class_339 widget) || !widget.field_22764) continue;
+            out.println((widget instanceof class_342 field ? "field " + field.method_1882() : "button " + widget.getMessage().getString())
+                    + "  @ " + widget.method_46426() + " " + widget.method_46427() + " " + widget.method_25368() + "x" + widget.method_25364()
+                    + (widget.field_22763 ? "" : " (inactive)"));
+        }
+        if (screen instanceof class_465<?> handled) {
+            StringBuilder empty = new StringBuilder();
+            for (class_1735 slot : handled.method_17577().field_7761) {
+                if (!slot.method_7682()) continue;
+                int[] center = handled.slotCenter(slot);
+                if (slot.method_7681()) out.println("slot " + slot.field_7874 + "  @ " + center[0] + " " + center[1] + ": " + describe(slot.method_7677()));
+                else empty.append(' ').append(slot.field_7874);
+            }
+            out.println("empty slots:" + empty);
+        }
+    }
+
+    /** A key pressed and let go in the open screen, with the named modifiers (ctrl, shift, alt) held down meanwhile. */
+    private void press(String[] keys) {
+        int[] codes = new int[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            codes[i] = switch (keys[i]) {
+                case "ctrl" -> GLFW.GLFW_KEY_LEFT_CONTROL;
+                case "shift" -> GLFW.GLFW_KEY_LEFT_SHIFT;
+                case "alt" -> GLFW.GLFW_KEY_LEFT_ALT;
+                case "enter" -> GLFW.GLFW_KEY_ENTER;
+                case "escape" -> GLFW.GLFW_KEY_ESCAPE;
+                case "tab" -> GLFW.GLFW_KEY_TAB;
+                case "backspace" -> GLFW.GLFW_KEY_BACKSPACE;
+                case "delete" -> GLFW.GLFW_KEY_DELETE;
+                case "space" -> GLFW.GLFW_KEY_SPACE;
+                case "left" -> GLFW.GLFW_KEY_LEFT;
+                case "right" -> GLFW.GLFW_KEY_RIGHT;
+                case "up" -> GLFW.GLFW_KEY_UP;
+                case "down" -> GLFW.GLFW_KEY_DOWN;
+                // a letter's or digit's key code is its upper-case character
+                default -> keys[i].length() == 1 && Character.isLetterOrDigit(keys[i].charAt(0)) ? Character.toUpperCase(keys[i].charAt(0)) : -1;
+            };
+            if (codes[i] < 0) {
+                out.println("no key " + keys[i]);
+                return;
+            }
+        }
+        for (int code : codes) client.onKey(code, 1);
+        for (int i = codes.length - 1; i >= 0; i--) client.onKey(codes[i], 0);
+        out.println("pressed " + String.join(" ", keys) + screenNow());
+    }
+
+    /**
+     * A click on a slot of the open handled screen (shift held for "shift", the right button for "right"), then what
+     * the slot and the cursor hold once the server's handler has answered.
+     */
+    private void clickSlot(int id, String how) {
+        if (!(client.field_1755 instanceof class_465<?> handled)) {
+            out.println("no handled screen open");
+            return;
+        }
+        class_1735 slot = handled.method_17577().field_7761.stream().filter(s -> s.field_7874 == id).findFirst().orElse(null);
+        if (slot == null || !slot.method_7682()) {
+            out.println("no slot " + id + " shown");
+            return;
+        }
+        int[] center = handled.slotCenter(slot);
+        moveMouse(center[0], center[1]);
+        int button = how.equals("right") ? 1 : 0;
+        if (how.equals("shift")) client.onKey(GLFW.GLFW_KEY_LEFT_SHIFT, 1);
+        client.getMouse().onButton(button, 1);
+        client.getMouse().onButton(button, 0);
+        if (how.equals("shift")) client.onKey(GLFW.GLFW_KEY_LEFT_SHIFT, 0);
+        client.method_1562().syncFromServer();
+        out.println("clicked slot " + id + ": it holds " + describe(slot.method_7677()) + ", the cursor "
+                + describe(handled.method_17577().method_34255()) + screenNow());
+    }
+
+    private String screenNow() {
+        return client.field_1755 == null ? "; no screen open" : "; screen " + client.field_1755.getClass().getName();
     }
 
     private static String describe(class_1799 stack) {
