@@ -138,6 +138,25 @@ class CosmicRpgTest {
     }
 
     @Test
+    void anRpgMobAddedToThePlainsSpawnsByItselfNearThePlayerInTheRealm() {
+        var player = Game.LAUNCHER.player;
+        class_3218 realm = realm();
+        player.method_14251(realm, 2090.5, -60, 2090.5, 0f, 0f);
+        List<class_1297> spawned = List.of();
+        try {
+            for (int i = 0; i < 20 && spawned.isEmpty(); i++) {
+                Game.play("tick");
+                spawned = realm.entityList().stream().filter(e -> class_7923.field_41177.method_10221(e.method_5864()).method_12836().equals("dalsavik_rpg")
+                        && e.method_5739(player) >= 24 && e.method_5739(player) < 128 * 1.5).toList();
+            }
+        } finally {
+            player.method_14251(Game.LAUNCHER.server.method_30002(), 2090.5, -60, 2090.5, 0f, 0f);
+            realm.entityList().stream().filter(e -> e instanceof class_1308).forEach(class_1297::method_31472);
+        }
+        assertFalse(spawned.isEmpty());
+    }
+
+    @Test
     void aHurtShootingSpiderSpitsAndAHurtSpellcasterChannelsItsSpell() {
         class_3218 realm = realm();
         // Each mob has an iron golem to aim at; the two stand apart, so the caster has no ally near.
