@@ -13,7 +13,7 @@ class LauncherTest {
         assertEquals(40, out.split("started main ", -1).length - 1, out);
         assertEquals(28, out.split("started client ", -1).length - 1, out);
         assertTrue(out.contains("started jei_mod_plugin"), out);
-        assertFalse(out.contains("failed "), out);
+        assertFalse(out.matches("(?s)(.*\n)?failed .*"), out); // an entry point that threw (Mixin's reasons may say "failed")
         assertFalse(out.contains("not in the build"), out);
         assertTrue(out.contains("the client joined"), out);
     }

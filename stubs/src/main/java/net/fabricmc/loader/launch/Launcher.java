@@ -5,10 +5,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.io.Reader;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -68,7 +72,8 @@ public final class Launcher {
     }
 
     /** Arguments: an optional file of lines; without it, lines come from standard input. */
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
+        if (!MixinAgent.running() && startWithAgent(args)) return;
         Launcher launcher = new Launcher(System.out);
         launcher.start();
         try (Reader reader = args.length > 0 ? Files.newBufferedReader(Paths.get(args[0]), StandardCharsets.UTF_8)
@@ -82,6 +87,35 @@ public final class Launcher {
             }
         }
         launcher.server.stop();
+    }
+
+    /**
+     * Maven's exec:java runs the launcher in Maven's own JVM, where no Java agent can be given: the launcher then starts
+     * again in a JVM of its own, on the same class path with the stubs jar as its agent (which applies the mixins), and
+     * hands it its arguments, the stand-in's properties and standard input and output. False where the stand-ins are no jar.
+     */
+    private static boolean startWithAgent(String[] args) throws IOException, InterruptedException {
+        try {
+            File stubs = new File(MixinAgent.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            if (!stubs.getName().endsWith(".jar")) return false;
+            String classPath = System.getProperty("java.class.path");
+            if (Launcher.class.getClassLoader() instanceof URLClassLoader loader) {
+                List<String> entries = new ArrayList<>();
+                for (URL url : loader.getURLs()) entries.add(new File(url.toURI()).getPath());
+                classPath = String.join(File.pathSeparator, entries);
+            }
+            List<String> command = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                    "-javaagent:" + stubs.getPath(), "-classpath", classPath));
+            System.getProperties().stringPropertyNames().stream().filter(name -> name.startsWith("fabric."))
+                    .forEach(name -> command.add("-D" + name + "=" + System.getProperty(name)));
+            command.add(Launcher.class.getName());
+            command.addAll(List.of(args));
+            int exit = new ProcessBuilder(command).inheritIO().start().waitFor();
+            if (exit != 0) throw new IllegalStateException("the launcher stopped with exit code " + exit);
+            return true;
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The game's own registries are filled before any mod runs, as the game's bootstrap does. */
@@ -98,6 +132,7 @@ public final class Launcher {
                 throw new IllegalStateException(e);
             }
         }
+        MixinAgent.report(out);
         JsonObject mod;
         try (Reader reader = new InputStreamReader(Launcher.class.getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
             mod = JsonParser.parseReader(reader).getAsJsonObject();
