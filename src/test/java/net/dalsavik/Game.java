@@ -10,7 +10,6 @@ import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
-import net.dalsavik.lootbeams.config.LootBeamsConfig;
 import net.fabricmc.loader.launch.Launcher;
 
 /** One started program for all tests of a run: entry points, server, player and client, as the launcher joins them. */
@@ -26,9 +25,6 @@ public final class Game {
             System.setProperty("fabric.configDir", RUN.resolve("config").toString());
             LAUNCHER = new Launcher(new PrintStream(OUTPUT, true, StandardCharsets.UTF_8));
             LAUNCHER.start();
-            // Loot beams' client tick casts each nearby item entity to an accessor mixin, which the launcher does not
-            // apply; with beams on, any dropped item near the client player would stop every later tick callback.
-            LootBeamsConfig.get().enableBeams = false;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -299,7 +299,7 @@ public final class Launcher {
             try {
                 client.tick();
             } catch (RuntimeException e) {
-                // e.g. code that casts to an accessor mixin, which the launcher does not apply: said, and the server still ticks
+                // a client listener that throws is said, and the server still ticks
                 out.println("client tick failed: " + e);
             }
             class_746 moved = client.field_1724;
