@@ -21,6 +21,7 @@ import net.dalsavik.hub.client.MasterHubScreen;
 import net.minecraft.class_1309;
 import net.minecraft.class_2487;
 import net.minecraft.class_2960;
+import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
 class AncientCoreTest {
@@ -81,6 +82,47 @@ class AncientCoreTest {
         assertTrue(zombie.method_5809());
         assertTrue(bolt.method_31481());
         zombie.method_31472();
+    }
+
+    @Test
+    void twoPlayersInAPartyShareTheKillsCombatXpUntilOneLeaves() {
+        // Combat XP stops at level 1 in the overworld: the two play in the Tube.
+        Game.play("join Friend", "/dungeon tube join", "as Friend /dungeon tube join");
+        var player = Game.LAUNCHER.player;
+        var friend = Game.LAUNCHER.server.method_3760().getPlayer("Friend");
+        try {
+            Game.play("/party invite Friend");
+            assertEquals("Player invites you to a party: /party accept to join.", lastMessage(friend));
+            Game.play("as Friend /party accept");
+            assertEquals("Friend joined the party.", lastMessage(player));
+            assertTrue(killAndGetFriendsXp(friend) > 0);
+
+            Game.play("/party leave");
+            assertEquals("You left the party.", lastMessage(player));
+            assertEquals("Player left; the party is disbanded.", lastMessage(friend));
+            assertEquals(0, killAndGetFriendsXp(friend));
+        } finally {
+            Game.play("/dungeon tube leave", "as Friend /dungeon tube leave", "leave Friend");
+        }
+    }
+
+    private static String lastMessage(class_3222 player) {
+        var messages = player.getReceivedMessages();
+        return messages.get(messages.size() - 1).getString();
+    }
+
+    /** The player kills a blaze (a monster that loads unchanged everywhere) next to them: the combat XP that the friend gains by it. */
+    private static int killAndGetFriendsXp(class_3222 friend) {
+        int before = PlayerDataManager.getCompound(friend, "dalsavik_rpg").getInt("current_xp", 0);
+        String out = Game.play("spawn minecraft:blaze 2.5 66 2.5");
+        var world = Game.LAUNCHER.player.method_37908();
+        var blaze = (class_1309) world.entityList().stream().filter(e -> e instanceof class_1309 && e.method_23317() == 2.5 && e.method_23321() == 2.5 && e.method_5805())
+                .findFirst().orElseThrow(() -> new AssertionError(out));
+        blaze.method_6033(0.1f);
+        Game.play("attack " + out.substring(out.lastIndexOf("as entity ") + 10).trim());
+        assertFalse(blaze.method_5805());
+        world.entityList().stream().filter(e -> !(e instanceof class_3222) && Math.abs(e.method_23317() - 2.5) < 3).forEach(e -> e.method_31472());
+        return PlayerDataManager.getCompound(friend, "dalsavik_rpg").getInt("current_xp", 0) - before;
     }
 
     @Test

@@ -11,20 +11,25 @@ import java.util.List;
 
 import net.dalsavik.Game;
 import net.dalsavik.core.combat.FloatingTextAPI;
+import net.dalsavik.core.entity.MagicProjectileEntity;
 import net.dalsavik.cosmicrpg.entity.TargetDummyEntity;
 import net.dalsavik.cosmicrpg.item.ModRpgItems;
+import net.dalsavik.cosmicrpg.mob.ModRpgEntities;
+import net.dalsavik.cosmicrpg.mob.archetype.caster.RpgSpellcasterEntity;
+import net.dalsavik.cosmicrpg.mob.archetype.caster.SpellcasterVariant;
 import net.dalsavik.cosmicrpg.mob.archetype.spider.ShootingSpiderEntity;
 import net.dalsavik.cosmicrpg.mob.mutation.MobMutationManager;
 import net.dalsavik.realm.world.dimension.ModDimensions;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.minecraft.class_124;
-import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1303;
 import net.minecraft.class_1542;
+import net.minecraft.class_1667;
 import net.minecraft.class_1308;
+import net.minecraft.class_1309;
 import net.minecraft.class_1355;
 import net.minecraft.class_1400;
 import net.minecraft.class_2960;
@@ -82,8 +87,9 @@ class CosmicRpgTest {
             }
             class_1308 mob = (class_1308) entity;
             class_5132 wanted = ((class_5132.class_5133) type.getMethod("createAttributes").invoke(null)).method_26866();
-            if (mob.method_26825(class_5134.field_23716) != Math.min(1024.0, wanted.method_26864(class_5134.field_23716))
-                    || mob.method_26825(class_5134.field_23721) != wanted.method_26864(class_5134.field_23721)
+            // the base values (the scaling by distance and the dungeon balance add modifiers on top)
+            if (mob.method_5996(class_5134.field_23716).method_6201() != wanted.method_26864(class_5134.field_23716)
+                    || mob.method_5996(class_5134.field_23721).method_6201() != wanted.method_26864(class_5134.field_23721)
                     || !mob.method_5805()) {
                 faults.add(ISSUE_10_MOBS[i][1] + ": attributes or life " + mob.method_6063());
             }
@@ -131,6 +137,40 @@ class CosmicRpgTest {
         near.forEach(class_1297::method_31472);
     }
 
+    @Test
+    void aHurtShootingSpiderSpitsAndAHurtSpellcasterChannelsItsSpell() {
+        class_3218 realm = realm();
+        // Each mob has an iron golem to aim at; the two stand apart, so the caster has no ally near.
+        ShootingSpiderEntity spider = spawn(realm, ModRpgEntities.SHOOTING_SPIDER, 2010.5, 2112.5);
+        RpgSpellcasterEntity caster = spawn(realm, ModRpgEntities.RPG_SPELLCASTER, 2040.5, 2112.5);
+        caster.setSpellcasterVariant(SpellcasterVariant.CRYOMANCER);
+        List<class_1297> all = new ArrayList<>(List.of(spider, caster));
+        for (class_1308 mob : List.of(spider, caster)) {
+            class_1309 target = spawn(realm, class_1299.field_6147, mob.method_23317(), 2120.5);
+            all.add(target);
+            mob.method_5780("ancient_mob_level:20");
+            mob.method_6033(mob.method_6063() - 1);
+            mob.method_5980(target);
+        }
+        boolean spat = false, channeled = false;
+        for (int i = 0; i < 80 && !(spat && channeled); i++) {
+            Game.play("tick");
+            spat |= realm.entityList().stream().anyMatch(e -> e instanceof MagicProjectileEntity p && p.method_24921() == spider);
+            channeled |= caster.getChannelState() == 2; // the focused channel, which casts the variant's spells
+        }
+        assertTrue(spat, "spat");
+        assertTrue(channeled, "channeled");
+        all.forEach(class_1297::method_31472);
+        realm.entityList().stream().filter(e -> e instanceof MagicProjectileEntity).toList().forEach(class_1297::method_31472);
+    }
+
+    private static <T extends class_1297> T spawn(class_3218 world, class_1299<T> type, double x, double z) {
+        T entity = type.method_5883(world);
+        entity.method_5814(x, -60, z);
+        world.method_8649(entity);
+        return entity;
+    }
+
     /** The overworld purges RPG mobs as they load (realm's BuildingDimensionManager): they live in the realm. */
     private static class_3218 realm() {
         class_3218 realm = Game.LAUNCHER.server.method_3847(ModDimensions.ANCIENT_DIMENSION_KEY);
@@ -144,7 +184,7 @@ class CosmicRpgTest {
     }
 
     @Test
-    void aPlacedTargetDummyLogsTheHitsItTakesAndShowsTheLog() {
+    void aPlacedTargetDummyLogsTheHitsItTakesShowsTheLogWhenUsedAndForgetsThemWhenUsedSneaking() {
         var player = Game.LAUNCHER.player;
         var inv = player.method_31548();
         inv.method_5448();
@@ -159,11 +199,32 @@ class CosmicRpgTest {
         int index = others().indexOf(dummy);
         String out = Game.play("attack " + index, "attack " + index);
         assertTrue(out.contains("health now 1024.0"), out); // max health is capped at 1024
-        dummy.method_5688(player, class_1268.field_5808);
+        Game.play("useentity " + index);
         List<String> log = messages.subList(before, messages.size()).stream().map(m -> m.getString()).toList();
         assertTrue(log.stream().anyMatch(l -> l.contains("TARGET DUMMY COMBAT LOG")), log.toString());
         assertTrue(log.stream().anyMatch(l -> l.contains("across §f2 Hits")), log.toString());
+
+        // used while sneaking, the dummy forgets its hits
+        out = Game.play("sneak", "useentity " + index, "sneak");
+        assertTrue(out.contains("used §6[Target Dummy] §7[§aReady for Training§7]"), out);
+        assertTrue(messages.get(messages.size() - 1).getString().contains("combat log and DPS meters have been reset"));
+        assertFalse(player.method_5715());
         dummy.method_31472();
+    }
+
+    @Test
+    void aBowHeldInUseForASecondLoosesAnArrow() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        String out = Game.play("give minecraft:bow", "give minecraft:arrow 2", "use 20");
+        assertTrue(out.contains("released after 20 ticks"), out);
+        assertEquals(1, inv.method_5438(1).method_7947());
+        class_1667 arrow = (class_1667) others().stream().filter(e -> e instanceof class_1667).findFirst().orElseThrow();
+        assertEquals(player, arrow.method_24921());
+        arrow.method_31472();
+        inv.method_5448();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package net.dalsavik.realm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -12,6 +13,7 @@ import java.util.Map;
 import net.dalsavik.Game;
 import net.dalsavik.realm.block.ModBlocks;
 import net.dalsavik.realm.entity.ModEntities;
+import net.dalsavik.realm.entity.RuneColossusEntity;
 import net.dalsavik.realm.entity.wyrd.ModWyrdEntities;
 import net.dalsavik.realm.world.dimension.ModDimensions;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
@@ -19,6 +21,8 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1802;
+import net.minecraft.class_1934;
+import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -70,6 +74,23 @@ class RealmTest {
         assertEquals(109, types.size());
     }
 
+    @Test
+    void theRuneColossusCleaveLandsOnItsTarget() {
+        class_3218 realm = Game.LAUNCHER.server.method_3847(ModDimensions.ANCIENT_DIMENSION_KEY);
+        if (realm == null) realm = Game.LAUNCHER.server.addWorld(ModDimensions.ANCIENT_DIMENSION_KEY);
+        RuneColossusEntity colossus = ModEntities.RUNE_COLOSSUS.method_5883(realm);
+        colossus.method_5814(2250.5, -60, 2250.5);
+        realm.method_8649(colossus);
+        class_1309 zombie = class_1299.field_6051.method_5883(realm);
+        zombie.method_5814(2250.5, -60, 2253.5);
+        realm.method_8649(zombie);
+        colossus.method_5980(zombie);
+        Game.play("tick 16");
+        assertFalse(zombie.method_5805(), "health " + zombie.method_6032());
+        colossus.method_31472();
+        zombie.method_31472();
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static class_2960 model(GeoEntityRenderer geo, class_1297 mob) {
         return geo.getGeoModel().getModelResource((software.bernie.geckolib.core.animatable.GeoAnimatable) mob);
@@ -77,17 +98,7 @@ class RealmTest {
 
     @Test
     void theIgniterLightsAnAncientPortalFrame() {
-        // A frame 4 wide and 5 tall along x, standing on the ground at z = 2150.
-        for (int x = 2150; x <= 2153; x++) {
-            Game.play("place dalsavik_realm:ancient_portal_frame " + x + " -60 2150", "place dalsavik_realm:ancient_portal_frame " + x + " -56 2150");
-        }
-        for (int y = -59; y <= -57; y++) {
-            Game.play("place dalsavik_realm:ancient_portal_frame 2150 " + y + " 2150", "place dalsavik_realm:ancient_portal_frame 2153 " + y + " 2150");
-        }
-        var inv = Game.LAUNCHER.player.method_31548();
-        inv.method_5448();
-        inv.field_7545 = 0;
-        String out = Game.play("give dalsavik_realm:realm_igniter", "useon 2151 -60 2150");
+        String out = lightPortalFrame(2150);
         assertTrue(out.contains("field_5812"), out); // SUCCESS
         var world = Game.LAUNCHER.player.method_37908();
         for (int x = 2151; x <= 2152; x++) {
@@ -95,7 +106,33 @@ class RealmTest {
                 assertTrue(world.method_8320(new class_2338(x, y, 2150)).method_27852(ModBlocks.ANCIENT_PORTAL), x + " " + y);
             }
         }
+    }
+
+    @Test
+    void aPortalColumnWhoseFrameBreaksBelowItCollapses() {
+        lightPortalFrame(2160);
+        Game.play("break 2161 -60 2160");
+        var world = Game.LAUNCHER.player.method_37908();
+        for (int y = -59; y <= -57; y++) {
+            assertTrue(world.method_22347(new class_2338(2161, y, 2160)), "" + y);
+            assertTrue(world.method_8320(new class_2338(2162, y, 2160)).method_27852(ModBlocks.ANCIENT_PORTAL), "" + y);
+        }
+    }
+
+    /** Builds a frame 4 wide and 5 tall along x from x0, standing on the ground at z = x0, and lights it with the igniter. */
+    private static String lightPortalFrame(int x0) {
+        for (int x = x0; x <= x0 + 3; x++) {
+            Game.play("place dalsavik_realm:ancient_portal_frame " + x + " -60 " + x0, "place dalsavik_realm:ancient_portal_frame " + x + " -56 " + x0);
+        }
+        for (int y = -59; y <= -57; y++) {
+            Game.play("place dalsavik_realm:ancient_portal_frame " + x0 + " " + y + " " + x0, "place dalsavik_realm:ancient_portal_frame " + (x0 + 3) + " " + y + " " + x0);
+        }
+        var inv = Game.LAUNCHER.player.method_31548();
         inv.method_5448();
+        inv.field_7545 = 0;
+        String out = Game.play("give dalsavik_realm:realm_igniter", "useon " + (x0 + 1) + " -60 " + x0);
+        inv.method_5448();
+        return out;
     }
 
     @Test
@@ -111,6 +148,38 @@ class RealmTest {
         Game.play("/wyrd lore 499");
         assertTrue(messages.get(messages.size() - 1).getString().contains("Book #499 not found."));
         inv.method_5448();
+    }
+
+    @Test
+    void inTheWyrdLoreByBiomeGivesTheBookOfTheBiomeUnderfoot() {
+        var player = Game.LAUNCHER.player;
+        player.method_31548().method_5448();
+        Game.play("/wyrd tp");
+        var wyrd = player.method_37908();
+        double arrivedAt = player.method_23318();
+        Game.play("/wyrd lore biome");
+        player.method_14251(Game.LAUNCHER.server.method_30002(), 2190.5, -60, 2190.5, 0f, 0f);
+        assertEquals(ModDimensions.THE_WYRD_KEY, wyrd.method_27983());
+        assertTrue(wyrd.method_8320(new class_2338(0, (int) arrivedAt - 2, 0)).method_51366(), "arrived at " + arrivedAt); // a step above the ground
+        assertEquals("Alethios on Ferrum Flats", player.method_31548().method_5438(0).method_7964().getString());
+        player.method_31548().method_5448();
+    }
+
+    @Test
+    void builderSpawnTpPutsThePlayerOnTheBuildingDimensionsGroundInAdventureMode() {
+        var player = Game.LAUNCHER.player;
+        try {
+            Game.play("/builderspawn tp");
+            assertEquals(ModDimensions.BUILDING_DIMENSION_KEY, player.method_37908().method_27983());
+            assertEquals(65.0, player.method_23318());
+            assertFalse(player.method_37908().method_8320(new class_2338(0, 64, 11)).method_26215());
+            assertEquals(class_1934.field_9216, player.field_13974.method_14257());
+        } finally {
+            player.method_14251(Game.LAUNCHER.server.method_30002(), 2190.5, -60, 2190.5, 0f, 0f);
+            player.method_7336(class_1934.field_9215);
+            // The arrival made the building dimension the player's spawn point.
+            player.method_26284(class_1937.field_25179, null, 0f, false, false);
+        }
     }
 
     @Test

@@ -15,13 +15,11 @@ class WallJumpTest {
     void jumpAgainstAWallKicksAwayAndTheServerRemembersIt() {
         for (int y = -60; y <= -40; y++) Game.play("place minecraft:stone 2 " + y + " 0");
         class_746 player = Game.LAUNCHER.client.field_1724;
+        Game.LAUNCHER.player.method_6012(); // no slow falling from earlier play reaches the client
         player.method_5814(1.65, -45, 0.5);
         player.method_18800(0, 0, 0);
         player.method_36456(-90f);
-        player.field_3913.pressingForward = true;
-        Game.play("tick 11");
-        Game.play("key jump");
-        player.field_3913.pressingForward = false;
+        Game.play("move 1 0 11", "move 1 0 jump 1");
 
         assertEquals(0.54, player.method_18798().field_1351, 1e-9);
         assertEquals(-0.38, player.method_18798().field_1352, 1e-9);

@@ -93,6 +93,11 @@ public abstract class class_1297 implements class_2165 {
         return world;
     }
 
+    /** setWorld: the entity is now in that world (a client's player when the server moved it to another). */
+    public void setWorld(class_1937 world) {
+        this.world = world;
+    }
+
     public MinecraftServer method_5682() {
         return world == null ? null : world.method_8503();
     }
@@ -385,7 +390,7 @@ public abstract class class_1297 implements class_2165 {
     }
 
     /** setPose */
-    public void setPose(class_4050 pose) {
+    public void method_18380(class_4050 pose) {
         this.pose = pose;
         method_18382();
     }
@@ -967,7 +972,7 @@ public abstract class class_1297 implements class_2165 {
     }
 
     /** getTeamColorValue: the glow color, white without a team. */
-    public int getTeamColorValue() {
+    public int method_22861() {
         return 0xFFFFFF;
     }
 
@@ -1046,6 +1051,11 @@ public abstract class class_1297 implements class_2165 {
         this.vehicle = entity;
         entity.addPassenger(this);
         return true;
+    }
+
+    /** The vehicle as a client's player learns it from the server: it rides that one, not being among its passengers. */
+    public void mirrorVehicle(class_1297 vehicle) {
+        this.vehicle = vehicle;
     }
 
     /** addPassenger */

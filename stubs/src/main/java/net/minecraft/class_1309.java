@@ -19,6 +19,8 @@ public abstract class class_1309 extends class_1297 {
     private final Map<class_1291, class_1293> activeStatusEffects = new LinkedHashMap<>();
     private final class_1799[] handItems = {class_1799.field_8037, class_1799.field_8037};
     private final class_1799[] armorItems = {class_1799.field_8037, class_1799.field_8037, class_1799.field_8037, class_1799.field_8037};
+    /** The equipment as the last tick saw it: the attribute modifiers of these stacks are the ones applied. */
+    private final Map<class_1304, class_1799> lastEquipment = new java.util.EnumMap<>(class_1304.class);
     private final class_1283 damageTracker = new class_1283(this);
     private float health;
     private float absorptionAmount;
@@ -55,7 +57,7 @@ public abstract class class_1309 extends class_1297 {
     @SuppressWarnings("unchecked")
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
-        class_5132 defaults = type != null ? class_5135.get(type) : null;
+        class_5132 defaults = type != null ? class_5135.method_26873(type) : null;
         this.attributes = new class_5131(defaults != null ? defaults : class_1309.method_26827().method_26866());
         this.health = method_6063();
     }
@@ -184,6 +186,17 @@ public abstract class class_1309 extends class_1297 {
         return false;
     }
 
+    /** The effects as the server's packets set them on a client's entity: copies of the server entity's, no hooks run. */
+    public void setStatusEffectsFrom(class_1309 server) {
+        activeStatusEffects.keySet().retainAll(server.activeStatusEffects.keySet());
+        for (class_1293 effect : server.activeStatusEffects.values()) {
+            class_1293 mine = activeStatusEffects.get(effect.method_5579());
+            if (mine == null || mine.method_5578() != effect.method_5578() || mine.method_5584() != effect.method_5584()) {
+                activeStatusEffects.put(effect.method_5579(), new class_1293(effect));
+            }
+        }
+    }
+
     /** canHaveStatusEffect */
     public boolean method_6049(class_1293 effect) {
         if (method_6046() == class_1310.field_6289) {
@@ -215,8 +228,8 @@ public abstract class class_1309 extends class_1297 {
         return any;
     }
 
-    /** tickStatusEffects */
-    protected void tickStatusEffects() {
+    /** tickStatusEffects: counts the effects down, and an entity under one that shows particles gives off swirls. */
+    protected void method_6050() {
         List<class_1293> ended = new ArrayList<>();
         for (class_1293 instance : new ArrayList<>(activeStatusEffects.values())) {
             if (!instance.tick(this)) {
@@ -228,6 +241,12 @@ public abstract class class_1309 extends class_1297 {
                 activeStatusEffects.remove(instance.method_5579());
                 instance.method_5579().onRemoved(this, attributes, instance.method_5578());
             }
+        }
+        class_1293 shown = activeStatusEffects.values().stream().filter(class_1293::shouldShowParticles).findFirst().orElse(null);
+        if (shown != null && method_37908() != null && (method_5767() ? field_5974.method_43048(15) == 0 : field_5974.method_43056())) {
+            int color = shown.method_5579().getColor();
+            method_37908().method_8406(class_2398.field_11226, method_23322(0.5), method_23319(), method_23325(0.5),
+                    (color >> 16 & 255) / 255.0, (color >> 8 & 255) / 255.0, (color & 255) / 255.0);
         }
     }
 
@@ -352,6 +371,36 @@ public abstract class class_1309 extends class_1297 {
         return method_6115() && activeItemStack.method_7909().method_7853(activeItemStack) == class_1839.field_8949;
     }
 
+    /**
+     * getEquipmentChanges: each slot whose stack differs from the last tick's has the old stack's attribute
+     * modifiers for that slot taken off and the new stack's put on.
+     */
+    private void updateEquipmentAttributes() {
+        for (class_1304 slot : class_1304.values()) {
+            class_1799 last = lastEquipment.getOrDefault(slot, class_1799.field_8037);
+            class_1799 now = method_6118(slot);
+            if (class_1799.method_7973(last, now)) {
+                continue;
+            }
+            if (!last.method_7960()) {
+                last.method_7926(slot).forEach((attribute, modifier) -> {
+                    class_1324 instance = method_5996(attribute);
+                    if (instance != null) instance.method_6200(modifier.method_6189());
+                });
+            }
+            if (!now.method_7960()) {
+                now.method_7926(slot).forEach((attribute, modifier) -> {
+                    class_1324 instance = method_5996(attribute);
+                    if (instance != null) {
+                        instance.method_6200(modifier.method_6189());
+                        instance.method_26837(modifier);
+                    }
+                });
+            }
+            lastEquipment.put(slot, now.method_7972());
+        }
+    }
+
     /** sendPickup */
     public void method_6103(class_1297 item, int count) {
     }
@@ -421,11 +470,6 @@ public abstract class class_1309 extends class_1297 {
 
     // ---- damage and death ----
 
-    /** damage alias by the name the mixins give */
-    public boolean damage(class_1282 source, float amount) {
-        return method_5643(source, amount);
-    }
-
     @Override
     public boolean method_5643(class_1282 source, float amount) {
         if (isInvulnerableTo(source) || method_37908() == null || method_37908().field_9236) {
@@ -482,6 +526,10 @@ public abstract class class_1309 extends class_1297 {
             }
         }
         return true;
+    }
+
+    /** damageShield(amount): the blocking shield takes the blocked damage; a living entity's has nothing to wear. */
+    protected void method_6056(float amount) {
     }
 
     /** applyDamage: armor, resistance and absorption, then health. */
@@ -715,6 +763,8 @@ public abstract class class_1309 extends class_1297 {
             field_6008--;
         }
         if (method_6115()) {
+            // usageTick with the ticks left, each tick the item is held in use (a bow draws, a staff charges)
+            activeItemStack.method_7909().method_7852(method_37908(), this, activeItemStack, itemUseTimeLeft);
             itemUseTimeLeft--;
             if (itemUseTimeLeft <= 0) {
                 // consumeItem: on the server the item finishes its use, and what it gives back takes the hand.
@@ -726,10 +776,13 @@ public abstract class class_1309 extends class_1297 {
                 clearActiveItem();
             }
         }
+        if (!method_37908().field_9236) {
+            updateEquipmentAttributes();
+        }
         if (attacker != null && (!attacker.method_5805() || field_6012 - lastAttackedTime > 100)) {
             attacker = null;
         }
-        tickStatusEffects();
+        method_6050();
         if (method_29504()) {
             updatePostDeath();
             return;
@@ -750,9 +803,16 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
-    /** tick alias by the name the mixins give */
-    public void tick() {
-        method_5773();
+    /** initDataTracker: a living entity's data is kept in its fields here. */
+    @Override
+    protected void method_5693() {
+        super.method_5693();
+    }
+
+    /** onTrackedDataSet */
+    @Override
+    public void method_5674(class_2940<?> data) {
+        super.method_5674(data);
     }
 
     // ---- NBT ----

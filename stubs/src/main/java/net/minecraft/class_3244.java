@@ -23,11 +23,60 @@ public class class_3244 {
         return field_14140;
     }
 
-    /** sendPacket */
+    /**
+     * onChatMessage: a chat line from the player's client. One that starts with '/' is a command, run as the player
+     * (an operator, as the launcher's player is); any other is broadcast to every player.
+     */
+    public void onChatMessage(String message) {
+        net.minecraft.server.MinecraftServer server = field_14140.method_5682();
+        if (message.startsWith("/")) {
+            server.method_3734().method_44252(class_2168.forEntity(field_14140, 4), message.substring(1));
+        } else {
+            server.method_3760().broadcast(new class_7471(class_2561.method_43470(message)), field_14140, new class_2556.class_7602());
+        }
+    }
+
+    /** sendPacket: kept, and handed to the player's client. */
+    @SuppressWarnings("unchecked")
     public void method_14364(class_2596<?> packet) {
         if (sent.size() >= 256) sent.remove(0);
         sent.add(packet);
         if (clientSink != null) clientSink.accept(packet);
+        class_634 client = client();
+        if (client != null) {
+            ((class_2596<class_2602>) packet).apply(client);
+        }
+    }
+
+    /** The network handler of the client that plays this player (the one client of the session), or null. */
+    public class_634 client() {
+        class_310 client = net.fabricmc.fabric.impl.StandInSession.client;
+        if (client == null || client.field_1724 == null || !client.field_1724.method_5667().equals(field_14140.method_5667())) {
+            return null;
+        }
+        return client.method_1562();
+    }
+
+    /**
+     * onPlayerMove: the client's movement report. A step (under ten blocks) moves the player against the blocks
+     * (stepping on and into them, falling, landing); a longer way puts it there, as a teleport. Then it stands,
+     * turns and touches the ground as the client says.
+     */
+    public void onPlayerMove(double x, double y, double z, float yaw, float pitch, boolean onGround) {
+        class_3222 player = field_14140;
+        class_243 step = new class_243(x - player.method_23317(), y - player.method_23318(), z - player.method_23321());
+        if (step.method_1027() < 100.0) {
+            player.method_5784(class_1313.field_6308, step);
+        } else {
+            player.field_6017 = 0.0f;
+        }
+        player.method_5814(x, y, z);
+        player.method_36456(yaw);
+        player.method_36457(pitch);
+        if (onGround && !player.method_24828()) {
+            player.method_14207(x, y, z, true);
+        }
+        player.method_24830(onGround);
     }
 
     /** The packets sent lately (bounded). */

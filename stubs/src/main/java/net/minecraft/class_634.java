@@ -4,17 +4,30 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
+import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
+import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
+import net.fabricmc.fabric.impl.StandInSession;
+import net.minecraft.server.MinecraftServer;
+import org.slf4j.LoggerFactory;
 
 /**
  * ClientPlayNetworkHandler: the client's side of the connection. Keeps the chat lines the client sent, in order;
- * title packets from the server go to the HUD.
+ * title packets from the server go to the HUD; screens that the server opens open here, and the open screen's
+ * handler takes the server handler's contents (see {@link #syncFromServer()}).
  */
 public class class_634 implements class_2602 {
     private final class_310 client;
     private final List<String> sentChat = new ArrayList<>();
 
+    /** The client's own commands, registered through Fabric's ClientCommandRegistrationCallback when the client starts. */
+    private final CommandDispatcher<FabricClientCommandSource> commandDispatcher = new CommandDispatcher<>();
+
     public class_634(class_310 client) {
         this.client = client;
+        ClientCommandRegistrationCallback.EVENT.invoker().register(commandDispatcher, class_7157.of(null));
     }
 
     public class_310 getClient() {
@@ -31,9 +44,153 @@ public class class_634 implements class_2602 {
         client.inGameHud.setSubtitle(packet.getSubtitle());
     }
 
-    /** Sends a chat line (a command when it starts with '/'). */
+    /** The server's player that this client plays (in this one process), or null. */
+    public class_3222 serverPlayer() {
+        MinecraftServer server = StandInSession.server;
+        if (server == null || client.field_1724 == null) {
+            return null;
+        }
+        return server.method_3760().method_14602(client.field_1724.method_5667());
+    }
+
+    /**
+     * onOpenScreen: the client's handler is made from the screen type (an extended type reads the opening data),
+     * and the screen registered for the type opens over it with the same sync id.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void onOpenScreen(int syncId, class_3917<?> type, class_2561 title, class_2540 buf) {
+        class_746 player = client.field_1724;
+        if (player == null) {
+            return;
+        }
+        class_1703 handler = type instanceof ExtendedScreenHandlerType<?> extended && buf != null
+                ? extended.create(syncId, player.method_31548(), buf)
+                : type.create(syncId, player.method_31548());
+        if (!class_3929.open((class_3917) type, handler, client, syncId, title)) {
+            LoggerFactory.getLogger("HandledScreens").warn("No screen registered for menu type {}", class_7923.field_41187.method_10221(type));
+            return;
+        }
+        syncFromServer();
+    }
+
+    /** onCloseScreen: the server closed the screen; the client's closes without telling the server back. */
+    public void onCloseScreen() {
+        if (client.field_1724 != null) {
+            client.field_1724.closeScreen();
+        }
+    }
+
+    /**
+     * What the server's packets have brought since the last call: the player's world, place (where the server moved
+     * it), velocity (where the server changed it), vehicle, attributes, health and food, experience, effects,
+     * inventory and selected slot, and the open handler's contents.
+     */
+    public void syncFromServer() {
+        class_746 player = client.field_1724;
+        class_3222 server = serverPlayer();
+        if (player == null || server == null) {
+            return;
+        }
+        if (client.field_1687 == null || client.field_1687.serverWorld() != server.method_37908()) {
+            client.field_1687 = new class_638(server.method_51469());
+            player.setWorld(client.field_1687);
+            player.onServerTeleport(server);
+        } else if (player.movedByServer(server)) {
+            player.onServerTeleport(server);
+        }
+        if (server.field_6037 || server.field_6007) {
+            player.method_18799(server.method_18798());
+            server.field_6037 = false;
+            server.field_6007 = false;
+        }
+        if (player.method_5854() != server.method_5854()) {
+            player.mirrorVehicle(server.method_5854());
+        }
+        for (class_1324 theirs : server.getAttributes().instances()) {
+            class_1324 mine = player.getAttributes().getCustomInstance(theirs.getAttribute());
+            if (mine != null && (mine.method_6194() != theirs.method_6194() || !mine.getModifiers().equals(theirs.getModifiers()))) {
+                mine.setFrom(theirs);
+            }
+        }
+        player.method_6033(server.method_6032());
+        player.method_7344().method_7580(server.method_7344().method_7586());
+        player.method_7344().method_7581(server.method_7344().method_7589());
+        player.field_7520 = server.field_7520;
+        player.experienceProgress = server.experienceProgress;
+        player.totalExperience = server.totalExperience;
+        player.setStatusEffectsFrom(server);
+        class_1661 mine = player.method_31548();
+        class_1661 theirs = server.method_31548();
+        for (int i = 0; i < Math.min(mine.method_5439(), theirs.method_5439()); i++) {
+            if (!class_1799.method_7973(mine.method_5438(i), theirs.method_5438(i))) {
+                mine.method_5447(i, theirs.method_5438(i).method_7972());
+            }
+        }
+        mine.field_7545 = theirs.field_7545;
+        if (player.field_7512 != player.field_7498 && server.field_7512 != server.field_7498
+                && player.field_7512.field_7763 == server.field_7512.field_7763) {
+            player.field_7512.copyStateFrom(server.field_7512);
+        }
+    }
+
+    /** onEntityVelocityUpdate: the player's own velocity (other entities are the server's own objects here). */
+    @Override
+    public void onEntityVelocityUpdate(class_2743 packet) {
+        class_3222 server = serverPlayer();
+        if (client.field_1724 != null && server != null && packet.getId() == server.method_5628()) {
+            client.field_1724.method_18799(packet.getVelocity());
+        }
+    }
+
+    /** onEntityAttributes: the player's own attributes. */
+    @Override
+    public void onEntityAttributes(class_2781 packet) {
+        class_3222 server = serverPlayer();
+        if (client.field_1724 != null && server != null && packet.getEntityId() == server.method_5628()) {
+            for (class_1324 theirs : packet.getAttributes()) {
+                class_1324 mine = client.field_1724.getAttributes().getCustomInstance(theirs.getAttribute());
+                if (mine != null) {
+                    mine.setFrom(theirs);
+                }
+            }
+        }
+    }
+
+    /**
+     * sendChatCommand: a command that the client's own dispatcher knows runs here (its error goes to the player's
+     * chat); any other goes to the server.
+     */
+    public void sendChatCommand(String command) {
+        String name = command.split(" ", 2)[0];
+        if (commandDispatcher.getRoot().getChild(name) == null) {
+            sendToServer("/" + command);
+            return;
+        }
+        try {
+            commandDispatcher.execute(command, new FabricClientCommandSource() { });
+        } catch (CommandSyntaxException e) {
+            if (client.field_1724 != null) {
+                client.field_1724.method_43496(class_2561.method_43470(e.getMessage()).method_27692(class_124.field_1061));
+            }
+        }
+    }
+
+    /** Sends a chat line; one that starts with '/' is a command (see sendChatCommand). */
     public void sendChatMessage(String message) {
+        if (message.startsWith("/")) {
+            sendChatCommand(message.substring(1));
+        } else {
+            sendToServer(message);
+        }
+    }
+
+    private void sendToServer(String message) {
         sentChat.add(message);
+        // the connected server player's connection receives it
+        class_3222 player = net.fabricmc.fabric.impl.StandInSession.player;
+        if (player != null && player.field_13987 != null) {
+            player.field_13987.onChatMessage(message);
+        }
     }
 
     public List<String> getSentChat() {

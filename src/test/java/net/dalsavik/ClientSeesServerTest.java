@@ -1,0 +1,90 @@
+package net.dalsavik;
+
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.dalsavik.professions.block.entity.SalvageStationBlockEntity;
+import net.dalsavik.professions.client.ProfessionsJournalScreen;
+import net.dalsavik.professions.client.StationScreens;
+import net.dalsavik.realm.world.dimension.ModDimensions;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import org.junit.jupiter.api.Test;
+
+/** The client sees what the server did, where in the game a packet would carry it. */
+class ClientSeesServerTest {
+    @Test
+    void aStationOpenedByTheServerOpensItsScreenOnTheClientAndClosingEitherSideClosesBoth() {
+        var client = Game.LAUNCHER.client;
+        var player = Game.LAUNCHER.player;
+        client.field_1724.method_5814(6101.5, -60, 6100.5);
+        Game.play("tick", "place dalsavik_professions:salvage_station 6100 -60 6100", "useon 6100 -60 6100");
+        var screen = assertInstanceOf(StationScreens.SalvageStationScreen.class, client.field_1755);
+        assertEquals(player.field_7512.field_7763, client.field_1724.field_7512.field_7763);
+        assertTrue(Game.play("screen").contains("SALVAGING FURNACE"));
+
+        var station = (SalvageStationBlockEntity) player.method_37908().method_8321(new class_2338(6100, -60, 6100));
+        station.method_5447(0, new class_1799(class_1802.field_8371));
+        Game.play("tick");
+        assertTrue(client.field_1724.field_7512.method_7611(0).method_7677().method_31574(class_1802.field_8371));
+        station.method_5447(0, class_1799.field_8037);
+
+        screen.method_25419();
+        assertSame(player.field_7498, player.field_7512);
+        Game.play("useon 6100 -60 6100");
+        player.method_7346();
+        assertNull(client.field_1755);
+        assertSame(client.field_1724.field_7498, client.field_1724.field_7512);
+    }
+
+    @Test
+    void afterAGiveAndAHitTheHudShowsTheItemAndTheLowerHealth() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        player.method_6012(); // no protective effect from joining
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("give minecraft:diamond_sword");
+        player.method_5643(player.method_48923().method_48830(), 6f);
+        String hud = Game.play("tick", "hud");
+        assertTrue(hud.contains("item.minecraft.diamond_sword"), hud);
+        assertTrue(hud.contains("14 / 20"), hud);
+        assertEquals(14f, Game.LAUNCHER.client.field_1724.method_6032());
+        player.method_6033(player.method_6063());
+        inv.method_5448();
+    }
+
+    @Test
+    void aServerTeleportToTheWyrdTakesTheClientAlongAndStaysAfterFurtherTicks() {
+        var player = Game.LAUNCHER.player;
+        var client = Game.LAUNCHER.client;
+        Game.play("/wyrd tp", "tick 5");
+        assertEquals(ModDimensions.THE_WYRD_KEY, player.method_37908().method_27983());
+        assertEquals(0.5, player.method_23317());
+        assertSame(player.method_37908(), client.field_1687.serverWorld());
+        assertSame(client.field_1687, client.field_1724.method_37908());
+        assertEquals(player.method_19538(), client.field_1724.method_19538());
+
+        var messages = player.getReceivedMessages();
+        Game.play("/wyrd return");
+        assertEquals(class_1937.field_25179, client.field_1724.method_37908().method_27983());
+        // The world change event reaches the level cap notice.
+        assertTrue(messages.stream().anyMatch(m -> m.getString().contains("Dimension Level Cap Reached")));
+        client.field_1724.method_5814(6200.5, -60, 6200.5);
+        Game.play("tick");
+    }
+
+    @Test
+    void aClientCommandRunsOnTheClientBeforeTheServerIsAsked() {
+        var client = Game.LAUNCHER.client;
+        String screen = Game.play("/professions", "screen");
+        assertInstanceOf(ProfessionsJournalScreen.class, client.field_1755);
+        assertTrue(screen.contains("PROFESSIONS JOURNAL"), screen);
+        client.method_1507(null);
+    }
+}
