@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.dalsavik.Game;
@@ -20,8 +22,11 @@ import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
 class EquipmentCompareTest {
+    /** The lines, the stat lines sorted (gearaffixes' mixin hands the modifiers over in a hash map's order). */
     private static List<String> diff(class_1799 hovered, class_1799 equipped, class_1304 slot) {
-        return StatDifferenceCalculator.calculateDifferentials(hovered, equipped, slot).stream().map(class_2561::getString).toList();
+        List<String> lines = new ArrayList<>(StatDifferenceCalculator.calculateDifferentials(hovered, equipped, slot).stream().map(class_2561::getString).toList());
+        if (lines.size() > 2) Collections.sort(lines.subList(2, lines.size()));
+        return lines;
     }
 
     @Test
