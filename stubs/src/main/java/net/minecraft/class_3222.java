@@ -123,6 +123,16 @@ public class class_3222 extends class_1657 {
 
     // ---- game mode ----
 
+    /** sendMessage(text, overlay): the message packet also reaches the client that plays this player. */
+    @Override
+    public void method_7353(class_2561 message, boolean overlay) {
+        super.method_7353(message, overlay);
+        class_634 client = field_13987 != null ? field_13987.client() : null;
+        if (client != null) {
+            client.onGameMessage(message, overlay);
+        }
+    }
+
     /** changeGameMode: false when it already is the mode. */
     public boolean method_7336(class_1934 gameMode) {
         return field_13974.changeGameMode(gameMode);

@@ -12,6 +12,7 @@ public class class_329 {
     private static final class_2960 ICONS_TEXTURE = new class_2960("textures/gui/icons.png");
 
     private final class_310 client;
+    private final class_338 chatHud = new class_338();
     private class_2561 overlayMessage;
     private int overlayRemaining;
     private class_2561 title;
@@ -23,6 +24,11 @@ public class class_329 {
 
     public class_329(class_310 client) {
         this.client = client;
+    }
+
+    /** getChatHud */
+    public class_338 method_1743() {
+        return chatHud;
     }
 
     /** setOverlayMessage: shown above the hotbar for three seconds. */

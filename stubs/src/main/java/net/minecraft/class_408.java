@@ -33,7 +33,11 @@ public class class_408 extends class_437 {
         if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
             String text = getText().trim();
             if (!text.isEmpty()) {
-                field_22787.method_1562().sendChatMessage(text);
+                if (text.startsWith("/")) {
+                    field_22787.method_1562().sendChatCommand(text.substring(1));
+                } else {
+                    field_22787.method_1562().method_45729(text);
+                }
             }
             field_22787.method_1507(null);
             return true;

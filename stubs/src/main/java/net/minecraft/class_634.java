@@ -175,12 +175,15 @@ public class class_634 implements class_2602 {
         }
     }
 
-    /** Sends a chat line; one that starts with '/' is a command (see sendChatCommand). */
-    public void sendChatMessage(String message) {
-        if (message.startsWith("/")) {
-            sendChatCommand(message.substring(1));
-        } else {
-            sendToServer(message);
+    /** sendChatMessage: a chat line (the chat screen sends a line that starts with '/' as a command, see sendChatCommand). */
+    public void method_45729(String message) {
+        sendToServer(message);
+    }
+
+    /** onGameMessage: a message from the server goes to the chat HUD (one for over the hotbar is left out here). */
+    public void onGameMessage(class_2561 message, boolean overlay) {
+        if (!overlay) {
+            client.inGameHud.method_1743().method_1812(message);
         }
     }
 
