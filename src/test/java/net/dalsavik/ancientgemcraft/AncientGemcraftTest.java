@@ -17,6 +17,7 @@ import net.dalsavik.ancientgemcraft.trinket.PlayerTrinketManager;
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1542;
+import net.minecraft.class_1713;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import org.junit.jupiter.api.Test;
@@ -125,5 +126,15 @@ class AncientGemcraftTest {
         assertTrue(resin.stream().anyMatch(e -> e.method_6983().method_31574(ModItems.PURE_RESIN)));
         resin.forEach(class_1297::method_31472);
         Game.play("place minecraft:air 1820 -60 1805");
+    }
+
+    @Test
+    void aRingShiftClickedInTheInventoryGoesToATrinketSlot() {
+        var player = Game.LAUNCHER.player;
+        player.method_31548().method_5447(9, new class_1799(ModItems.BASE_GOLD_RING));
+        player.field_7498.method_7593(9, 0, class_1713.field_7794, player);
+        assertTrue(player.method_31548().method_5438(9).method_7960());
+        assertTrue(PlayerTrinketManager.getInventory(player).getRing1().method_31574(ModItems.BASE_GOLD_RING));
+        PlayerTrinketManager.getInventory(player).method_5447(1, class_1799.field_8037);
     }
 }

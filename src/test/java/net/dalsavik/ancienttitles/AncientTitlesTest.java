@@ -70,4 +70,15 @@ class AncientTitlesTest {
         assertFalse(inv.method_5438(0).method_7960());
         inv.method_5448();
     }
+
+    @Test
+    void theActiveTitleStandsBeforeThePlayersName() {
+        var player = Game.LAUNCHER.player;
+        TitleManager.unlockTitle(player, "ashen_one");
+        TitleManager.setActiveTitle(player, "ashen_one");
+        String name = player.method_5476().getString();
+        TitleManager.setActiveTitle(player, "");
+        assertTrue(name.startsWith("[The Ashen One] "), name);
+        assertFalse(player.method_5476().getString().contains("Ashen"));
+    }
 }

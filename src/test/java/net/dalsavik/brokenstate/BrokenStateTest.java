@@ -31,4 +31,18 @@ class BrokenStateTest {
         assertEquals(sword.method_7936() - 1, sword.method_7919());
         assertFalse(BrokenStateManager.isBroken(new class_1799(class_1802.field_8477)));
     }
+
+    @Test
+    void aBrokenBowCannotBeDrawn() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("give minecraft:bow", "give minecraft:arrow 4");
+        BrokenStateManager.setBroken(inv.method_5438(0), true);
+        String out = Game.play("use");
+        assertTrue(out.contains("use: field_5814"), out);
+        assertFalse(player.method_6115());
+        inv.method_5448();
+    }
 }

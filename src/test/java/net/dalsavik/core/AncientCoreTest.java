@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import net.dalsavik.Game;
+import net.dalsavik.core.attribute.AdventureAttributes;
 import net.dalsavik.core.entity.MagicProjectileEntity;
 import net.dalsavik.core.magic.MagicElement;
 import net.dalsavik.core.morph.MorphManager;
@@ -72,11 +73,17 @@ class AncientCoreTest {
         var zombie = (class_1309) world.entityList().stream()
                 .filter(e -> e.method_23317() == 1010.0).findFirst().orElseThrow(() -> new AssertionError(out));
         float health = zombie.method_6032();
+        // No chance in the hit: the zombie gets no elite roll (its evasion dodges), the player no critical hit.
+        zombie.method_5780("CustomAttributesRolled");
+        var crit = Game.LAUNCHER.player.method_5996(AdventureAttributes.CRITICAL_CHANCE);
+        double critChance = crit.method_6201();
+        crit.method_6192(0.0);
         var bolt = new MagicProjectileEntity(world, Game.LAUNCHER.player, MagicElement.FIRE, 5.0f);
         bolt.method_5814(1010.0, -59.0, 1010.0);
         bolt.method_18800(0, 0, 1.0);
         world.method_8649(bolt);
         Game.play("tick 6");
+        crit.method_6192(critChance);
         // 5 less the zombie's armor (2 points: 1.6%).
         assertEquals(health - 4.92f, zombie.method_6032(), 1e-4);
         assertTrue(zombie.method_5809());

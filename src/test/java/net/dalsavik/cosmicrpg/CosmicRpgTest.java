@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.dalsavik.Game;
+import net.dalsavik.ancienttitles.title.TitleManager;
 import net.dalsavik.core.combat.FloatingTextAPI;
 import net.dalsavik.core.entity.MagicProjectileEntity;
 import net.dalsavik.cosmicrpg.entity.TargetDummyEntity;
@@ -141,7 +142,9 @@ class CosmicRpgTest {
     void anRpgMobAddedToThePlainsSpawnsByItselfNearThePlayerInTheRealm() {
         var player = Game.LAUNCHER.player;
         class_3218 realm = realm();
+        Game.play("/gamemode creative"); // cosmicrpg's gate asks level 40 of a survival player
         player.method_14251(realm, 2090.5, -60, 2090.5, 0f, 0f);
+        Game.play("/gamemode survival");
         List<class_1297> spawned = List.of();
         try {
             for (int i = 0; i < 20 && spawned.isEmpty(); i++) {
@@ -168,9 +171,11 @@ class CosmicRpgTest {
             class_1309 target = spawn(realm, class_1299.field_6147, mob.method_23317(), 2120.5);
             all.add(target);
             mob.method_5780("ancient_mob_level:20");
-            mob.method_6033(mob.method_6063() - 1);
             mob.method_5980(target);
         }
+        Game.play("tick"); // customattributes rolls each mob's attributes on its first tick, healing it to full
+        spider.method_6033(spider.method_6063() - 1);
+        caster.method_6033(caster.method_6063() - 1);
         boolean spat = false, channeled = false;
         for (int i = 0; i < 80 && !(spat && channeled); i++) {
             Game.play("tick");
@@ -266,5 +271,36 @@ class CosmicRpgTest {
 
     private static List<class_1297> others() {
         return Game.LAUNCHER.player.method_37908().entityList().stream().filter(e -> e != Game.LAUNCHER.player).toList();
+    }
+
+    @Test
+    void aBowLetGoBeforeItIsFullyDrawnLoosesNoArrow() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("give minecraft:bow", "give minecraft:arrow 2", "use 10");
+        assertEquals(2, inv.method_5438(1).method_7947());
+        assertTrue(others().stream().noneMatch(e -> e instanceof class_1667));
+        var messages = player.getReceivedMessages();
+        assertEquals("! Bow must be fully drawn to loose arrows!", messages.get(messages.size() - 1).getString());
+        inv.method_5448();
+    }
+
+    @Test
+    void thePlayersFoodStaysFull() {
+        var hunger = Game.LAUNCHER.player.method_7344();
+        hunger.method_7580(5);
+        hunger.method_7583(40.0f);
+        Game.play("tick 20");
+        assertEquals(20, hunger.method_7586());
+        assertEquals(20.0f, hunger.method_7589());
+    }
+
+    @Test
+    void thePlayersNameShowsTheirLevel() {
+        TitleManager.setActiveTitle(Game.LAUNCHER.player, ""); // a title before the name leaves no room for the level
+        Game.play("tick 20");
+        assertEquals("[1] Player", Game.LAUNCHER.player.method_5476().getString());
     }
 }

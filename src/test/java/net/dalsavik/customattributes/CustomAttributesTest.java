@@ -35,4 +35,17 @@ class CustomAttributesTest {
         String json = Files.readString(Game.RUN.resolve("config/custom_attributes.json"));
         assertTrue(json.contains("\"enableHostileMobAttributeScaling\": true"), json);
     }
+
+    @Test
+    void aMobInCrystallineStasisTakesNoHit() {
+        var world = Game.LAUNCHER.player.method_37908();
+        String out = Game.play("spawn minecraft:zombie 1960.5 -60 1950.5");
+        var zombie = (class_1309) world.entityList().stream()
+                .filter(e -> e.method_23317() == 1960.5).findFirst().orElseThrow(() -> new AssertionError(out));
+        zombie.method_5780("ancient_magic:crystalline_stasis");
+        float health = zombie.method_6032();
+        Game.play("attack " + world.entityList().stream().filter(e -> e != Game.LAUNCHER.player).toList().indexOf(zombie));
+        assertEquals(health, zombie.method_6032());
+        zombie.method_31472();
+    }
 }

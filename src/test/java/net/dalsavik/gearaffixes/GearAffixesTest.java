@@ -14,10 +14,16 @@ import net.dalsavik.gearaffixes.affix.AffixManager.Quality;
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1542;
+import net.minecraft.class_173;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2960;
+import net.minecraft.class_44;
+import net.minecraft.class_52;
+import net.minecraft.class_55;
+import net.minecraft.class_77;
 import net.minecraft.class_7923;
+import net.minecraft.class_8567;
 import org.junit.jupiter.api.Test;
 
 class GearAffixesTest {
@@ -146,6 +152,27 @@ class GearAffixesTest {
                 zombie.method_5673(class_1304.field_6173, sword);
                 zombie.method_5643(Game.LAUNCHER.player.method_48923().method_48802(Game.LAUNCHER.player), 1000f);
                 rolled = sword.method_7985() && sword.method_7969().method_10545("GearQuality");
+            }
+            assertTrue(rolled);
+        } finally {
+            config.naturalRollChance = chance;
+        }
+    }
+
+    @Test
+    void gearRolledFromALootTableCarriesAffixes() {
+        class_52 table = new class_52.class_53().method_336(class_55.method_347().method_352(class_44.method_32448(1.0f))
+                .method_351(class_77.method_411(class_7923.field_41178.method_10223(new class_2960("dalsavik_gear", "sword_1"))))).build();
+        var parameters = new class_8567.class_8568(Game.LAUNCHER.player.method_51469()).method_51875(class_173.field_1179);
+        GearAffixesConfig config = GearAffixesConfig.get();
+        float chance = config.naturalRollChance;
+        config.naturalRollChance = 1.0f;
+        try {
+            // The roll chance is capped at 95%, so a few rolls are made until one carries affixes.
+            boolean rolled = false;
+            for (int i = 0; i < 6 && !rolled; i++) {
+                class_1799 loot = table.method_51878(parameters).get(0);
+                rolled = loot.method_7985() && loot.method_7969().method_10545("GearQuality") && !AffixManager.getPrefixIds(loot).isEmpty();
             }
             assertTrue(rolled);
         } finally {

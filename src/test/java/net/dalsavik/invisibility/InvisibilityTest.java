@@ -94,4 +94,18 @@ class InvisibilityTest {
         Game.LAUNCHER.player.method_6016(ModEffects.BLOODHUNT);
         pig.method_31472();
     }
+
+    @Test
+    void aMobDoesNotTakeATrulyInvisiblePlayerAsItsTarget() {
+        var player = Game.LAUNCHER.player;
+        String out = Game.play("/invis apply true_invisibility 30", "spawn minecraft:zombie 2594 -60 2590");
+        class_1308 zombie = (class_1308) player.method_37908().entityList().stream()
+                .filter(e -> e.method_23317() == 2594.0).findFirst().orElseThrow(() -> new AssertionError(out));
+        zombie.method_5980(player); // what its target goal does on finding the player
+        assertNull(zombie.method_5968());
+        Game.play("/invis clear");
+        zombie.method_5980(player);
+        assertSame(player, zombie.method_5968());
+        zombie.method_31472();
+    }
 }

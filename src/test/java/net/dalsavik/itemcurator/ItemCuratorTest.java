@@ -10,8 +10,11 @@ import net.dalsavik.Game;
 import net.dalsavik.itemcurator.filter.CuratorFilter;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.minecraft.class_1761;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
 class ItemCuratorTest {
@@ -62,5 +65,19 @@ class ItemCuratorTest {
         } finally {
             ItemCuratorConfig.get().completelyBannedItems.remove("minecraft:*");
         }
+    }
+
+    @Test
+    void aBannedItemLeavesTheCreativeTab() {
+        class_1761 gearTab = class_7923.field_44687.method_10223(new class_2960("dalsavik_gear", "gear_tab"));
+        ItemCuratorConfig.get().completelyBannedItems.add("dalsavik_gear:sword_1");
+        try {
+            gearTab.method_47306(new class_1761.class_8128(false)); // the creative inventory fills its tabs
+        } finally {
+            ItemCuratorConfig.get().completelyBannedItems.remove("dalsavik_gear:sword_1");
+        }
+        var shown = gearTab.getDisplayStacks().stream().map(s -> class_7923.field_41178.method_10221(s.method_7909()).toString()).toList();
+        assertFalse(shown.contains("dalsavik_gear:sword_1"), shown.toString());
+        assertTrue(shown.contains("dalsavik_gear:sword_2"), shown.toString());
     }
 }

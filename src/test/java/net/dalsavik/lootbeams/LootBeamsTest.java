@@ -1,6 +1,7 @@
 package net.dalsavik.lootbeams;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,7 +12,9 @@ import net.dalsavik.lootbeams.color.LootColorDetector;
 import net.minecraft.class_124;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1542;
 import net.minecraft.class_2561;
+import net.minecraft.class_3417;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
@@ -49,5 +52,24 @@ class LootBeamsTest {
         cardStack.method_7948().method_10582("AffixQuality", "EPIC");
         assertNull(LootColorDetector.getItemColor(cardStack));
         assertNull(LootColorDetector.getItemColor(class_1799.field_8037));
+    }
+
+    @Test
+    void theClientTickChimesOnceForAnEpicItemDroppedNearThePlayer() {
+        var player = Game.LAUNCHER.player;
+        var world = Game.LAUNCHER.client.field_1687;
+        Game.LAUNCHER.client.field_1724.method_5814(5200.5, -60, 5200.5);
+        Game.play("tick");
+        player.method_31548().method_5448();
+        player.method_31548().field_7545 = 0;
+        class_1799 sword = new class_1799(class_1802.field_8802);
+        sword.method_7948().method_10582("AffixQuality", "epic");
+        player.method_31548().method_5447(0, sword);
+        String chime = class_3417.field_26980 + " ";
+        long before = world.recentSounds().stream().filter(s -> s.startsWith(chime)).count();
+        String out = Game.play("drop", "tick 10");
+        assertFalse(out.contains("client tick failed"), out);
+        assertEquals(before + 1, world.recentSounds().stream().filter(s -> s.startsWith(chime)).count(), out);
+        world.entityList().stream().filter(e -> e instanceof class_1542 && e.method_5858(player) < 16).forEach(e -> e.method_31472());
     }
 }

@@ -7,7 +7,6 @@ import java.nio.file.Files;
 
 import net.dalsavik.Game;
 import net.dalsavik.crawl.client.CrawlHandler;
-import net.dalsavik.options.client.ClientOptionsPersistenceManager;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 import org.junit.jupiter.api.Test;
@@ -18,10 +17,10 @@ class OptionsTest {
         var options = Game.LAUNCHER.client.field_1690;
         class_304 crawl = CrawlHandler.CRAWL_KEY;
         class_3675.class_306 x = class_3675.method_15981("key.keyboard.x");
-        ClientOptionsPersistenceManager.onKeyManuallyBound(crawl, x);
-        crawl.method_1422(class_3675.method_15981("key.keyboard.c"));
+        options.method_1641(crawl, x); // the controls screen binds the key by hand
+        crawl.method_1422(class_3675.method_15981("key.keyboard.c")); // something else rebinds it
 
-        ClientOptionsPersistenceManager.onGameOptionsWritten(options);
+        options.method_1640();
 
         assertEquals("key.keyboard.x", crawl.method_1428());
         assertTrue(Files.readString(Game.RUN.resolve("config/dalsavik_options.json")).contains("key.keyboard.x"));

@@ -25,8 +25,8 @@ public final class class_1948 {
     private class_1948() {
     }
 
-    /** A random position in a chunk, between the bottom and one above the top motion-blocking block of its column. */
-    static class_2338 getRandomPosInChunkSection(class_1937 world, class_2818 chunk) {
+    /** getRandomPosInChunkSection: a random position in a chunk, between the bottom and one above the top motion-blocking block of its column. */
+    private static class_2338 method_8657(class_1937 world, class_2818 chunk) {
         class_1923 pos = chunk.method_12004();
         int x = pos.method_8326() + world.field_9229.method_43048(16);
         int z = pos.method_8328() + world.field_9229.method_43048(16);
@@ -84,7 +84,7 @@ public final class class_1948 {
 
     /** spawnEntitiesInChunk: up to three packs from a random spot, each of one type that the biome spawns; the number spawned. */
     private static int spawnInChunk(class_1311 group, class_3218 world, class_2818 chunk) {
-        class_2338 start = getRandomPosInChunkSection(world, chunk);
+        class_2338 start = method_8657(world, chunk);
         int y = start.method_10264();
         if (y < world.method_31607() + 1 || world.method_8320(start).method_26212(world, start)) return 0;
         class_5819 random = world.field_9229;

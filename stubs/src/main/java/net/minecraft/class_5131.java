@@ -20,19 +20,13 @@ public class class_5131 {
         if (instance == null && fallback != null && fallback.method_27310(attribute)) {
             instance = fallback.createInstance(attribute, i -> { });
             custom.put(attribute, instance);
-        } else if (instance == null && class_7923.field_41190.method_10221(attribute) != null) {
-            // Registered attributes the defaults lack are held at their default value, as the game's
-            // attribute mixin (customattributes DefaultAttributeRegistryMixin) arranges.
-            instance = new class_1324(attribute, i -> { });
-            custom.put(attribute, instance);
         }
         return instance;
     }
 
     /** hasAttribute */
     public boolean hasAttribute(class_1320 attribute) {
-        return custom.containsKey(attribute) || fallback != null && fallback.method_27310(attribute)
-                || class_7923.field_41190.method_10221(attribute) != null;
+        return custom.containsKey(attribute) || fallback != null && fallback.method_27310(attribute);
     }
 
     /** getValue(attribute) */
