@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.ancientcards.client.screen.CardAlbumScreen;
+import net.dalsavik.core.playerdata.PlayerDataManager;
 import net.dalsavik.professions.block.entity.SalvageStationBlockEntity;
 import net.dalsavik.professions.client.ProfessionsJournalScreen;
 import net.dalsavik.professions.client.StationScreens;
@@ -68,6 +69,9 @@ class ClientSeesServerTest {
     void aServerTeleportToTheWyrdTakesTheClientAlongAndStaysAfterFurtherTicks() {
         var player = Game.LAUNCHER.player;
         var client = Game.LAUNCHER.client;
+        var rpg = PlayerDataManager.getCompound(player, "dalsavik_rpg");
+        int level = rpg.getInt("level", 1);
+        rpg.putInt("level", 40); // the Wyrd's entry level
         Game.play("/wyrd tp", "tick 5");
         assertEquals(ModDimensions.THE_WYRD_KEY, player.method_37908().method_27983());
         assertEquals(0.5, player.method_23317());
@@ -82,6 +86,7 @@ class ClientSeesServerTest {
         assertTrue(messages.stream().anyMatch(m -> m.getString().contains("Dimension Level Cap Reached")));
         client.field_1724.method_5814(6200.5, -60, 6200.5);
         Game.play("tick");
+        rpg.putInt("level", level);
     }
 
     @Test

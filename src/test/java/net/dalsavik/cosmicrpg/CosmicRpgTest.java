@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.dalsavik.Game;
+import net.dalsavik.core.playerdata.PlayerDataManager;
 import net.dalsavik.core.combat.FloatingTextAPI;
 import net.dalsavik.core.entity.MagicProjectileEntity;
 import net.dalsavik.cosmicrpg.entity.TargetDummyEntity;
@@ -141,6 +142,9 @@ class CosmicRpgTest {
     void anRpgMobAddedToThePlainsSpawnsByItselfNearThePlayerInTheRealm() {
         var player = Game.LAUNCHER.player;
         class_3218 realm = realm();
+        var rpg = PlayerDataManager.getCompound(player, "dalsavik_rpg");
+        int level = rpg.getInt("level", 1);
+        rpg.putInt("level", 40); // the realm's entry level
         player.method_14251(realm, 2090.5, -60, 2090.5, 0f, 0f);
         List<class_1297> spawned = List.of();
         try {
@@ -151,6 +155,7 @@ class CosmicRpgTest {
             }
         } finally {
             player.method_14251(Game.LAUNCHER.server.method_30002(), 2090.5, -60, 2090.5, 0f, 0f);
+            rpg.putInt("level", level);
             realm.entityList().stream().filter(e -> e instanceof class_1308).forEach(class_1297::method_31472);
         }
         assertFalse(spawned.isEmpty());

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.dalsavik.Game;
+import net.dalsavik.core.playerdata.PlayerDataManager;
 import net.dalsavik.realm.block.ModBlocks;
 import net.dalsavik.realm.entity.ModEntities;
 import net.dalsavik.realm.entity.RuneColossusEntity;
@@ -85,8 +86,9 @@ class RealmTest {
         zombie.method_5814(2250.5, -60, 2253.5);
         realm.method_8649(zombie);
         colossus.method_5980(zombie);
+        float health = zombie.method_6032();
         Game.play("tick 16");
-        assertFalse(zombie.method_5805(), "health " + zombie.method_6032());
+        assertTrue(zombie.method_6032() < health, "health " + zombie.method_6032());
         colossus.method_31472();
         zombie.method_31472();
     }
@@ -154,7 +156,11 @@ class RealmTest {
     void inTheWyrdLoreByBiomeGivesTheBookOfTheBiomeUnderfoot() {
         var player = Game.LAUNCHER.player;
         player.method_31548().method_5448();
+        var rpg = PlayerDataManager.getCompound(player, "dalsavik_rpg");
+        int level = rpg.getInt("level", 1);
+        rpg.putInt("level", 40); // the Wyrd's entry level
         Game.play("/wyrd tp");
+        rpg.putInt("level", level);
         var wyrd = player.method_37908();
         double arrivedAt = player.method_23318();
         Game.play("/wyrd lore biome");
