@@ -105,6 +105,16 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         return method_25408(field_22787, stack);
     }
 
+    /** getScreenHandler */
+    public T method_17577() {
+        return field_2797;
+    }
+
+    /** The point in the middle of the slot, on the screen. */
+    public int[] slotCenter(class_1735 slot) {
+        return new int[] {field_2776 + slot.field_7873 + 8, field_2800 + slot.field_7872 + 8};
+    }
+
     private boolean isPointOverSlot(class_1735 slot, double pointX, double pointY) {
         double x = pointX - field_2776;
         double y = pointY - field_2800;
@@ -135,9 +145,9 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         return true;
     }
 
-    /** Clicks the slot through the handler. */
+    /** Clicks the slot through the interaction manager (the client's handler, then the server's). */
     protected void onMouseClick(class_1735 slot, int slotId, int button, class_1713 actionType) {
-        field_2797.method_7593(slotId, button, actionType, field_22787.field_1724);
+        field_22787.field_1761.method_2906(field_2797.field_7763, slotId, button, actionType, field_22787.field_1724);
     }
 
     /** keyPressed: escape or the inventory key closes the screen. */
@@ -158,7 +168,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         return false;
     }
 
-    /** close: closes the handler for the player, then the screen. */
+    /** close: closes the player's handler (on both sides), then the screen. */
     @Override
     public void method_25419() {
         if (field_22787 != null && field_22787.field_1724 != null) {
