@@ -68,7 +68,7 @@ class ClientSeesServerTest {
     void aServerTeleportToTheWyrdTakesTheClientAlongAndStaysAfterFurtherTicks() {
         var player = Game.LAUNCHER.player;
         var client = Game.LAUNCHER.client;
-        Game.play("/wyrd tp", "tick 5");
+        Game.play("/gamemode creative", "/wyrd tp", "tick 5"); // creative: no level is asked at the Wyrd's gate
         assertEquals(ModDimensions.THE_WYRD_KEY, player.method_37908().method_27983());
         assertEquals(0.5, player.method_23317());
         assertSame(player.method_37908(), client.field_1687.serverWorld());
@@ -81,7 +81,7 @@ class ClientSeesServerTest {
         // The world change event reaches the level cap notice.
         assertTrue(messages.stream().anyMatch(m -> m.getString().contains("Dimension Level Cap Reached")));
         client.field_1724.method_5814(6200.5, -60, 6200.5);
-        Game.play("tick");
+        Game.play("/gamemode survival", "tick");
     }
 
     @Test

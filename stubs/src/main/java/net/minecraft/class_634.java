@@ -82,8 +82,8 @@ public class class_634 implements class_2602 {
 
     /**
      * What the server's packets have brought since the last call: the player's world, place (where the server moved
-     * it), velocity (where the server changed it), vehicle, attributes, health and food, experience, effects,
-     * inventory and selected slot, and the open handler's contents.
+     * it), velocity (where the server changed it), vehicle, attributes, abilities (not flying, which the client
+     * sets), health and food, experience, effects, inventory and selected slot, and the open handler's contents.
      */
     public void syncFromServer() {
         class_746 player = client.field_1724;
@@ -112,6 +112,10 @@ public class class_634 implements class_2602 {
                 mine.setFrom(theirs);
             }
         }
+        player.method_31549().field_7477 = server.method_31549().field_7477;
+        player.method_31549().invulnerable = server.method_31549().invulnerable;
+        player.method_31549().allowFlying = server.method_31549().allowFlying;
+        player.method_31549().allowModifyWorld = server.method_31549().allowModifyWorld;
         player.method_6033(server.method_6032());
         player.method_7344().method_7580(server.method_7344().method_7586());
         player.method_7344().method_7581(server.method_7344().method_7589());
