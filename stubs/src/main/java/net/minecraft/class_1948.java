@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -51,18 +51,20 @@ public final class class_1948 {
      * each spawn group below its cap; monsters only above peaceful, creatures only every 400 ticks.
      */
     static void spawnNaturally(class_3218 world) {
-        Set<class_1923> near = new LinkedHashSet<>();
-        for (class_3222 player : world.method_18456()) {
-            if (player.method_7325()) continue;
+        List<class_1923> chunks = new ArrayList<>();
+        Set<Long> seen = new HashSet<>();
+        List<class_3222> players = new ArrayList<>(world.method_18456());
+        players.removeIf(class_1657::method_7325);
+        for (class_3222 player : players) {
             int cx = class_3532.method_15357(player.method_23317()) >> 4, cz = class_3532.method_15357(player.method_23321()) >> 4;
             for (int dx = -8; dx <= 8; dx++) for (int dz = -8; dz <= 8; dz++) {
                 class_1923 chunk = new class_1923(cx + dx, cz + dz);
                 double x = chunk.method_8326() + 8 - player.method_23317(), z = chunk.method_8328() + 8 - player.method_23321();
-                if (x * x + z * z < 128.0 * 128.0) near.add(chunk);
+                // (a chunk position's own hash is weak: the key is spread before it goes into the set)
+                if (x * x + z * z < 128.0 * 128.0 && seen.add(chunk.method_8324() * 0x9E3779B97F4A7C15L)) chunks.add(chunk);
             }
         }
-        if (near.isEmpty()) return;
-        List<class_1923> chunks = new ArrayList<>(near);
+        if (chunks.isEmpty()) return;
         Collections.shuffle(chunks, new java.util.Random(world.field_9229.method_43055()));
         Map<class_1311, Integer> counts = new EnumMap<>(class_1311.class);
         for (class_1297 entity : world.entityList()) {
@@ -74,16 +76,19 @@ public final class class_1948 {
         boolean rare = world.method_8510() % 400L == 0L;
         for (class_1311 group : class_1311.values()) {
             if (capacity(group) < 0 || group == class_1311.field_6302 && !monsters || group == class_1311.field_6294 && !rare) continue;
+            boolean spawns = false;
+            for (class_6880<class_1959> biome : world.biomeSource().method_28443()) spawns |= !spawns(world, biome, group).isEmpty();
+            if (!spawns) continue;
             int cap = capacity(group) * chunks.size() / 289;
             for (class_1923 chunk : chunks) {
                 if (counts.getOrDefault(group, 0) >= cap) break;
-                counts.merge(group, spawnInChunk(group, world, new class_2818(world, chunk)), Integer::sum);
+                counts.merge(group, spawnInChunk(group, world, new class_2818(world, chunk), players), Integer::sum);
             }
         }
     }
 
     /** spawnEntitiesInChunk: up to three packs from a random spot, each of one type that the biome spawns; the number spawned. */
-    private static int spawnInChunk(class_1311 group, class_3218 world, class_2818 chunk) {
+    private static int spawnInChunk(class_1311 group, class_3218 world, class_2818 chunk, List<class_3222> players) {
         class_2338 start = getRandomPosInChunkSection(world, chunk);
         int y = start.method_10264();
         if (y < world.method_31607() + 1 || world.method_8320(start).method_26212(world, start)) return 0;
@@ -98,9 +103,8 @@ public final class class_1948 {
                 z += random.method_43048(6) - random.method_43048(6);
                 class_2338 pos = new class_2338(x, y, z);
                 double cx = x + 0.5, cz = z + 0.5;
-                class_1657 player = world.method_18459(cx, y, cz, -1.0, false);
-                if (player == null) continue;
-                double distance = player.method_5649(cx, y, cz);
+                double distance = Double.MAX_VALUE;
+                for (class_3222 player : players) distance = Math.min(distance, player.method_5649(cx, y, cz));
                 class_2338 spawn = world.method_43126();
                 double sx = spawn.method_10263() + 0.5 - cx, sy = spawn.method_10264() - y, sz = spawn.method_10260() + 0.5 - cz;
                 if (distance <= 24.0 * 24.0 || sx * sx + sy * sy + sz * sz < 24.0 * 24.0) continue;
@@ -123,14 +127,7 @@ public final class class_1948 {
 
     /** pickRandomSpawnEntry: one of the biome's spawns of the group, by weight; null when it has none. */
     private static BiomeModifications.SpawnAddition pick(class_3218 world, class_1311 group, class_2338 pos) {
-        class_6880<class_1959> biome = world.method_23753(pos);
-        List<BiomeModifications.SpawnAddition> entries = SPAWNS.computeIfAbsent(biome, b -> {
-            Map<class_1311, List<BiomeModifications.SpawnAddition>> byGroup = new EnumMap<>(class_1311.class);
-            for (BiomeModifications.SpawnAddition spawn : BiomeModifications.getSpawns(selection(world.method_8503(), b))) {
-                byGroup.computeIfAbsent(spawn.spawnGroup(), g -> new ArrayList<>()).add(spawn);
-            }
-            return byGroup;
-        }).getOrDefault(group, List.of());
+        List<BiomeModifications.SpawnAddition> entries = spawns(world, world.method_23753(pos), group);
         int total = 0;
         for (BiomeModifications.SpawnAddition entry : entries) total += entry.weight();
         if (total <= 0) return null;
@@ -140,6 +137,17 @@ public final class class_1948 {
             if (roll < 0) return entry;
         }
         return null;
+    }
+
+    /** The spawns of a group that parts added to a biome. */
+    private static List<BiomeModifications.SpawnAddition> spawns(class_3218 world, class_6880<class_1959> biome, class_1311 group) {
+        return SPAWNS.computeIfAbsent(biome, b -> {
+            Map<class_1311, List<BiomeModifications.SpawnAddition>> byGroup = new EnumMap<>(class_1311.class);
+            for (BiomeModifications.SpawnAddition spawn : BiomeModifications.getSpawns(selection(world.method_8503(), b))) {
+                byGroup.computeIfAbsent(spawn.spawnGroup(), g -> new ArrayList<>()).add(spawn);
+            }
+            return byGroup;
+        }).getOrDefault(group, List.of());
     }
 
     /** canSpawn: the type's place (on the ground, in water, anywhere), its spawn restriction and room for its box. */
