@@ -63,7 +63,7 @@ class ClientSeesServerTest {
     void aServerTeleportToTheWyrdTakesTheClientAlongAndStaysAfterFurtherTicks() {
         var player = Game.LAUNCHER.player;
         var client = Game.LAUNCHER.client;
-        Game.play("/wyrd tp", "tick 5");
+        Game.play("/gamemode creative", "/wyrd tp", "tick 5"); // cosmicrpg's gate asks level 40 of a survival player
         assertEquals(ModDimensions.THE_WYRD_KEY, player.method_37908().method_27983());
         assertEquals(0.5, player.method_23317());
         assertSame(player.method_37908(), client.field_1687.serverWorld());
@@ -71,7 +71,7 @@ class ClientSeesServerTest {
         assertEquals(player.method_19538(), client.field_1724.method_19538());
 
         var messages = player.getReceivedMessages();
-        Game.play("/wyrd return");
+        Game.play("/wyrd return", "/gamemode survival");
         assertEquals(class_1937.field_25179, client.field_1724.method_37908().method_27983());
         // The world change event reaches the level cap notice.
         assertTrue(messages.stream().anyMatch(m -> m.getString().contains("Dimension Level Cap Reached")));

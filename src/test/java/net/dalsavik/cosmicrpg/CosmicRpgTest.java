@@ -149,9 +149,11 @@ class CosmicRpgTest {
             class_1309 target = spawn(realm, class_1299.field_6147, mob.method_23317(), 2120.5);
             all.add(target);
             mob.method_5780("ancient_mob_level:20");
-            mob.method_6033(mob.method_6063() - 1);
             mob.method_5980(target);
         }
+        Game.play("tick"); // customattributes rolls each mob's attributes on its first tick, healing it to full
+        spider.method_6033(spider.method_6063() - 1);
+        caster.method_6033(caster.method_6063() - 1);
         boolean spat = false, channeled = false;
         for (int i = 0; i < 80 && !(spat && channeled); i++) {
             Game.play("tick");

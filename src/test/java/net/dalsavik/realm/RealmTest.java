@@ -154,11 +154,12 @@ class RealmTest {
     void inTheWyrdLoreByBiomeGivesTheBookOfTheBiomeUnderfoot() {
         var player = Game.LAUNCHER.player;
         player.method_31548().method_5448();
-        Game.play("/wyrd tp");
+        Game.play("/gamemode creative", "/wyrd tp"); // cosmicrpg's gate asks level 40 of a survival player
         var wyrd = player.method_37908();
         double arrivedAt = player.method_23318();
         Game.play("/wyrd lore biome");
         player.method_14251(Game.LAUNCHER.server.method_30002(), 2190.5, -60, 2190.5, 0f, 0f);
+        Game.play("/gamemode survival");
         assertEquals(ModDimensions.THE_WYRD_KEY, wyrd.method_27983());
         assertTrue(wyrd.method_8320(new class_2338(0, (int) arrivedAt - 2, 0)).method_51366(), "arrived at " + arrivedAt); // a step above the ground
         assertEquals("Alethios on Ferrum Flats", player.method_31548().method_5438(0).method_7964().getString());

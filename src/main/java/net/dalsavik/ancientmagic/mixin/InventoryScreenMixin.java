@@ -54,16 +54,7 @@ public abstract class InventoryScreenMixin extends class_485<class_1723> {
      * One tab of the left wing. id is the value kept in the shared active-tab state, icon is the
      * short label drawn on the tab, and name is its tooltip.
      */
-    public static class SubTabEntry {
-        public final int id;
-        public final String icon;
-        public final String name;
-
-        public SubTabEntry(int id, String icon, String name) {
-            this.id = id;
-            this.icon = icon;
-            this.name = name;
-        }
+    public record SubTabEntry(int id, String icon, String name) {
     }
 
     /**
@@ -106,12 +97,12 @@ public abstract class InventoryScreenMixin extends class_485<class_1723> {
     private static int getEffectiveActiveTab(List<SubTabEntry> tabs) {
         if (tabs.isEmpty()) return -1;
         for (SubTabEntry tab : tabs) {
-            if (tab.id == InventoryHubClientState.leftActiveTab) {
-                return tab.id;
+            if (tab.id() == InventoryHubClientState.leftActiveTab) {
+                return tab.id();
             }
         }
-        InventoryHubClientState.leftActiveTab = tabs.get(0).id;
-        return tabs.get(0).id;
+        InventoryHubClientState.leftActiveTab = tabs.get(0).id();
+        return tabs.get(0).id();
     }
 
     /**
@@ -162,7 +153,7 @@ public abstract class InventoryScreenMixin extends class_485<class_1723> {
                 for (int i = 0; i < tabs.size(); i++) {
                     int tx = leftX + 3 + (i * tabW);
                     if (mouseX >= tx && mouseX <= tx + tabW - 1) {
-                        InventoryHubClientState.setLeftActiveTab(tabs.get(i).id);
+                        InventoryHubClientState.setLeftActiveTab(tabs.get(i).id());
                         playClickSound();
                         cir.setReturnValue(true);
                         return;
@@ -365,7 +356,7 @@ public abstract class InventoryScreenMixin extends class_485<class_1723> {
             SubTabEntry tab = tabs.get(i);
             int tx = left + 3 + (i * tabW);
             int ty = top + 2;
-            boolean isActive = activeTab == tab.id;
+            boolean isActive = activeTab == tab.id();
             // Tabs are 16 px tall on screen, while the click band extends to top + 19.
             boolean isHovered = mouseX >= tx && mouseX <= tx + tabW - 1 && mouseY >= ty && mouseY <= ty + 16;
 
@@ -375,12 +366,12 @@ public abstract class InventoryScreenMixin extends class_485<class_1723> {
             context.method_25294(tx, ty, tx + tabW - 1, ty + 16, tabBg);
             context.method_49601(tx, ty, tabW - 1, 16, tabBorder);
 
-            String icon = tab.icon;
+            String icon = tab.icon();
             int iW = this.field_22793.method_1727(icon);
             context.method_27535(this.field_22793, class_2561.method_43470(icon), tx + (tabW - 1 - iW) / 2, ty + 4, isActive ? 0xFDE047 : 0xCBD5E1);
 
             if (isHovered) {
-                hoveredTabTooltip = class_2561.method_43470(tab.name).method_27692(class_124.field_1054);
+                hoveredTabTooltip = class_2561.method_43470(tab.name()).method_27692(class_124.field_1054);
             }
         }
 

@@ -14,6 +14,7 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +55,8 @@ public final class MixinAgent implements ClassFileTransformer, IMixinErrorHandle
     private static IMixinTransformer transformer;
     /** The class loader's own define, opened to the agent: the classes that Mixin makes are defined where their targets are. */
     private static Method define;
+    /** The classes that Mixin made and the agent defined. */
+    private static final Set<String> GENERATED = new HashSet<>();
 
     public static void premain(String arguments, Instrumentation instrumentation) throws IOException {
         MixinBootstrap.init();
@@ -121,7 +124,7 @@ public final class MixinAgent implements ClassFileTransformer, IMixinErrorHandle
      * Defines the classes that Mixin made while it applied (copies of the mixins' own inner classes), which the class path
      * does not hold, before the transformed class that uses them loads. The real loader asks Mixin for them in its class loader.
      */
-    private static void defineGenerated(ClassLoader loader, byte[] bytes) throws ReflectiveOperationException {
+    private static synchronized void defineGenerated(ClassLoader loader, byte[] bytes) throws ReflectiveOperationException {
         Set<String> named = new TreeSet<>();
         new ClassReader(bytes).accept(new ClassRemapper(new ClassVisitor(Opcodes.ASM9) {
         }, new Remapper() {
@@ -132,10 +135,11 @@ public final class MixinAgent implements ClassFileTransformer, IMixinErrorHandle
             }
         }), ClassReader.SKIP_FRAMES);
         for (String internalName : named) {
-            if (!internalName.contains("$") || loader.getResource(internalName + ".class") != null) continue;
             String name = internalName.replace('/', '.');
+            if (!internalName.contains("$") || GENERATED.contains(name) || loader.getResource(internalName + ".class") != null) continue;
             byte[] generated = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), name);
             if (generated == null) continue;
+            GENERATED.add(name);
             define.invoke(loader, name, generated, 0, generated.length);
             defineGenerated(loader, generated);
         }
