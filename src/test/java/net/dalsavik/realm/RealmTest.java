@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.dalsavik.Game;
-import net.dalsavik.core.playerdata.PlayerDataManager;
 import net.dalsavik.realm.block.ModBlocks;
 import net.dalsavik.realm.entity.ModEntities;
 import net.dalsavik.realm.entity.RuneColossusEntity;
@@ -86,9 +85,8 @@ class RealmTest {
         zombie.method_5814(2250.5, -60, 2253.5);
         realm.method_8649(zombie);
         colossus.method_5980(zombie);
-        float health = zombie.method_6032();
         Game.play("tick 16");
-        assertTrue(zombie.method_6032() < health, "health " + zombie.method_6032());
+        assertFalse(zombie.method_5805(), "health " + zombie.method_6032());
         colossus.method_31472();
         zombie.method_31472();
     }
@@ -156,15 +154,12 @@ class RealmTest {
     void inTheWyrdLoreByBiomeGivesTheBookOfTheBiomeUnderfoot() {
         var player = Game.LAUNCHER.player;
         player.method_31548().method_5448();
-        var rpg = PlayerDataManager.getCompound(player, "dalsavik_rpg");
-        int level = rpg.getInt("level", 1);
-        rpg.putInt("level", 40); // the Wyrd's entry level
-        Game.play("/wyrd tp");
-        rpg.putInt("level", level);
+        Game.play("/gamemode creative", "/wyrd tp"); // cosmicrpg's gate asks level 40 of a survival player
         var wyrd = player.method_37908();
         double arrivedAt = player.method_23318();
         Game.play("/wyrd lore biome");
         player.method_14251(Game.LAUNCHER.server.method_30002(), 2190.5, -60, 2190.5, 0f, 0f);
+        Game.play("/gamemode survival");
         assertEquals(ModDimensions.THE_WYRD_KEY, wyrd.method_27983());
         assertTrue(wyrd.method_8320(new class_2338(0, (int) arrivedAt - 2, 0)).method_51366(), "arrived at " + arrivedAt); // a step above the ground
         assertEquals("Alethios on Ferrum Flats", player.method_31548().method_5438(0).method_7964().getString());
