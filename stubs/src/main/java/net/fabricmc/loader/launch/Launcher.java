@@ -374,8 +374,9 @@ public final class Launcher {
                     if (player == StandInSession.player) {
                         StandInSession.player = respawned;
                         client.method_1507(null);
+                        if (client.field_1687.serverWorld() != respawned.method_37908()) client.field_1687 = new class_638(respawned.method_51469());
                         client.field_1724 = new class_746(client, client.field_1687, respawned.getGameProfile());
-                        client.field_1724.method_5814(respawned.method_23317(), respawned.method_23318(), respawned.method_23321());
+                        client.field_1724.onServerTeleport(respawned);
                     }
                     player = respawned;
                     out.println(player.method_5477().getString() + " respawned at " + player.method_24515().method_23854());
@@ -480,11 +481,9 @@ public final class Launcher {
         double dz = z - eyes.method_23321();
         float yaw = (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0f;
         float pitch = (float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)));
-        for (class_1297 turned : new class_1297[] {ownClient(), player}) {
-            if (turned == null) continue;
-            turned.method_36456(yaw);
-            turned.method_36457(pitch);
-        }
+        eyes.method_36456(yaw);
+        eyes.method_36457(pitch);
+        if (ownClient() != null) ownClient().sendMovementPackets();
         out.println("looking at " + x + " " + y + " " + z + " (yaw " + yaw + ", pitch " + pitch + ")");
     }
 
