@@ -145,6 +145,7 @@ class CosmicRpgTest {
         RpgSpellcasterEntity caster = spawn(realm, ModRpgEntities.RPG_SPELLCASTER, 2040.5, 2112.5);
         caster.setSpellcasterVariant(SpellcasterVariant.CRYOMANCER);
         List<class_1297> all = new ArrayList<>(List.of(spider, caster));
+        Game.play("tick"); // what mobs roll on their first tick (attributes, health) comes first
         for (class_1308 mob : List.of(spider, caster)) {
             class_1309 target = spawn(realm, class_1299.field_6147, mob.method_23317(), 2120.5);
             all.add(target);
