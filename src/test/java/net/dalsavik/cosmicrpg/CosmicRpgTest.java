@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.dalsavik.Game;
+import net.dalsavik.core.playerdata.PlayerDataManager;
 import net.dalsavik.core.combat.FloatingTextAPI;
 import net.dalsavik.core.entity.MagicProjectileEntity;
 import net.dalsavik.cosmicrpg.entity.TargetDummyEntity;
@@ -135,6 +136,29 @@ class CosmicRpgTest {
         assertTrue(near.stream().anyMatch(e -> e instanceof class_1542 item && item.method_6983().method_7909() == ModRpgItems.ESSENCE_NATURE), near.toString());
         assertTrue(near.stream().anyMatch(e -> e instanceof class_1303), near.toString());
         near.forEach(class_1297::method_31472);
+    }
+
+    @Test
+    void anRpgMobAddedToThePlainsSpawnsByItselfNearThePlayerInTheRealm() {
+        var player = Game.LAUNCHER.player;
+        class_3218 realm = realm();
+        var rpg = PlayerDataManager.getCompound(player, "dalsavik_rpg");
+        int level = rpg.getInt("level", 1);
+        rpg.putInt("level", 40); // the realm's entry level
+        player.method_14251(realm, 2090.5, -60, 2090.5, 0f, 0f);
+        List<class_1297> spawned = List.of();
+        try {
+            for (int i = 0; i < 20 && spawned.isEmpty(); i++) {
+                Game.play("tick");
+                spawned = realm.entityList().stream().filter(e -> class_7923.field_41177.method_10221(e.method_5864()).method_12836().equals("dalsavik_rpg")
+                        && e.method_5739(player) >= 24 && e.method_5739(player) < 128 * 1.5).toList();
+            }
+        } finally {
+            player.method_14251(Game.LAUNCHER.server.method_30002(), 2090.5, -60, 2090.5, 0f, 0f);
+            rpg.putInt("level", level);
+            realm.entityList().stream().filter(e -> e instanceof class_1308).forEach(class_1297::method_31472);
+        }
+        assertFalse(spawned.isEmpty());
     }
 
     @Test

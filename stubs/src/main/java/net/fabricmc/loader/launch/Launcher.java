@@ -5,10 +5,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.io.Reader;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -32,6 +36,7 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1271;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.minecraft.class_1657;
 import net.minecraft.class_1735;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -81,7 +86,8 @@ public final class Launcher {
     }
 
     /** Arguments: an optional file of lines; without it, lines come from standard input. */
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
+        if (!MixinAgent.running() && startWithAgent(args)) return;
         Launcher launcher = new Launcher(System.out);
         launcher.start();
         try (Reader reader = args.length > 0 ? Files.newBufferedReader(Paths.get(args[0]), StandardCharsets.UTF_8)
@@ -95,6 +101,35 @@ public final class Launcher {
             }
         }
         launcher.server.stop();
+    }
+
+    /**
+     * Maven's exec:java runs the launcher in Maven's own JVM, where no Java agent can be given: the launcher then starts
+     * again in a JVM of its own, on the same class path with the stubs jar as its agent (which applies the mixins), and
+     * hands it its arguments, the stand-in's properties and standard input and output. False where the stand-ins are no jar.
+     */
+    private static boolean startWithAgent(String[] args) throws IOException, InterruptedException {
+        try {
+            File stubs = new File(MixinAgent.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            if (!stubs.getName().endsWith(".jar")) return false;
+            String classPath = System.getProperty("java.class.path");
+            if (Launcher.class.getClassLoader() instanceof URLClassLoader loader) {
+                List<String> entries = new ArrayList<>();
+                for (URL url : loader.getURLs()) entries.add(new File(url.toURI()).getPath());
+                classPath = String.join(File.pathSeparator, entries);
+            }
+            List<String> command = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                    "-javaagent:" + stubs.getPath(), "-classpath", classPath));
+            System.getProperties().stringPropertyNames().stream().filter(name -> name.startsWith("fabric."))
+                    .forEach(name -> command.add("-D" + name + "=" + System.getProperty(name)));
+            command.add(Launcher.class.getName());
+            command.addAll(List.of(args));
+            int exit = new ProcessBuilder(command).inheritIO().start().waitFor();
+            if (exit != 0) throw new IllegalStateException("the launcher stopped with exit code " + exit);
+            return true;
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The game's own registries are filled before any mod runs, as the game's bootstrap does. */
@@ -111,6 +146,7 @@ public final class Launcher {
                 throw new IllegalStateException(e);
             }
         }
+        MixinAgent.report(out);
         JsonObject mod;
         try (Reader reader = new InputStreamReader(Launcher.class.getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
             mod = JsonParser.parseReader(reader).getAsJsonObject();
@@ -199,10 +235,9 @@ public final class Launcher {
                     player.method_31548().method_7394(new class_1799(item, words.length > 2 ? Integer.parseInt(words[2]) : 1));
                 }
                 case "use" -> {
-                    class_1799 held = player.method_6047();
-                    class_1271<class_1799> result = UseItemCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808);
-                    if (result.method_5467() == class_1269.field_5811) result = held.method_7913(player.method_37908(), player, class_1268.field_5808);
-                    out.println("use: " + result.method_5467());
+                    // the client uses the item on its side, then its packet has the server use it
+                    if (ownClient() != null) useItem(ownClient(), client.field_1687);
+                    out.println("use: " + useItem(player, player.method_37908()));
                     if (words.length > 1) holdUse(Integer.parseInt(words[1]));
                 }
                 case "useon" -> {
@@ -414,7 +449,7 @@ public final class Launcher {
             try {
                 client.tick();
             } catch (RuntimeException e) {
-                // e.g. code that casts to an accessor mixin, which the launcher does not apply: said, and the server still ticks
+                // a client listener that throws is said, and the server still ticks
                 out.println("client tick failed: " + e);
             }
             server.tick();
@@ -424,6 +459,16 @@ public final class Launcher {
     /** The client player of the line's player: the client's own, or null for a joined player, which has no client. */
     private class_746 ownClient() {
         return player == StandInSession.player ? client.field_1724 : null;
+    }
+
+    /** interactItem: Fabric's UseItemCallback, and when that passes, the held stack's use, whose stack (when another) takes the hand. */
+    private static class_1269 useItem(class_1657 user, class_1937 world) {
+        class_1799 held = user.method_6047();
+        class_1271<class_1799> result = UseItemCallback.EVENT.invoker().interact(user, world, class_1268.field_5808);
+        if (result.method_5467() != class_1269.field_5811) return result.method_5467();
+        result = held.method_7913(world, user, class_1268.field_5808);
+        if (result.method_5466() != held) user.method_6122(class_1268.field_5808, result.method_5466());
+        return result.method_5467();
     }
 
     /** Holds use for the ticks, then lets go: the client stops using, and its release packet stops the server player. */
@@ -615,7 +660,9 @@ public final class Launcher {
         return null;
     }
 
+    /** The frame as text: what the world drew, then each text drawn (in the world, the HUD and the screen). */
     private void print(class_332 frame) {
+        out.println("| " + client.field_1773.describeWorldFrame());
         for (String text : frame.getDrawnText()) out.println("| " + text);
     }
 }
