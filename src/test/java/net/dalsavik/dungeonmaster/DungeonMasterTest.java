@@ -51,9 +51,9 @@ class DungeonMasterTest {
     void tubeJoinPutsThePlayerOnTheTubesHubAndLeaveBringsThemBack() {
         var player = Game.LAUNCHER.player;
         standAt(4300.5, 4300.5);
-        Game.play("/dungeon tube join");
+        Game.play("/dungeon tube join", "tick 10");
         assertEquals(DungeonDimensions.DUNGEON_TUBE_WORLD, player.method_37908().method_27983());
-        assertEquals(66.0, player.method_23318());
+        assertEquals(66.0, player.method_23318(), 1e-6);
         assertFalse(player.method_37908().method_8320(new class_2338(0, 65, 0)).method_26215());
         Game.play("/dungeon tube leave");
         assertEquals(class_1937.field_25179, player.method_37908().method_27983());

@@ -90,25 +90,50 @@ class MailboxTest {
         assertTrue(home.method_5438(MailboxBlockEntity.INBOX_START).method_31574(class_1802.field_8600));
     }
 
+    /** Clicks where the open screen draws the text (a button's label, a line, a field's placeholder). */
+    private static void click(String text) {
+        String screen = Game.play("screen");
+        for (String line : screen.split("\n")) {
+            int at = line.lastIndexOf("  @ ");
+            if (!line.startsWith("| " + text) || at < 0) continue;
+            String[] xy = line.substring(at + 4).trim().split(" ");
+            Game.play("click " + (Integer.parseInt(xy[0]) + 2) + " " + (Integer.parseInt(xy[1]) + 2));
+            return;
+        }
+        throw new AssertionError("the screen shows no " + text + ":\n" + screen);
+    }
+
     @Test
-    void aLetterIsSealedThroughTheNetworkAndReadWhenItsSealIsBroken() {
+    void aLetterWrittenAndSealedAtOneMailboxGoesToTheOtherAndIsReadWhenItsSealIsBroken() {
+        placeMailbox(3200, 3200);
+        MailboxBlockEntity away = placeMailbox(3200, 3206);
         var player = Game.LAUNCHER.player;
         var inv = player.method_31548();
-        inv.method_5448();
         inv.method_5447(0, new class_1799(ModItems.LETTER));
-        var buf = PacketByteBufs.create();
-        buf.method_10814("Hello");
-        buf.method_10814("Friend");
-        buf.method_10814("See you at the mailbox.");
-        buf.writeBoolean(true);
-        ClientPlayNetworking.send(MailboxNetwork.C2S_SEAL_LETTER, buf);
-        Game.play("tick");
-        assertTrue(inv.method_5438(0).method_31574(ModItems.SEALED_LETTER));
+        // Between the two mailboxes, within reach of both.
+        Game.LAUNCHER.client.field_1724.method_5814(3201.5, -60, 3203.5);
+        Game.play("tick", "useon 3200 -60 3200", "tick");
 
+        // The address book, synced as the screen opens, names the other mailbox: a click puts it in the address field.
+        click("Mailbox - Overworld (3200, -60, 3206)");
+        click("mailbox name or letter text");
+        Game.play("type See you at the mailbox.");
+        click("Seal letter");
+        // The sealed letter goes from the hand to the mailbox's letter slot.
+        Game.play("tick", "slot 43", "slot 13");
+        click("Send");
+        String flying = Game.play("tick", "screen");
+        assertTrue(flying.contains("To Mailbox, 5s"), flying);
+        Game.play("press escape", "tick 100");
+        assertEquals(1, away.getInboxCount());
+
+        Game.play("useon 3200 -60 3206", "tick");
+        click("Collect all");
+        Game.play("tick", "press escape");
         int seen = player.getReceivedMessages().size();
         Game.play("use");
         assertTrue(inv.method_5438(0).method_31574(ModItems.LETTER));
-        assertEquals(List.of("✉ Hello", "From: Player", "To: Friend", "See you at the mailbox."), messagesAfter(seen).subList(0, 4));
+        assertEquals(List.of("✉ Letter", "From: Player", "To: Player", "See you at the mailbox."), messagesAfter(seen).subList(0, 4));
         inv.method_5448();
     }
 }

@@ -169,9 +169,14 @@ class RealmTest {
     void builderSpawnTpPutsThePlayerOnTheBuildingDimensionsGroundInAdventureMode() {
         var player = Game.LAUNCHER.player;
         try {
-            Game.play("/builderspawn tp");
+            // The player stays on the ground, never below the height that beams them back aboard.
+            int seen = player.getReceivedMessages().size();
+            Game.play("/builderspawn tp", "tick 10");
             assertEquals(ModDimensions.BUILDING_DIMENSION_KEY, player.method_37908().method_27983());
-            assertEquals(65.0, player.method_23318());
+            assertEquals(65.0, player.method_23318(), 1e-6);
+            assertEquals(65.0, Game.LAUNCHER.client.field_1724.method_23318(), 1e-6);
+            assertTrue(player.getReceivedMessages().subList(seen, player.getReceivedMessages().size()).stream()
+                    .noneMatch(m -> m.getString().contains("Tractor Beam")));
             assertFalse(player.method_37908().method_8320(new class_2338(0, 64, 11)).method_26215());
             assertEquals(class_1934.field_9216, player.field_13974.method_14257());
         } finally {
