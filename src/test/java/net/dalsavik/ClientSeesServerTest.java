@@ -6,14 +6,19 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.dalsavik.ancientcards.client.screen.CardAlbumScreen;
 import net.dalsavik.professions.block.entity.SalvageStationBlockEntity;
 import net.dalsavik.professions.client.ProfessionsJournalScreen;
 import net.dalsavik.professions.client.StationScreens;
 import net.dalsavik.realm.world.dimension.ModDimensions;
+import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_2561;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /** The client sees what the server did, where in the game a packet would carry it. */
@@ -86,5 +91,50 @@ class ClientSeesServerTest {
         assertInstanceOf(ProfessionsJournalScreen.class, client.field_1755);
         assertTrue(screen.contains("PROFESSIONS JOURNAL"), screen);
         client.method_1507(null);
+    }
+
+    @Test
+    void useRunsOnTheClientTooAndWhatUseGivesBackTakesTheHand() {
+        var player = Game.LAUNCHER.player;
+        var client = Game.LAUNCHER.client;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("give dalsavik_cards:card_album", "use");
+        assertInstanceOf(CardAlbumScreen.class, client.field_1755);
+        client.method_1507(null);
+        inv.method_5448();
+
+        Game.play("give minecraft:iron_chestplate", "use");
+        assertTrue(inv.method_5438(0).method_7960());
+        assertTrue(player.method_6118(class_1304.field_6174).method_31574(class_1802.field_8523));
+        inv.method_5448();
+    }
+
+    @Test
+    void aFrameDrawsTheNearbyEntitiesThroughTheirRenderersAndTheSpellVisualsOfTheWorldRenderEvents() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        Game.LAUNCHER.client.field_1724.method_5814(6300.5, -60, 6300.5);
+        Game.play("tick", "spawn dalsavik_mounts:bear_mount 6303.5 -60 6300.5");
+        var bear = player.method_37908().entityList().stream().filter(e -> e.method_23317() == 6303.5).findFirst().orElseThrow();
+        bear.method_5665(class_2561.method_43470("Bruno"));
+        bear.method_5880(true);
+        String frame = Game.play("hud");
+        assertTrue(frame.contains("| Bruno"), frame);
+
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("give dalsavik_spell_engine:test_wand_player_nova");
+        String cast = Game.play("use", "hud");
+        assertTrue(worldVertices(cast) > worldVertices(frame), cast);
+        bear.method_31472();
+        inv.method_5448();
+    }
+
+    private static int worldVertices(String frame) {
+        Matcher m = Pattern.compile("world: \\d+ entities, (\\d+) vertices").matcher(frame);
+        assertTrue(m.find(), frame);
+        return Integer.parseInt(m.group(1));
     }
 }
