@@ -10,7 +10,6 @@ import net.dalsavik.Game;
 import net.dalsavik.ancientcards.block.entity.CardDisplayBlockEntity;
 import net.dalsavik.ancientcards.card.CardCategory;
 import net.dalsavik.ancientcards.card.CardRegistry;
-import net.dalsavik.ancientcards.client.CardAlbumClientHelper;
 import net.dalsavik.ancientcards.entity.CardProjectileEntity;
 import net.dalsavik.ancientcards.item.CollectibleCardItem;
 import net.dalsavik.ancientcards.item.ModCardItems;
@@ -63,9 +62,8 @@ class AncientCardsTest {
         int owned = PlayerCardCollection.getUnlockedCardCount(player);
         assertEquals(owned, PlayerCardCollection.getUnlockedCardCount(clientPlayer));
 
-        CardAlbumClientHelper.openClientAlbum();
-        String album = Game.play("screen");
-        Game.LAUNCHER.client.method_1507(null);
+        inv.method_5447(0, new class_1799(ModCardItems.CARD_ALBUM));
+        String album = Game.play("select 0", "tick", "use", "screen", "press escape");
         assertTrue(album.contains("COLLECTION: " + owned + "/40"), album);
         inv.method_5448();
     }
