@@ -61,6 +61,7 @@ import net.minecraft.class_364;
 import net.minecraft.class_3965;
 import net.minecraft.class_408;
 import net.minecraft.class_437;
+import net.minecraft.class_4597;
 import net.minecraft.class_465;
 import net.minecraft.class_638;
 import net.minecraft.class_744;
@@ -544,6 +545,8 @@ public final class Launcher {
     /** One frame of the open screen, drawn with the mouse where the lines put it. */
     private class_332 frame() {
         class_332 frame = new class_332(client);
+        // the world is drawn behind the screen, into its own batches
+        if (client.field_1687 != null && client.field_1724 != null) client.field_1773.renderWorld(1.0f, new class_4597.class_4598());
         client.field_1755.method_25394(frame, mouseX, mouseY, 1.0f);
         return frame;
     }
