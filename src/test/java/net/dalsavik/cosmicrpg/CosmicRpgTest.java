@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.dalsavik.Game;
+import net.dalsavik.core.playerdata.PlayerDataManager;
 import net.dalsavik.core.combat.FloatingTextAPI;
 import net.dalsavik.core.entity.MagicProjectileEntity;
 import net.dalsavik.cosmicrpg.entity.TargetDummyEntity;
@@ -141,6 +142,9 @@ class CosmicRpgTest {
     void anRpgMobAddedToThePlainsSpawnsByItselfNearThePlayerInTheRealm() {
         var player = Game.LAUNCHER.player;
         class_3218 realm = realm();
+        var rpg = PlayerDataManager.getCompound(player, "dalsavik_rpg");
+        int level = rpg.getInt("level", 1);
+        rpg.putInt("level", 40); // the realm's entry level
         player.method_14251(realm, 2090.5, -60, 2090.5, 0f, 0f);
         List<class_1297> spawned = List.of();
         try {
@@ -151,6 +155,7 @@ class CosmicRpgTest {
             }
         } finally {
             player.method_14251(Game.LAUNCHER.server.method_30002(), 2090.5, -60, 2090.5, 0f, 0f);
+            rpg.putInt("level", level);
             realm.entityList().stream().filter(e -> e instanceof class_1308).forEach(class_1297::method_31472);
         }
         assertFalse(spawned.isEmpty());
@@ -164,13 +169,16 @@ class CosmicRpgTest {
         RpgSpellcasterEntity caster = spawn(realm, ModRpgEntities.RPG_SPELLCASTER, 2040.5, 2112.5);
         caster.setSpellcasterVariant(SpellcasterVariant.CRYOMANCER);
         List<class_1297> all = new ArrayList<>(List.of(spider, caster));
+        Game.play("tick"); // what mobs roll on their first tick (attributes, health) comes first
         for (class_1308 mob : List.of(spider, caster)) {
             class_1309 target = spawn(realm, class_1299.field_6147, mob.method_23317(), 2120.5);
             all.add(target);
             mob.method_5780("ancient_mob_level:20");
-            mob.method_6033(mob.method_6063() - 1);
             mob.method_5980(target);
         }
+        Game.play("tick"); // customattributes rolls each mob's attributes on its first tick, healing it to full
+        spider.method_6033(spider.method_6063() - 1);
+        caster.method_6033(caster.method_6063() - 1);
         boolean spat = false, channeled = false;
         for (int i = 0; i < 80 && !(spat && channeled); i++) {
             Game.play("tick");
