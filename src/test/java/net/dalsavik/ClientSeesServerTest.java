@@ -47,11 +47,12 @@ class ClientSeesServerTest {
         var player = Game.LAUNCHER.player;
         var inv = player.method_31548();
         player.method_6012(); // no protective effect from joining
+        player.method_6033(player.method_6063());
         inv.method_5448();
         inv.field_7545 = 0;
-        Game.play("give minecraft:diamond_sword");
+        Game.play("tick 20", "give minecraft:diamond_sword", "tick"); // no hurt time left from earlier play
         player.method_5643(player.method_48923().method_48830(), 6f);
-        String hud = Game.play("tick", "hud");
+        String hud = Game.play("hud"); // no server tick between: no regeneration
         assertTrue(hud.contains("item.minecraft.diamond_sword"), hud);
         assertTrue(hud.contains("14 / 20"), hud);
         assertEquals(14f, Game.LAUNCHER.client.field_1724.method_6032());
