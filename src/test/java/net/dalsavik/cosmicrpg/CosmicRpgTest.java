@@ -240,7 +240,7 @@ class CosmicRpgTest {
     }
 
     @Test
-    void aBowHeldInUseForASecondLoosesAnArrow() {
+    void aBowHeldInUseForASecondLoosesAnArrowAndOneLetGoHalfDrawnNone() {
         var player = Game.LAUNCHER.player;
         var inv = player.method_31548();
         inv.method_5448();
@@ -251,6 +251,12 @@ class CosmicRpgTest {
         class_1667 arrow = (class_1667) others().stream().filter(e -> e instanceof class_1667).findFirst().orElseThrow();
         assertEquals(player, arrow.method_24921());
         arrow.method_31472();
+
+        // a bow let go half drawn looses nothing
+        Game.play("use 5");
+        assertEquals(1, inv.method_5438(1).method_7947());
+        var messages = player.getReceivedMessages();
+        assertEquals("! Bow must be fully drawn to loose arrows!", messages.get(messages.size() - 1).getString());
         inv.method_5448();
     }
 

@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import net.dalsavik.Game;
 import net.dalsavik.lootbeams.color.LootColorDetector;
 import net.minecraft.class_124;
+import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2561;
@@ -21,6 +22,22 @@ class LootBeamsTest {
         String json = Files.readString(Game.RUN.resolve("config/dalsavik_lootbeams.json"));
         assertTrue(json.contains("\"minecraft:netherite_ingot\": \"#FFD700\""), json);
         assertTrue(json.contains("\"disableCards\": true"), json);
+    }
+
+    @Test
+    void anEpicItemThrownByThePlayerChimesOnceOnTheClient() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        Game.LAUNCHER.client.field_1724.method_5814(5300.5, -60, 5300.5);
+        Game.play("tick", "select 0", "give minecraft:diamond_sword");
+        inv.method_5438(0).method_7948().method_10582("AffixQuality", "EPIC");
+        assertTrue(Game.play("drop").contains("dropped 1 item.minecraft.diamond_sword"));
+        assertTrue(inv.method_5438(0).method_7960());
+        Game.play("tick 20");
+        var chimes = Game.LAUNCHER.client.field_1687.recentSounds().stream().filter(s -> s.contains(" at 5300,")).toList();
+        assertEquals(1, chimes.size(), chimes.toString());
+        player.method_37908().entityList().stream().filter(e -> e instanceof class_1542 && e.method_23317() > 5290).forEach(e -> e.method_31472());
     }
 
     @Test

@@ -73,10 +73,10 @@ class TutorialTest {
     void openingTheInventoryOnTheClientIsReportedToTheServer() {
         var player = Game.LAUNCHER.player;
         var client = Game.LAUNCHER.client;
-        client.method_1507(new class_490(client.field_1724));
-        Game.play("tick 2");
+        Game.play("key inventory", "tick");
+        assertInstanceOf(class_490.class, client.field_1755);
         assertTrue(player.method_5752().contains("dalsavik.tutorial.inventory_opened"));
-        client.method_1507(null);
+        Game.play("press escape");
     }
 
     @Test

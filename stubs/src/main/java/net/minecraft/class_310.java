@@ -120,6 +120,10 @@ public class class_310 implements Executor {
             if (field_1724 != null && field_1687 != null) {
                 field_1724.method_5773();
             }
+            // handleInputEvents: with no screen open, the inventory key opens the player's inventory
+            if (field_1755 == null && field_1724 != null && field_1690.field_1822.method_1436()) {
+                method_1507(new class_490(field_1724));
+            }
             inGameHud.tick();
             soundManager.tick();
         }

@@ -37,7 +37,7 @@ public class class_3324 {
     }
 
     /**
-     * respawnPlayer: a new player object takes the old one's place (same name and uuid, and its spawn point) at
+     * respawnPlayer: a new player object takes the old one's place (same name and uuid, its spawn point and tags) at
      * that spawn point, or without one at the world's spawn; Fabric's COPY_FROM then AFTER_RESPAWN fire with (old,
      * new, alive).
      */
@@ -50,6 +50,7 @@ public class class_3324 {
         class_3222 newPlayer = new class_3222(server, world, oldPlayer.method_5477().getString());
         newPlayer.method_5826(oldPlayer.method_5667());
         newPlayer.method_26284(oldPlayer.method_26281(), point, oldPlayer.method_30631(), oldPlayer.isSpawnForced(), false);
+        for (String tag : oldPlayer.method_5752()) newPlayer.method_5780(tag);
         newPlayer.field_13987 = oldPlayer.field_13987;
         if (newPlayer.field_13987 != null) newPlayer.field_13987.field_14140 = newPlayer;
         ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(oldPlayer, newPlayer, alive);
