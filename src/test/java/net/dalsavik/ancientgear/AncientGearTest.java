@@ -53,17 +53,23 @@ class AncientGearTest {
         Game.play("tick");
     }
 
-    /** Holds the sword for a tick (its modifiers go on), hits a fresh zombie once and gives the damage done. */
+    /**
+     * Holds the sword for a tick (its modifiers go on) and hits a fresh iron golem with it, three times: the least damage
+     * done (a hit without a critical strike).
+     */
     private static float damageOfOneHitWith(String sword) {
         var player = Game.LAUNCHER.player;
         player.method_31548().method_5448();
         player.method_31548().field_7545 = 0;
-        String out = Game.play("give dalsavik_gear:" + sword, "tick",
-                "spawn minecraft:zombie " + (player.method_23317() + 2) + " " + player.method_23318() + " " + player.method_23321());
-        String index = out.substring(out.lastIndexOf("as entity ") + 10).trim();
-        out = Game.play("attack " + index);
-        player.method_37908().entityList().stream().filter(e -> e instanceof net.minecraft.class_1642 && e.method_5739(player) < 4).forEach(e -> e.method_31472());
-        return 20 - Float.parseFloat(out.substring(out.lastIndexOf("health now ") + 11).trim());
+        Game.play("give dalsavik_gear:" + sword, "tick");
+        float least = Float.MAX_VALUE;
+        for (int i = 0; i < 3; i++) {
+            String out = Game.play("spawn minecraft:iron_golem " + (player.method_23317() + 2) + " " + player.method_23318() + " " + player.method_23321());
+            out = Game.play("attack " + out.substring(out.lastIndexOf("as entity ") + 10).trim());
+            player.method_37908().entityList().stream().filter(e -> e instanceof net.minecraft.class_1439 && e.method_5739(player) < 4).forEach(e -> e.method_31472());
+            least = Math.min(least, 100 - Float.parseFloat(out.substring(out.lastIndexOf("health now ") + 11).trim()));
+        }
+        return least;
     }
 
     @Test
