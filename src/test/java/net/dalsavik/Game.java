@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import net.dalsavik.customattributes.CustomAttributesConfig;
 import net.fabricmc.loader.launch.Launcher;
 
 /** One started program for all tests of a run: entry points, server, player and client, as the launcher joins them. */
@@ -28,6 +29,9 @@ public final class Game {
             Files.writeString(RUN.resolve("config").resolve("dalsavik_realm.json"), "{\"spawnInBuildingDimension\": false}");
             LAUNCHER = new Launcher(new PrintStream(OUTPUT, true, StandardCharsets.UTF_8));
             LAUNCHER.start();
+            // customattributes' mixin makes one hostile mob in five an elite that may dodge or block a hit at random:
+            // none here, so that a test's hit lands (a test of the elite roll sets its own chance)
+            CustomAttributesConfig.get().mobEliteSpawnChance = 0f;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
