@@ -82,8 +82,8 @@ public class class_634 implements class_2602 {
 
     /**
      * What the server's packets have brought since the last call: the player's world, place (where the server moved
-     * it), velocity (where the server changed it), vehicle, attributes, health and food, experience, effects,
-     * inventory and selected slot, and the open handler's contents.
+     * it), velocity (where the server changed it), vehicle, attributes, abilities (not flying, which the client
+     * sets), health and food, experience, effects, inventory and selected slot, and the open handler's contents.
      */
     public void syncFromServer() {
         class_746 player = client.field_1724;
@@ -112,6 +112,10 @@ public class class_634 implements class_2602 {
                 mine.setFrom(theirs);
             }
         }
+        player.method_31549().field_7477 = server.method_31549().field_7477;
+        player.method_31549().invulnerable = server.method_31549().invulnerable;
+        player.method_31549().allowFlying = server.method_31549().allowFlying;
+        player.method_31549().allowModifyWorld = server.method_31549().allowModifyWorld;
         player.method_6033(server.method_6032());
         player.method_7344().method_7580(server.method_7344().method_7586());
         player.method_7344().method_7581(server.method_7344().method_7589());
@@ -175,12 +179,15 @@ public class class_634 implements class_2602 {
         }
     }
 
-    /** Sends a chat line; one that starts with '/' is a command (see sendChatCommand). */
-    public void sendChatMessage(String message) {
-        if (message.startsWith("/")) {
-            sendChatCommand(message.substring(1));
-        } else {
-            sendToServer(message);
+    /** sendChatMessage: a chat line (the chat screen sends a line that starts with '/' as a command, see sendChatCommand). */
+    public void method_45729(String message) {
+        sendToServer(message);
+    }
+
+    /** onGameMessage: a message from the server goes to the chat HUD (one for over the hotbar is left out here). */
+    public void onGameMessage(class_2561 message, boolean overlay) {
+        if (!overlay) {
+            client.inGameHud.method_1743().method_1812(message);
         }
     }
 

@@ -36,6 +36,7 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1271;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.minecraft.class_1657;
 import net.minecraft.class_1735;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -60,6 +61,7 @@ import net.minecraft.class_364;
 import net.minecraft.class_3965;
 import net.minecraft.class_408;
 import net.minecraft.class_437;
+import net.minecraft.class_4597;
 import net.minecraft.class_465;
 import net.minecraft.class_638;
 import net.minecraft.class_744;
@@ -234,10 +236,9 @@ public final class Launcher {
                     player.method_31548().method_7394(new class_1799(item, words.length > 2 ? Integer.parseInt(words[2]) : 1));
                 }
                 case "use" -> {
-                    class_1799 held = player.method_6047();
-                    class_1271<class_1799> result = UseItemCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808);
-                    if (result.method_5467() == class_1269.field_5811) result = held.method_7913(player.method_37908(), player, class_1268.field_5808);
-                    out.println("use: " + result.method_5467());
+                    // the client uses the item on its side, then its packet has the server use it
+                    if (ownClient() != null) useItem(ownClient(), client.field_1687);
+                    out.println("use: " + useItem(player, player.method_37908()));
                     if (words.length > 1) holdUse(Integer.parseInt(words[1]));
                 }
                 case "useon" -> {
@@ -409,8 +410,9 @@ public final class Launcher {
                     if (player == StandInSession.player) {
                         StandInSession.player = respawned;
                         client.method_1507(null);
+                        if (client.field_1687.serverWorld() != respawned.method_37908()) client.field_1687 = new class_638(respawned.method_51469());
                         client.field_1724 = new class_746(client, client.field_1687, respawned.getGameProfile());
-                        client.field_1724.method_5814(respawned.method_23317(), respawned.method_23318(), respawned.method_23321());
+                        client.field_1724.onServerTeleport(respawned);
                     }
                     player = respawned;
                     out.println(player.method_5477().getString() + " respawned at " + player.method_24515().method_23854());
@@ -459,6 +461,16 @@ public final class Launcher {
     /** The client player of the line's player: the client's own, or null for a joined player, which has no client. */
     private class_746 ownClient() {
         return player == StandInSession.player ? client.field_1724 : null;
+    }
+
+    /** interactItem: Fabric's UseItemCallback, and when that passes, the held stack's use, whose stack (when another) takes the hand. */
+    private static class_1269 useItem(class_1657 user, class_1937 world) {
+        class_1799 held = user.method_6047();
+        class_1271<class_1799> result = UseItemCallback.EVENT.invoker().interact(user, world, class_1268.field_5808);
+        if (result.method_5467() != class_1269.field_5811) return result.method_5467();
+        result = held.method_7913(world, user, class_1268.field_5808);
+        if (result.method_5466() != held) user.method_6122(class_1268.field_5808, result.method_5466());
+        return result.method_5467();
     }
 
     /** Holds use for the ticks, then lets go: the client stops using, and its release packet stops the server player. */
@@ -515,11 +527,9 @@ public final class Launcher {
         double dz = z - eyes.method_23321();
         float yaw = (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0f;
         float pitch = (float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)));
-        for (class_1297 turned : new class_1297[] {ownClient(), player}) {
-            if (turned == null) continue;
-            turned.method_36456(yaw);
-            turned.method_36457(pitch);
-        }
+        eyes.method_36456(yaw);
+        eyes.method_36457(pitch);
+        if (ownClient() != null) ownClient().sendMovementPackets();
         out.println("looking at " + x + " " + y + " " + z + " (yaw " + yaw + ", pitch " + pitch + ")");
     }
 
@@ -534,6 +544,8 @@ public final class Launcher {
     /** One frame of the open screen, drawn with the mouse where the lines put it. */
     private class_332 frame() {
         class_332 frame = new class_332(client);
+        // the world is drawn behind the screen, into its own batches
+        if (client.field_1687 != null && client.field_1724 != null) client.field_1773.renderWorld(1.0f, new class_4597.class_4598());
         client.field_1755.method_25394(frame, mouseX, mouseY, 1.0f);
         return frame;
     }
@@ -650,7 +662,9 @@ public final class Launcher {
         return null;
     }
 
+    /** The frame as text: what the world drew, then each text drawn (in the world, the HUD and the screen). */
     private void print(class_332 frame) {
+        out.println("| " + client.field_1773.describeWorldFrame());
         for (String text : frame.getDrawnText()) out.println("| " + text);
     }
 }
