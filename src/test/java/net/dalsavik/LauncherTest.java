@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.regex.Pattern;
+
 import org.junit.jupiter.api.Test;
 
 class LauncherTest {
@@ -13,9 +15,17 @@ class LauncherTest {
         assertEquals(40, out.split("started main ", -1).length - 1, out);
         assertEquals(30, out.split("started client ", -1).length - 1, out);
         assertTrue(out.contains("started jei_mod_plugin"), out);
-        assertFalse(out.matches("(?s)(.*\n)?failed .*"), out); // an entry point that threw (Mixin's reasons may say "failed")
+        assertFalse(out.contains("failed "), out);
         assertFalse(out.contains("not in the build"), out);
         assertTrue(out.contains("the client joined"), out);
+    }
+
+    @Test
+    void everyConfigsMixinsAreAppliedAtStart() {
+        String out = Game.STARTUP;
+        // one line a config that fabric.mod.json lists, each with all of its mixins applied
+        assertEquals(27, Pattern.compile("(?m)^mixins \\S+\\.mixins\\.json: (\\d+) of \\1 applied$").matcher(out).results().count(), out);
+        assertFalse(out.contains("not applied"), out);
     }
 
     @Test
