@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 class ItemHighlighterTest {
     @Test
-    void anItemThatArrivesIsHighlightedUntilSeen() {
+    void anItemThatArrivesIsHighlightedUntilTheMouseIsOverIt() {
         var inv = Game.LAUNCHER.client.field_1724.method_31548();
         var serverInv = Game.LAUNCHER.player.method_31548();
         Game.play("tick");
@@ -20,8 +20,13 @@ class ItemHighlighterTest {
         Game.play("tick");
         class_1735 slot = new class_1735(inv, 7, 0, 0);
         assertTrue(NewItemTracker.isNew(slot));
-        NewItemTracker.markSeen(slot);
+        // the inventory's hotbar slot 7 (its slot 43) under the mouse
+        String screen = Game.play("key inventory", "screen");
+        assertTrue(screen.contains("slot 43  @ 481 307: 1 item.minecraft.diamond"), screen);
+        assertTrue(NewItemTracker.isNew(slot));
+        Game.play("mouse 481 307");
         assertFalse(NewItemTracker.isNew(slot));
+        Game.play("press escape");
         serverInv.method_5447(7, class_1799.field_8037);
     }
 }
