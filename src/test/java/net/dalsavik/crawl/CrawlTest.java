@@ -1,9 +1,11 @@
 package net.dalsavik.crawl;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.Game;
+import net.minecraft.class_4050;
 import org.junit.jupiter.api.Test;
 
 class CrawlTest {
@@ -23,5 +25,25 @@ class CrawlTest {
         assertTrue(CrawlManager.isCrawling(Game.LAUNCHER.player));
         Game.play("place minecraft:air 30 -59 30", "key crawl", "tick");
         assertFalse(CrawlManager.isCrawling(Game.LAUNCHER.player));
+    }
+
+    @Test
+    void aCrawlingPlayerHoldsTheCrawlingPoseOnBothSidesAndMovesSlower() {
+        var player = Game.LAUNCHER.player;
+        var client = Game.LAUNCHER.client;
+        player.method_5814(40.5, -60, 40.5);
+        Game.play("tick", "move 1 0 10");
+        double standing = player.method_23321() - 40.5;
+        player.method_5814(40.5, -60, 50.5);
+        Game.play("key crawl", "tick");
+        assertEquals(class_4050.field_18079, player.method_18376());
+        assertEquals(class_4050.field_18079, client.field_1724.method_18376());
+        assertEquals(0.6, player.method_5829().method_17940(), 1e-6);
+        Game.play("move 1 0 10");
+        double crawled = player.method_23321() - 50.5;
+        assertTrue(crawled > 0 && crawled < standing * 0.75, crawled + " against " + standing);
+        Game.play("key crawl", "tick");
+        assertEquals(class_4050.field_18076, player.method_18376());
+        assertEquals(class_4050.field_18076, client.field_1724.method_18376());
     }
 }

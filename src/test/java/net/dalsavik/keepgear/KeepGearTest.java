@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.Game;
+import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_3222;
@@ -37,11 +38,22 @@ class KeepGearTest {
 
     @Test
     void aPlayerKilledByCommandRespawnsToTheDeathRecoveryRule() {
-        String out = Game.play("join Doomed", "/kill Doomed", "as Doomed respawn");
+        Game.play("join Doomed");
+        var storage = Game.LAUNCHER.server.method_3760().getPlayer("Doomed").method_31548().field_7547;
+        storage.set(20, new class_1799(class_1802.field_8477, 5));
+        class_1799 soulbound = new class_1799(class_1802.field_8477);
+        soulbound.method_7948().method_10556("Soulbound", true);
+        storage.set(21, soulbound);
+        String out = Game.play("/kill Doomed", "as Doomed respawn");
         var respawned = Game.LAUNCHER.server.method_3760().getPlayer("Doomed");
         Game.play("leave Doomed");
         assertTrue(out.contains("Doomed respawned"), out);
         assertTrue(respawned.method_5805());
+        // The drop rule keeps the soulbound stack (the respawn copies it), and drops the other.
+        assertTrue(respawned.method_31548().field_7547.get(20).method_7960());
+        assertTrue(KeepGearMod.isSoulboundItem(respawned.method_31548().field_7547.get(21)));
+        assertTrue(Game.LAUNCHER.server.method_30002().entityList().stream().noneMatch(e -> e instanceof class_1542 item
+                && KeepGearMod.isSoulboundItem(item.method_6983())));
         assertTrue(respawned.getReceivedMessages().stream().anyMatch(m -> m.getString().contains("Death Recovery")), out);
     }
 }

@@ -81,14 +81,16 @@ class RealmTest {
         RuneColossusEntity colossus = ModEntities.RUNE_COLOSSUS.method_5883(realm);
         colossus.method_5814(2250.5, -60, 2250.5);
         realm.method_8649(colossus);
-        class_1309 zombie = class_1299.field_6051.method_5883(realm);
-        zombie.method_5814(2250.5, -60, 2253.5);
-        realm.method_8649(zombie);
-        colossus.method_5980(zombie);
+        class_1309 golem = class_1299.field_6147.method_5883(realm); // no mob that the realm would turn into another
+        golem.method_5814(2250.5, -60, 2253.5);
+        realm.method_8649(golem);
+        Game.play("tick"); // what mobs roll on their first tick (attributes, health) comes first
+        colossus.method_5980(golem);
+        float health = golem.method_6032();
         Game.play("tick 16");
-        assertFalse(zombie.method_5805(), "health " + zombie.method_6032());
+        assertTrue(golem.method_6032() < health, "health " + golem.method_6032());
         colossus.method_31472();
-        zombie.method_31472();
+        golem.method_31472();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
