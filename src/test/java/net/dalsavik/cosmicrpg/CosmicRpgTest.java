@@ -11,6 +11,7 @@ import java.util.List;
 
 import net.dalsavik.Game;
 import net.dalsavik.ancienttitles.title.TitleManager;
+import net.dalsavik.core.playerdata.PlayerDataManager;
 import net.dalsavik.core.combat.FloatingTextAPI;
 import net.dalsavik.core.entity.MagicProjectileEntity;
 import net.dalsavik.cosmicrpg.entity.TargetDummyEntity;
@@ -142,9 +143,10 @@ class CosmicRpgTest {
     void anRpgMobAddedToThePlainsSpawnsByItselfNearThePlayerInTheRealm() {
         var player = Game.LAUNCHER.player;
         class_3218 realm = realm();
-        Game.play("/gamemode creative"); // cosmicrpg's gate asks level 40 of a survival player
+        var rpg = PlayerDataManager.getCompound(player, "dalsavik_rpg");
+        int level = rpg.getInt("level", 1);
+        rpg.putInt("level", 40); // the realm's entry level
         player.method_14251(realm, 2090.5, -60, 2090.5, 0f, 0f);
-        Game.play("/gamemode survival");
         List<class_1297> spawned = List.of();
         try {
             for (int i = 0; i < 20 && spawned.isEmpty(); i++) {
@@ -154,6 +156,7 @@ class CosmicRpgTest {
             }
         } finally {
             player.method_14251(Game.LAUNCHER.server.method_30002(), 2090.5, -60, 2090.5, 0f, 0f);
+            rpg.putInt("level", level);
             realm.entityList().stream().filter(e -> e instanceof class_1308).forEach(class_1297::method_31472);
         }
         assertFalse(spawned.isEmpty());
@@ -167,6 +170,7 @@ class CosmicRpgTest {
         RpgSpellcasterEntity caster = spawn(realm, ModRpgEntities.RPG_SPELLCASTER, 2040.5, 2112.5);
         caster.setSpellcasterVariant(SpellcasterVariant.CRYOMANCER);
         List<class_1297> all = new ArrayList<>(List.of(spider, caster));
+        Game.play("tick"); // what mobs roll on their first tick (attributes, health) comes first
         for (class_1308 mob : List.of(spider, caster)) {
             class_1309 target = spawn(realm, class_1299.field_6147, mob.method_23317(), 2120.5);
             all.add(target);
@@ -237,7 +241,7 @@ class CosmicRpgTest {
     }
 
     @Test
-    void aBowHeldInUseForASecondLoosesAnArrow() {
+    void aBowHeldInUseForASecondLoosesAnArrowAndOneLetGoHalfDrawnNone() {
         var player = Game.LAUNCHER.player;
         var inv = player.method_31548();
         inv.method_5448();
@@ -248,6 +252,12 @@ class CosmicRpgTest {
         class_1667 arrow = (class_1667) others().stream().filter(e -> e instanceof class_1667).findFirst().orElseThrow();
         assertEquals(player, arrow.method_24921());
         arrow.method_31472();
+
+        // a bow let go half drawn looses nothing
+        Game.play("use 5");
+        assertEquals(1, inv.method_5438(1).method_7947());
+        var messages = player.getReceivedMessages();
+        assertEquals("! Bow must be fully drawn to loose arrows!", messages.get(messages.size() - 1).getString());
         inv.method_5448();
     }
 

@@ -18,6 +18,8 @@ import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1802;
+import net.minecraft.class_4185;
+import net.minecraft.class_490;
 import org.junit.jupiter.api.Test;
 
 class QuestsTest {
@@ -126,5 +128,14 @@ class QuestsTest {
         buf.method_10814(questId);
         ClientPlayNetworking.send(QuestPackets.TOGGLE_PIN_C2S, buf);
         Game.play("tick 2");
+    }
+
+    @Test
+    void theInventoryScreenHasTheQuestCodexButton() {
+        var client = Game.LAUNCHER.client;
+        client.method_1507(new class_490(client.field_1724)); // what the inventory key opens
+        var children = client.field_1755.children();
+        client.method_1507(null);
+        assertTrue(children.stream().anyMatch(c -> c instanceof class_4185 button && button.getMessage().getString().equals("§bQ")), children.toString());
     }
 }

@@ -81,16 +81,16 @@ class RealmTest {
         RuneColossusEntity colossus = ModEntities.RUNE_COLOSSUS.method_5883(realm);
         colossus.method_5814(2250.5, -60, 2250.5);
         realm.method_8649(colossus);
-        class_1309 zombie = class_1299.field_6051.method_5883(realm);
-        zombie.method_5814(2250.5, -60, 2253.5);
-        zombie.method_5780("ancient_rpg_checked"); // it stays itself: cosmicrpg mutates a share of the vanilla mobs that the realm loads
-        realm.method_8649(zombie);
-        colossus.method_5980(zombie);
+        class_1309 golem = class_1299.field_6147.method_5883(realm); // no mob that the realm would turn into another
+        golem.method_5814(2250.5, -60, 2253.5);
+        realm.method_8649(golem);
+        Game.play("tick"); // what mobs roll on their first tick (attributes, health) comes first
+        colossus.method_5980(golem);
+        float health = golem.method_6032();
         Game.play("tick 16");
-        // the realm scales the zombie's health with its rolled level, so one cleave need not kill it
-        assertTrue(zombie.method_6032() < zombie.method_6063(), "health " + zombie.method_6032());
+        assertTrue(golem.method_6032() < health, "health " + golem.method_6032());
         colossus.method_31472();
-        zombie.method_31472();
+        golem.method_31472();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -172,9 +172,14 @@ class RealmTest {
     void builderSpawnTpPutsThePlayerOnTheBuildingDimensionsGroundInAdventureMode() {
         var player = Game.LAUNCHER.player;
         try {
-            Game.play("/builderspawn tp");
+            // The player stays on the ground, never below the height that beams them back aboard.
+            int seen = player.getReceivedMessages().size();
+            Game.play("/builderspawn tp", "tick 10");
             assertEquals(ModDimensions.BUILDING_DIMENSION_KEY, player.method_37908().method_27983());
-            assertEquals(65.0, player.method_23318());
+            assertEquals(65.0, player.method_23318(), 1e-6);
+            assertEquals(65.0, Game.LAUNCHER.client.field_1724.method_23318(), 1e-6);
+            assertTrue(player.getReceivedMessages().subList(seen, player.getReceivedMessages().size()).stream()
+                    .noneMatch(m -> m.getString().contains("Tractor Beam")));
             assertFalse(player.method_37908().method_8320(new class_2338(0, 64, 11)).method_26215());
             assertEquals(class_1934.field_9216, player.field_13974.method_14257());
         } finally {
