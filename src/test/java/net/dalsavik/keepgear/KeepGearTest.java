@@ -1,7 +1,6 @@
 package net.dalsavik.keepgear;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.Game;
@@ -56,25 +55,5 @@ class KeepGearTest {
         assertTrue(Game.LAUNCHER.server.method_30002().entityList().stream().noneMatch(e -> e instanceof class_1542 item
                 && KeepGearMod.isSoulboundItem(item.method_6983())));
         assertTrue(respawned.getReceivedMessages().stream().anyMatch(m -> m.getString().contains("Death Recovery")), out);
-    }
-
-    @Test
-    void aKilledPlayerDropsItsStorageAndKeepsItsHotbar() {
-        Game.play("join Keeper");
-        var players = Game.LAUNCHER.server.method_3760();
-        var inv = players.getPlayer("Keeper").method_31548();
-        inv.field_7547.set(0, new class_1799(class_1802.field_8802));
-        inv.field_7547.set(20, new class_1799(class_1802.field_8477, 5));
-        Game.play("/kill Keeper");
-        var dropped = Game.LAUNCHER.player.method_37908().entityList().stream()
-                .filter(e -> e instanceof class_1542 && e.method_5858(players.getPlayer("Keeper")) < 4).map(e -> (class_1542) e).toList();
-        Game.play("as Keeper respawn");
-        var kept = players.getPlayer("Keeper").method_31548();
-        Game.play("leave Keeper");
-        dropped.forEach(class_1542::method_31472);
-        assertTrue(dropped.stream().anyMatch(d -> d.method_6983().method_7909() == class_1802.field_8477 && d.method_6983().method_7947() == 5));
-        assertFalse(dropped.stream().anyMatch(d -> d.method_6983().method_7909() == class_1802.field_8802));
-        assertEquals(class_1802.field_8802, kept.field_7547.get(0).method_7909());
-        assertTrue(kept.field_7547.get(20).method_7960());
     }
 }

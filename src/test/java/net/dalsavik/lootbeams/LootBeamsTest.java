@@ -13,7 +13,6 @@ import net.minecraft.class_124;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1542;
 import net.minecraft.class_2561;
 import net.minecraft.class_3417;
 import net.minecraft.class_7923;
