@@ -70,7 +70,7 @@ public class class_2246 {
     public static final class_2248 field_10115 = register("andesite", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10117 = register("chiseled_red_sandstone", new class_2248(class_4970.class_2251.method_9637().method_9629(0.5F, 0.5F)));
     public static final class_2248 field_10119 = register("block_10119", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_10120 = register("block_10120", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_10120 = register("white_bed", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10121 = register("oak_sign", new SignBlock(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
     public static final class_2248 field_10123 = register("block_10123", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10124 = register("air", new class_2248(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F).method_9634().setAir().setReplaceable().method_42327()));
@@ -257,7 +257,7 @@ public class class_2246 {
     public static final class_2248 field_22091 = register("basalt", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_22092 = register("soul_torch", new class_2248(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F).method_9634().method_9631(state -> 10)));
     public static final class_2248 field_22093 = register("soul_wall_torch", new class_2248(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F).method_9634().method_9631(state -> 10)));
-    public static final class_2248 field_22108 = register("block_22108", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_22108 = register("netherite_block", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_22109 = register("ancient_debris", new class_2248(class_4970.class_2251.method_9637().method_9629(30.0F, 1200.0F)));
     public static final class_2248 field_22110 = register("soul_lantern", new class_2248(class_4970.class_2251.method_9637().method_9629(0.3F, 0.3F).method_9631(state -> 10)));
     public static final class_2248 field_22111 = register("block_22111", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
@@ -278,7 +278,7 @@ public class class_2246 {
     public static final class_2248 field_23077 = register("block_23077", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_23078 = register("block_23078", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_23151 = register("block_23151", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_23152 = register("block_23152", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_23152 = register("respawn_anchor", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_23261 = register("lodestone", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_23860 = register("soul_campfire", new class_3922(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F)));
     public static final class_2248 field_23861 = register("block_23861", new HorizontalBlock(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
@@ -370,9 +370,9 @@ public class class_2246 {
     public static final class_2248 field_37568 = register("block_37568", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_37570 = register("block_37570", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_37571 = register("block_37571", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_37572 = register("block_37572", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_37573 = register("block_37573", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_37574 = register("block_37574", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_37572 = register("ochre_froglight", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_37573 = register("verdant_froglight", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_37574 = register("pearlescent_froglight", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_37576 = register("block_37576", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_37577 = register("mangrove_planks", new class_2248(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
     public static final class_2248 field_38420 = register("reinforced_deepslate", new class_2248(class_4970.class_2251.method_9637().method_9629(-1.0F, 3600000.0F)));
