@@ -28,6 +28,15 @@ class CrawlTest {
     }
 
     @Test
+    void aPlayerWhoLeavesWhileCrawlingRejoinsStanding() {
+        Game.play("join Creeper");
+        var joined = Game.LAUNCHER.server.method_3760().getPlayer("Creeper");
+        CrawlManager.setCrawling(joined, true); // as the crawl packet of its client would
+        Game.play("leave Creeper");
+        assertFalse(CrawlManager.isCrawling(joined));
+    }
+
+    @Test
     void aCrawlingPlayerHoldsTheCrawlingPoseOnBothSidesAndMovesSlower() {
         var player = Game.LAUNCHER.player;
         var client = Game.LAUNCHER.client;

@@ -53,6 +53,17 @@ class DarknessTest {
     }
 
     @Test
+    void aPlayerWhoLeavesTakesNoExposureBackWithThem() {
+        Game.play("join Lurker");
+        var lurker = Game.LAUNCHER.server.method_3760().getPlayer("Lurker");
+        lurker.method_5814(2420.5, -60, 2420.5);
+        Game.play("/darkness blackout start 30", "tick 4");
+        assertTrue(ParanoiaManager.getExposureTicks(lurker.method_5667()) > 0);
+        Game.play("leave Lurker", "/darkness blackout stop");
+        assertEquals(0, ParanoiaManager.getExposureTicks(lurker.method_5667()));
+    }
+
+    @Test
     void theGrueToggleIsSavedToTheConfigFile() throws Exception {
         Game.play("/darkness grue toggle");
         assertTrue(Files.readString(Game.RUN.resolve("config/dalsavik_darkness.json")).contains("\"enableGrueDamage\": true"));

@@ -191,6 +191,24 @@ class RealmTest {
     }
 
     @Test
+    void inTheBuildingDimensionASpawnedMobIsGoneAtOnceAndAnAdventurerPlacesNoBlock() {
+        var player = Game.LAUNCHER.player;
+        player.method_31548().method_5448();
+        try {
+            Game.play("/builderspawn tp", "tick");
+            assertTrue(Game.play("spawn minecraft:zombie 2.5 65 8.5").contains("spawned entity.minecraft.zombie, but it was removed at once"));
+            String used = Game.play("give dalsavik_mailbox:mailbox", "select 0", "useon 0 64 8");
+            assertTrue(used.contains("use on 0, 64, 8: field_5814"), used);
+            assertTrue(player.method_37908().method_8320(new class_2338(0, 65, 8)).method_26215());
+        } finally {
+            player.method_31548().method_5448();
+            player.method_14251(Game.LAUNCHER.server.method_30002(), 2190.5, -60, 2190.5, 0f, 0f);
+            player.method_7336(class_1934.field_9215);
+            player.method_26284(class_1937.field_25179, null, 0f, false, false);
+        }
+    }
+
+    @Test
     void builderSpawnToggleFlipsTheSettingAndSavesIt() throws Exception {
         boolean before = net.dalsavik.realm.config.AdventureRealmConfig.get().spawnInBuildingDimension;
         Game.play("/builderspawn toggle");

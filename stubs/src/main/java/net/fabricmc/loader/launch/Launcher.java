@@ -246,8 +246,11 @@ public final class Launcher {
                     class_3965 hit = new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false);
                     class_2680 state = player.method_37908().method_8320(pos);
                     class_1269 result = UseBlockCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808, hit);
-                    if (result == class_1269.field_5811) result = state.method_26204().method_9534(state, player.method_37908(), pos, player, class_1268.field_5808, hit);
-                    if (!result.method_23665()) result = player.method_6047().method_7981(new class_1838(player, class_1268.field_5808, hit));
+                    // a callback's result other than PASS ends the interaction (a FAIL stops the held block's placing too)
+                    if (result == class_1269.field_5811) {
+                        result = state.method_26204().method_9534(state, player.method_37908(), pos, player, class_1268.field_5808, hit);
+                        if (!result.method_23665()) result = player.method_6047().method_7981(new class_1838(player, class_1268.field_5808, hit));
+                    }
                     out.println("use on " + pos.method_23854() + ": " + result);
                 }
                 case "place" -> {
@@ -278,7 +281,9 @@ public final class Launcher {
                     }
                     entity.method_5814(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
                     player.method_37908().method_8649(entity);
-                    out.println("spawned " + entity.method_5477().getString() + " as entity " + (others().size() - 1));
+                    // the world's rules may remove it at once (the building dimension clears mobs as they load)
+                    int index = others().indexOf(entity);
+                    out.println("spawned " + entity.method_5477().getString() + (index < 0 ? ", but it was removed at once" : " as entity " + index));
                 }
                 case "attack" -> {
                     class_1297 target = others().get(Integer.parseInt(words[1]));
