@@ -28,6 +28,23 @@ class WallJumpTest {
     }
 
     @Test
+    void aLandingAfterAWallJumpDoesNoFallDamage() {
+        for (int y = -60; y <= -40; y++) Game.play("place minecraft:stone 2 " + y + " 0");
+        class_746 player = Game.LAUNCHER.client.field_1724;
+        Game.LAUNCHER.player.method_6012();
+        Game.LAUNCHER.player.method_6033(20.0f);
+        player.method_5814(1.65, -45, 0.5);
+        player.method_18800(0, 0, 0);
+        player.method_36456(-90f);
+        // the wall jump's fall of some fifteen blocks would hurt (handleFall on the server, as the movement reports land)
+        Game.play("move 1 0 11", "move 1 0 jump 1", "tick 60");
+
+        assertTrue(Game.LAUNCHER.player.method_24828());
+        assertEquals(-60.0, Game.LAUNCHER.player.method_23318(), 1e-9);
+        assertEquals(20.0f, Game.LAUNCHER.player.method_6032());
+    }
+
+    @Test
     void startWritesTheDefaultConfigFile() throws Exception {
         String json = Files.readString(Game.RUN.resolve("config/dalsavik_walljump.json"));
         assertTrue(json.contains("\"wallJumpHeight\": 0.54"), json);

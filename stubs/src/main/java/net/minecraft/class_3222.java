@@ -239,10 +239,18 @@ public class class_3222 extends class_1657 {
         this.inTeleportationState = false;
     }
 
-    /** handleFall(x, y, z, onGround): the client's movement report of landing. */
+    /** fall: a player whose client plays it falls as the client's movement reports say (handleFall), not here. */
+    @Override
+    protected void method_5623(double heightDifference, boolean onGround, class_2680 state, class_2338 landedPosition) {
+        if (field_13987 == null || field_13987.client() == null) {
+            super.method_5623(heightDifference, onGround, state, landedPosition);
+        }
+    }
+
+    /** handleFall(x, y, z, onGround): the client's movement report; on the ground, the fall ends (with its damage). */
     public void method_14207(double x, double y, double z, boolean onGround) {
         class_2338 pos = class_2338.method_49637(x, y - 0.2, z);
-        method_5623(method_23318() - y, onGround, method_37908().method_8320(pos), pos);
+        super.method_5623(method_23318() - y, onGround, method_37908().method_8320(pos), pos);
     }
 
     // ---- recipes, stats and advancements ----

@@ -59,8 +59,8 @@ public class class_3244 {
 
     /**
      * onPlayerMove: the client's movement report. A step (under ten blocks) moves the player against the blocks
-     * (stepping on and into them, falling, landing); a longer way puts it there, as a teleport. Then it stands,
-     * turns and touches the ground as the client says.
+     * (stepping on and into them, falling); a longer way puts it there, as a teleport. Then it stands, turns and
+     * touches the ground as the client says, and its fall is handled (handleFall).
      */
     public void onPlayerMove(double x, double y, double z, float yaw, float pitch, boolean onGround) {
         class_3222 player = field_14140;
@@ -73,10 +73,8 @@ public class class_3244 {
         player.method_5814(x, y, z);
         player.method_36456(yaw);
         player.method_36457(pitch);
-        if (onGround && !player.method_24828()) {
-            player.method_14207(x, y, z, true);
-        }
         player.method_24830(onGround);
+        player.method_14207(x, y, z, onGround);
     }
 
     /** The packets sent lately (bounded). */
