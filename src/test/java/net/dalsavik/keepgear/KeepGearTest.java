@@ -26,6 +26,7 @@ class KeepGearTest {
         inv.field_7544.set(0, new class_1799(class_1802.field_8255));
 
         class_3222 respawned = server.method_3760().respawnPlayer(old, false);
+        Game.play("leave Dying"); // no second player left on the server for later tests
 
         var kept = respawned.method_31548();
         assertEquals(class_1802.field_8802, kept.field_7547.get(0).method_7909());

@@ -84,13 +84,14 @@ class SpellEngineTest {
         var player = Game.LAUNCHER.player;
         var inv = player.method_31548();
         standAt(4050.5, 4050.5);
-        class_1309 near = spawn("minecraft:villager", 4053.5, 4050.5);
+        // An iron golem: the nova's 15 with customattributes' random critical strike (x1.5) would kill a villager unpushed.
+        class_1309 near = spawn("minecraft:iron_golem", 4053.5, 4050.5);
         class_1309 far = spawn("minecraft:villager", 4050.5, 4059.5);
         int visuals = SpellRenderEngine.getActiveCount();
         inv.method_5447(inv.field_7545, new class_1799(class_7923.field_41178.method_10223(
                 new class_2960(SpellEngineMod.MOD_ID, "test_wand_player_nova"))));
         Game.play("use", "tick");
-        assertEquals(near.method_6063() - 15.0f, near.method_6032(), 1e-3);
+        assertTrue(near.method_6032() <= near.method_6063() - 15.0f, "health " + near.method_6032());
         assertTrue(near.method_23317() > 4053.5);
         assertEquals(far.method_6063(), far.method_6032());
         assertTrue(SpellRenderEngine.getActiveCount() > visuals);
