@@ -53,6 +53,16 @@ class DarknessTest {
     }
 
     @Test
+    void theBlackoutsDarknessDarkensTheFramesLightmapSteadily() {
+        Game.LAUNCHER.player.method_31548().method_5448();
+        Game.LAUNCHER.client.field_1724.method_5814(2400.5, -60, 2400.5);
+        // darkness II: a steady 0.60, where the game's pulse would never pass 0.45
+        String hud = Game.play("/darkness blackout start 30", "tick 4", "hud", "tick 7", "hud");
+        Game.play("/darkness blackout stop", "tick");
+        assertEquals(2, hud.split("darkness 0.60", -1).length - 1, hud);
+    }
+
+    @Test
     void theGrueToggleIsSavedToTheConfigFile() throws Exception {
         Game.play("/darkness grue toggle");
         assertTrue(Files.readString(Game.RUN.resolve("config/dalsavik_darkness.json")).contains("\"enableGrueDamage\": true"));

@@ -57,6 +57,26 @@ class ScannerTest {
     }
 
     @Test
+    void theActiveVisorZoomsTheViewAndOutlinesAGlowingCreatureInItsColour() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.LAUNCHER.client.field_1724.method_5808(2760.5, -60, 2760.5, 0f, 90f);
+        Game.play("give analysis_visor:scanner_tier_1", "use", "key analysis_visor.toggle", "tick 2",
+                "give dalsavik_rpg:target_dummy", "useon 2764 -61 2760", "/invis apply bloodhunt 30");
+        // a mark-I visor's second zoom level is 0.65 of the view; bloodhunt makes the target dummy glow, and the visor gives its
+        // outline the colour of a neutral creature (white without it)
+        String hud = Game.play("key analysis_visor.zoom", "tick 30", "hud");
+        Game.play("/invis clear", "key analysis_visor.toggle", "tick 20");
+        player.method_37908().entityList().stream().filter(e -> e.method_23317() == 2764.5).forEach(e -> e.method_31472());
+        ScannerSlotManager.setEquippedScanner(player, class_1799.field_8037);
+        Game.play("tick 2");
+        inv.method_5448();
+        assertTrue(hud.contains("outlines [76ff03], fov 45.5"), hud);
+    }
+
+    @Test
     void theAtlasKeyOpensTheAtlasScreen() {
         Game.play("key analysis_visor.atlas");
         assertInstanceOf(AtlasScreen.class, Game.LAUNCHER.client.field_1755);

@@ -729,6 +729,11 @@ public abstract class class_1297 implements class_2165 {
         this.glowing = glowing;
     }
 
+    /** isGlowing: drawn with an outline. */
+    public boolean isGlowing() {
+        return glowing;
+    }
+
     /** isInvulnerable */
     public boolean method_5655() {
         return invulnerable;

@@ -14,10 +14,12 @@ public class class_757 {
 
     private final class_310 client;
     private final class_4184 camera = new class_4184();
+    private final class_765 lightmap;
     private double fov = 70.0;
 
     public class_757(class_310 client) {
         this.client = client;
+        this.lightmap = new class_765(this, client);
     }
 
     /** getPositionColorProgram */
@@ -42,12 +44,18 @@ public class class_757 {
 
     private int entitiesDrawn;
     private int verticesDrawn;
+    private double fovDrawn;
+    private final java.util.List<String> outlines = new java.util.ArrayList<>();
 
     /**
-     * renderWorld: each entity within sight of the camera (not the client's own player) is drawn through its
-     * renderer, then AFTER_ENTITIES, AFTER_TRANSLUCENT and LAST fire, and the batches are drawn.
+     * renderWorld: the lightmap is updated and the projection takes the field of view (getFov); each entity within
+     * sight of the camera (not the client's own player) is drawn through its renderer, a glowing one with an outline
+     * of its team colour; then AFTER_ENTITIES, AFTER_TRANSLUCENT and LAST fire, and the batches are drawn.
      */
     public void renderWorld(float tickDelta, class_4597.class_4598 consumers) {
+        lightmap.update(tickDelta);
+        fovDrawn = method_3196(camera, tickDelta, true);
+        outlines.clear();
         entitiesDrawn = 0;
         int before = consumers.getDrawnVertexCount();
         class_4587 matrices = new class_4587();
@@ -60,6 +68,7 @@ public class class_757 {
             }
             dispatcher.render(entity, entity.method_23317() - eye.field_1352, entity.method_23318() - eye.field_1351,
                     entity.method_23321() - eye.field_1350, entity.method_36454(), tickDelta, matrices, consumers, 0xF000F0);
+            if (entity.isGlowing()) outlines.add(String.format("%06x", entity.method_22861() & 0xFFFFFF));
             entitiesDrawn++;
         }
         WorldRenderContextImpl context = new WorldRenderContextImpl(matrices, consumers, camera, tickDelta);
@@ -70,9 +79,10 @@ public class class_757 {
         verticesDrawn = consumers.getDrawnVertexCount() - before;
     }
 
-    /** What the last frame's world drew, as text. */
+    /** What the last frame's world drew, as text: entities, vertices, outline colours, field of view, lightmap darkness. */
     public String describeWorldFrame() {
-        return "world: " + entitiesDrawn + " entities, " + verticesDrawn + " vertices";
+        return "world: " + entitiesDrawn + " entities, " + verticesDrawn + " vertices, outlines " + outlines
+                + String.format(java.util.Locale.ROOT, ", fov %.1f, darkness %.2f", fovDrawn, lightmap.darkness());
     }
 
     public void setFov(double fov) {
@@ -82,10 +92,5 @@ public class class_757 {
     /** getFov: the options' field of view. */
     private double method_3196(class_4184 camera, float tickDelta, boolean changingFov) {
         return changingFov ? fov : 70.0;
-    }
-
-    /** The field of view the frame uses. */
-    public double currentFov(float tickDelta) {
-        return method_3196(camera, tickDelta, true);
     }
 }

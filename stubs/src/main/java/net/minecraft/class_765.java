@@ -1,8 +1,15 @@
 // Stand-in for Minecraft 1.20.1 (intermediary names): LightmapTextureManager.
 package net.minecraft;
 
-/** LightmapTextureManager: packs light levels, and the darkness effect's pulse. */
+/** LightmapTextureManager: packs light levels; each frame it updates the lightmap, darkened by the darkness effect. */
 public class class_765 {
+    private final class_310 client;
+    private float darkness;
+
+    public class_765(class_757 renderer, class_310 client) {
+        this.client = client;
+    }
+
     /** pack: block light and sky light (0..15) into one int. */
     public static int method_23687(int block, int sky) {
         return block << 4 | sky << 20;
@@ -24,8 +31,18 @@ public class class_765 {
         return Math.max(0.0f, (float) Math.cos((entity.field_6012 - delta) * Math.PI * 0.025) * f);
     }
 
-    /** The darkness the view has for the entity, with the effect's factor. */
-    public float darknessFor(class_1309 entity, float factor, float delta) {
-        return method_42596(entity, factor, delta);
+    /**
+     * update(delta): the frame's lightmap. While the player has the darkness effect (its factor taken as a steady 1),
+     * the lightmap is as dark as getDarkness says.
+     */
+    public void update(float delta) {
+        class_746 player = client.field_1724;
+        float factor = player != null && player.method_6059(class_1294.field_38092) ? 1.0f : 0.0f;
+        this.darkness = player == null ? 0.0f : method_42596(player, factor, delta);
+    }
+
+    /** How dark the last update made the lightmap (0 none). */
+    public float darkness() {
+        return darkness;
     }
 }
