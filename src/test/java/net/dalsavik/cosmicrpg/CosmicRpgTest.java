@@ -11,6 +11,8 @@ import java.util.List;
 
 import net.dalsavik.Game;
 import net.dalsavik.ancienttitles.title.TitleManager;
+import net.dalsavik.core.gear.WeaponMasteryManager;
+import net.dalsavik.core.gear.WeaponType;
 import net.dalsavik.core.playerdata.PlayerDataManager;
 import net.dalsavik.core.combat.FloatingTextAPI;
 import net.dalsavik.core.entity.MagicProjectileEntity;
@@ -305,6 +307,23 @@ class CosmicRpgTest {
         Game.play("tick 20");
         assertEquals(20, hunger.method_7586());
         assertEquals(20.0f, hunger.method_7589());
+    }
+
+    @Test
+    void aHitStoppedByARaisedShieldGivesShieldMasteryXp() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        player.method_6033(player.method_6063());
+        String xpKey = WeaponType.SHIELD.toActiveTreeType().name().toLowerCase() + "_xp";
+        int xp = WeaponMasteryManager.getData(player).getInt(xpKey, 0);
+        Game.play("give minecraft:shield", "spawn minecraft:zombie 2092.5 -60 2090.5", "look 2092.5 -59 2090.5");
+        String out = Game.play("use 60");
+        others().stream().filter(e -> e.method_23317() > 2091 && e.method_23317() < 2094).forEach(e -> e.method_31472());
+        inv.method_5448();
+        assertEquals(player.method_6063(), player.method_6032(), out);
+        assertTrue(WeaponMasteryManager.getData(player).getInt(xpKey, 0) > xp, out);
     }
 
     @Test

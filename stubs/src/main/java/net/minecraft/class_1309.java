@@ -484,6 +484,10 @@ public abstract class class_1309 extends class_1297 {
         if (source.method_48789(class_8111.Keys.IS_FIRE_TAG) && method_6059(class_1294.field_5918)) {
             return false;
         }
+        if (amount > 0.0f && blockedByShield(source)) {
+            method_6056(amount);
+            return false;
+        }
         boolean hurt = true;
         if (field_6008 > 10) {
             if (amount <= lastDamageTaken) {
@@ -530,6 +534,19 @@ public abstract class class_1309 extends class_1297 {
 
     /** damageShield(amount): the blocking shield takes the blocked damage; a living entity's has nothing to wear. */
     protected void method_6056(float amount) {
+    }
+
+    /**
+     * blockedByShield: a shield raised for five ticks or more stops a hit whose direct source (the attacker, the
+     * arrow) is in front of the blocker; damage without a source entity (falls, starving, magic) is not blocked.
+     */
+    private boolean blockedByShield(class_1282 source) {
+        class_1297 direct = source.method_5526();
+        if (direct == null || !method_6039() || method_6048() < 5) {
+            return false;
+        }
+        class_243 from = method_19538().method_1020(direct.method_19538());
+        return new class_243(from.field_1352, 0.0, from.field_1350).method_1029().method_1026(method_5828(1.0f)) < 0.0;
     }
 
     /** applyDamage: armor, resistance and absorption, then health. */
