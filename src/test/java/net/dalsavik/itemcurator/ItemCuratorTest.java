@@ -68,6 +68,18 @@ class ItemCuratorTest {
     }
 
     @Test
+    void aRecipeMakingABannedItemIsNotLoaded() {
+        var inv = Game.LAUNCHER.player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        // the tests' data pack has a recipe of a command block from a dirt: dropped as the recipes load
+        String screen = Game.play("give minecraft:dirt", "key inventory", "slot 36", "slot 1", "screen", "press escape");
+        inv.method_5448();
+        assertTrue(screen.contains("slot 1  @ 445 183: 1 block.minecraft.dirt"), screen);
+        assertFalse(screen.contains("command_block"), screen);
+    }
+
+    @Test
     void aBannedItemLeavesTheCreativeTab() {
         class_1761 gearTab = class_7923.field_44687.method_10223(new class_2960("dalsavik_gear", "gear_tab"));
         ItemCuratorConfig.get().completelyBannedItems.add("dalsavik_gear:sword_1");

@@ -122,6 +122,30 @@ class QuestsTest {
         assertFalse(Game.play("hud").contains("Explosive Biological Quarantine"));
     }
 
+    @Test
+    void aCraftGatedBehindAnUnfinishedQuestLeavesTheResultSlotEmpty() throws Exception {
+        var inv = Game.LAUNCHER.player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        // the gateway's recipe (data/dalsavik_realm/recipes): a plank and a dirt in the inventory's crafting grid
+        String open = Game.play("give minecraft:oak_planks", "give minecraft:dirt", "key inventory", "slot 36", "slot 1", "slot 37", "slot 2", "screen");
+        var locks = Game.RUN.resolve("config/recipe_locks.json");
+        String before = Files.readString(locks);
+        Files.writeString(locks, "{\"gated_recipes\": {\"dalsavik_realm:rpg_gateway\": \"" + CREEPERS + "\"}}");
+        String gated;
+        try {
+            gated = Game.play("/quest reload", "slot 2", "slot 2", "screen");
+        } finally {
+            Files.writeString(locks, before);
+            Game.play("/quest reload", "press escape");
+            inv.method_5448();
+        }
+        assertTrue(open.contains("slot 0  @ 501 193: 1 block.dalsavik_realm.rpg_gateway"), open);
+        assertFalse(gated.contains("rpg_gateway"), gated);
+        assertTrue(Game.LAUNCHER.player.getReceivedMessages().stream()
+                .anyMatch(m -> m.getString().contains("Crafting Locked: Requires Quest '§fExplosive Biological Quarantine")));
+    }
+
     /** What the quest log's pin button sends: the server toggles the pin and sends the player's data back. */
     private static void pin(String questId) {
         var buf = PacketByteBufs.create();

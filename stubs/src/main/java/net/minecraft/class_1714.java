@@ -32,7 +32,7 @@ public class class_1714 extends class_1703 {
         }
     }
 
-    /** updateResult: the first matching crafting recipe's output goes into the result slot. */
+    /** updateResult: the first matching crafting recipe's output goes into the result slot, and to the player's client. */
     protected static void method_17399(class_1703 handler, class_1937 world, class_1657 player, class_8566 craftingInventory, class_1731 resultInventory) {
         if (world.field_9236) {
             return;
@@ -41,6 +41,10 @@ public class class_1714 extends class_1703 {
                 .map(recipe -> recipe.method_8116(craftingInventory, world.method_30349()))
                 .orElse(class_1799.field_8037);
         resultInventory.method_5447(0, output);
+        handler.method_34245(0, output);
+        if (player instanceof class_3222 serverPlayer && serverPlayer.field_13987 != null) {
+            serverPlayer.field_13987.method_14364(new class_2653(handler.field_7763, handler.method_37422(), 0, output));
+        }
     }
 
     @Override

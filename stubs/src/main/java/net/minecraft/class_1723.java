@@ -46,6 +46,8 @@ public class class_1723 extends class_1703 {
         this.craftingResult.method_5448();
         if (!player.method_37908().field_9236) {
             this.method_7607(player, this.craftingInput);
+        } else {
+            this.craftingInput.method_5448();
         }
     }
 

@@ -379,6 +379,7 @@ public class class_1802 {
     // Vanilla items that the files name only by id.
     static {
         register("bedrock", new class_1747(class_2246.field_9987, new class_1792.class_1793()));
+        register("dirt", new class_1747(class_2246.field_10566, new class_1792.class_1793()));
         register("command_block", new class_1747(class_2246.COMMAND_BLOCK, new class_1792.class_1793()));
         register("wither_rose", new class_1747(class_2246.WITHER_ROSE, new class_1792.class_1793()));
         register("wooden_sword", new class_1829(class_1834.field_8922, 3, -2.4F, new class_1792.class_1793()));

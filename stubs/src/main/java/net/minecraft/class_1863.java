@@ -16,6 +16,24 @@ public class class_1863 {
     private final Map<class_3956<?>, Map<class_2960, class_1860<?>>> recipes = new HashMap<>();
     private final Map<class_2960, class_1860<?>> recipesById = new LinkedHashMap<>();
 
+    /**
+     * The data packs' recipes (data/<namespace>/recipes/<path>.json, under the id <namespace>:<path>) are read and applied,
+     * as the game's data loading does.
+     */
+    public void load(class_3300 resourceManager) {
+        Map<class_2960, JsonElement> map = new LinkedHashMap<>();
+        resourceManager.method_14488("recipes", id -> id.method_12832().endsWith(".json")).forEach((id, resource) -> {
+            String path = id.method_12832();
+            try (java.io.Reader reader = new java.io.InputStreamReader(resource.method_14482(), java.nio.charset.StandardCharsets.UTF_8)) {
+                map.put(new class_2960(id.method_12836(), path.substring("recipes/".length(), path.length() - ".json".length())),
+                        com.google.gson.JsonParser.parseReader(reader));
+            } catch (java.io.IOException | JsonParseException e) {
+                System.err.println("Couldn't parse data file " + id + ": " + e.getMessage());
+            }
+        });
+        method_20705(map, resourceManager, class_3695.DUMMY);
+    }
+
     /** apply: loads the recipes from their JSON forms (id -> JSON); entries that fail to parse are skipped. */
     protected void method_20705(Map<class_2960, JsonElement> map, class_3300 resourceManager, class_3695 profiler) {
         this.recipes.clear();

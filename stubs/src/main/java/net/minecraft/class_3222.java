@@ -114,9 +114,14 @@ public class class_3222 extends class_1657 {
         }
     }
 
-    /** The client closed the screen of the sync id: the handler closes here, without telling the client back. */
+    /**
+     * The client closed the screen of the sync id: the handler closes here, without telling the client back (the
+     * player's own inventory stays open, but gives back what its crafting grid held).
+     */
     public void onClientClosedScreen(int syncId) {
-        if (field_7512 != field_7498 && field_7512.field_7763 == syncId) {
+        if (field_7512 == field_7498 && syncId == field_7498.field_7763) {
+            field_7498.method_7595(this);
+        } else if (field_7512.field_7763 == syncId) {
             super.method_7346();
         }
     }

@@ -44,6 +44,15 @@ public class class_634 implements class_2602 {
         client.inGameHud.setSubtitle(packet.getSubtitle());
     }
 
+    /** onScreenHandlerSlotUpdate: the slot of the client player's open handler of that sync id takes the stack. */
+    @Override
+    public void onScreenHandlerSlotUpdate(class_2653 packet) {
+        class_746 player = client.field_1724;
+        if (player != null && player.field_7512.field_7763 == packet.getSyncId() && packet.getSlot() < player.field_7512.field_7761.size()) {
+            player.field_7512.method_7611(packet.getSlot()).method_48931(packet.getStack());
+        }
+    }
+
     /** The server's player that this client plays (in this one process), or null. */
     public class_3222 serverPlayer() {
         MinecraftServer server = StandInSession.server;

@@ -90,6 +90,8 @@ public class class_746 extends class_742 {
         class_3222 server = client != null ? client.method_1562().serverPlayer() : null;
         if (server != null) {
             server.onClientClosedScreen(field_7512.field_7763);
+            // the server's slot updates empty the client's crafting grid as the server's was
+            if (field_7512 == field_7498) field_7498.method_7595(this);
         }
         closeScreen();
     }

@@ -80,6 +80,7 @@ public class MinecraftServer implements class_2165 {
     public void start() {
         if (started) return;
         started = true;
+        recipeManager.load(class_3300.ofClassPath(class_3264.field_14190));
         // The data packs' dimensions (data/<namespace>/dimension/<name>.json) become worlds, as the game loads them.
         class_3300.ofClassPath(class_3264.field_14190).method_14488("dimension", id -> id.method_12832().endsWith(".json"))
                 .forEach((id, resource) -> {

@@ -135,7 +135,7 @@ public final class Launcher {
 
     /** The game's own registries are filled before any mod runs, as the game's bootstrap does. */
     private static final String[] VANILLA = {"class_2246", "class_1802", "class_1299", "class_2591", "class_3417",
-            "class_2398", "class_5134", "class_1294", "class_1893"};
+            "class_2398", "class_5134", "class_1294", "class_1893", "class_1867"};
 
     /** Runs the entry points, then starts the server with one player and the client joined to it. */
     public void start() throws IOException {
