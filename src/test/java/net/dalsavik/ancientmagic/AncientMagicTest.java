@@ -1,6 +1,7 @@
 package net.dalsavik.ancientmagic;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -58,6 +59,14 @@ class AncientMagicTest {
         spell.method_10569("ManaCost", 15);
         spell.method_10569("CooldownTicks", 40);
         return gem;
+    }
+
+    @Test
+    void theInventorysArrowOpensTheCharacterPanelBesideIt() {
+        String open = Game.play("key inventory", "click 331 313", "screen");
+        String closed = Game.play("click 331 313", "screen", "press escape");
+        assertTrue(open.contains("| Character Level ") && open.contains("| <  @ 329 311"), open);
+        assertFalse(closed.contains("Character Level"), closed);
     }
 
     @Test

@@ -16,6 +16,7 @@ import net.dalsavik.dungeonmaster.gating.hydraulic.HydraulicFluidType;
 import net.dalsavik.dungeonmaster.gating.hydraulic.MetabolicOrganReceptorBlock;
 import net.dalsavik.dungeonmaster.registry.ModGatingItems;
 import net.dalsavik.dungeonmaster.world.DungeonDimensions;
+import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_1799;
@@ -57,6 +58,21 @@ class DungeonMasterTest {
         assertFalse(player.method_37908().method_8320(new class_2338(0, 65, 0)).method_26215());
         Game.play("/dungeon tube leave");
         assertEquals(class_1937.field_25179, player.method_37908().method_27983());
+    }
+
+    @Test
+    void aMobSpawnedInTheTubeHasATenthMoreHealthThanInTheOverworld() {
+        var player = Game.LAUNCHER.player;
+        standAt(4300.5, 4300.5);
+        Game.play("spawn minecraft:zombie 4303.5 -60 4300.5", "/dungeon tube join", "tick 10");
+        double x = player.method_23317() + 3;
+        Game.play("spawn minecraft:zombie " + x + " 66 " + player.method_23321());
+        class_1309 inTube = (class_1309) player.method_37908().entityList().stream().filter(e -> e.method_23317() == x).findFirst().orElseThrow();
+        Game.play("/dungeon tube leave");
+        class_1309 outside = (class_1309) player.method_37908().entityList().stream().filter(e -> e.method_23317() == 4303.5).findFirst().orElseThrow();
+        inTube.method_31472();
+        outside.method_31472();
+        assertEquals(outside.method_6063() * 1.1, inTube.method_6063(), 1e-4);
     }
 
     @Test

@@ -63,6 +63,23 @@ class EquipmentCompareTest {
     }
 
     @Test
+    void anItemUnderTheMouseInTheInventoryIsShownBesideWhatIsWornInItsSlot() {
+        var player = Game.LAUNCHER.player;
+        player.method_31548().method_5448();
+        player.method_31548().field_7545 = 0;
+        EquipmentCompareConfig.get().requireShiftKey = false; // no line holds shift through a frame
+        String screen;
+        try {
+            screen = Game.play("give minecraft:iron_chestplate", "use", "give minecraft:diamond_chestplate", "key inventory", "mouse 357 309", "screen", "press escape");
+        } finally {
+            EquipmentCompareConfig.get().requireShiftKey = true;
+            player.method_31548().method_5448();
+        }
+        assertTrue(screen.contains("| ✦ Equipped  @ 523 157") && screen.contains("| » item.minecraft.iron_chestplate  @ 523 169")
+                && screen.contains("|   + 2.0 Armor Toughness"), screen);
+    }
+
+    @Test
     void startWritesTheDefaultConfigFile() throws Exception {
         String json = Files.readString(Game.RUN.resolve("config/equipment_compare.json"));
         assertTrue(json.contains("\"requireShiftKey\": true"), json);
