@@ -81,4 +81,20 @@ class AncientTitlesTest {
         assertTrue(name.startsWith("[The Ashen One] "), name);
         assertFalse(player.method_5476().getString().contains("Ashen"));
     }
+
+    @Test
+    void whileThePlayerListKeyIsHeldTheTabListShowsEachPlayersLevelAndTitle() {
+        var player = Game.LAUNCHER.player;
+        TitleManager.unlockTitle(player, "ashen_one");
+        TitleManager.setActiveTitle(player, "ashen_one");
+        String held = Game.play("join Bard", "tick", "hold playerlist", "hud");
+        String left = Game.play("leave Bard", "hud");
+        String letGo = Game.play("hold playerlist", "hud");
+        TitleManager.setActiveTitle(player, "");
+        // the server lists each player as "[level] ", with the title before the name
+        assertTrue(held.matches("(?s).*\\| \\[\\d+\\] Bard\n\\| \\[\\d+\\] \\[The Ashen One\\] Player\n.*"), held);
+        assertFalse(left.contains("] Bard"), left);
+        assertTrue(left.contains("[The Ashen One] Player"), left);
+        assertTrue(letGo.contains("not holding key.playerlist") && !letGo.contains("[The Ashen One] Player"), letGo);
+    }
 }

@@ -92,4 +92,17 @@ class ItemCuratorTest {
         assertFalse(shown.contains("dalsavik_gear:sword_1"), shown.toString());
         assertTrue(shown.contains("dalsavik_gear:sword_2"), shown.toString());
     }
+
+    @Test
+    void aBannedItemIsNotAmongAVillagersTrades() {
+        // beside a lectern a villager becomes a librarian, whose trades include an enchanted book (a banned item)
+        String spawned = Game.play("spawn minecraft:villager 3700.5 -60 3700.5", "place minecraft:lectern 3701 -60 3700", "tick 20");
+        String index = spawned.replaceAll("(?s).*as entity (\\d+).*", "$1");
+        String screen = Game.play("useentity " + index, "screen", "press escape");
+        Game.play("place minecraft:air 3701 -60 3700");
+        Game.LAUNCHER.player.method_37908().entityList().stream().filter(e -> e.method_23317() == 3700.5).forEach(e -> e.method_31472());
+        assertTrue(screen.contains("screen net.minecraft.class_492: entity.minecraft.villager"), screen);
+        assertTrue(screen.contains("| 24 item.minecraft.paper -> 1 item.minecraft.emerald"), screen);
+        assertFalse(screen.contains("enchanted_book"), screen);
+    }
 }

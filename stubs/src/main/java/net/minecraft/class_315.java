@@ -29,6 +29,9 @@ public class class_315 {
     /** the chat key */
     public final class_304 field_1890 = new class_304("key.chat", class_3675.class_307.field_1668, GLFW.GLFW_KEY_T, "key.categories.multiplayer");
 
+    /** the player-list key: the HUD lists the players while it is held */
+    public final class_304 field_1907 = new class_304("key.playerlist", class_3675.class_307.field_1668, GLFW.GLFW_KEY_TAB, "key.categories.multiplayer");
+
     /** all key bindings */
     public class_304[] field_1839;
     /** whether the HUD is hidden */
@@ -39,7 +42,7 @@ public class class_315 {
 
     public class_315(class_310 client, File optionsDir) {
         this.optionsFile = new File(optionsDir, "options.txt");
-        this.field_1839 = new class_304[] {field_1904, field_1903, field_1832, field_1822, field_1890};
+        this.field_1839 = new class_304[] {field_1904, field_1903, field_1832, field_1822, field_1890, field_1907};
         addModKeyBindings();
         load();
     }

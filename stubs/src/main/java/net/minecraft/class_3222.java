@@ -103,6 +103,19 @@ public class class_3222 extends class_1657 {
         return OptionalInt.of(nextSyncId);
     }
 
+    /** sendTradeOffers: the offers packet (copies, as sent) to the client's merchant handler of the sync id. */
+    public void sendTradeOffers(int syncId, class_1916 offers) {
+        class_634 client = field_13987 != null ? field_13987.client() : null;
+        if (client == null) {
+            return;
+        }
+        class_1916 sent = new class_1916();
+        for (class_1914 offer : offers) {
+            sent.add(new class_1914(offer.method_8246().method_7972(), offer.method_8247().method_7972(), offer.method_8250().method_7972()));
+        }
+        client.onSetTradeOffers(syncId, sent);
+    }
+
     /** closeHandledScreen: the handler closes, and so does the client's screen. */
     @Override
     public void method_7346() {

@@ -5,7 +5,8 @@ import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 
 /**
  * InGameHud: the HUD over the world: hotbar, status bars, experience bar, the held item's name for a while after
- * it changes, the overlay (action bar) message, status effect icons, toasts; then Fabric's HudRenderCallback.
+ * it changes, the overlay (action bar) message, status effect icons, the player list while its key is held, toasts;
+ * then Fabric's HudRenderCallback.
  */
 public class class_329 {
     private static final class_2960 WIDGETS_TEXTURE = new class_2960("textures/gui/widgets.png");
@@ -13,6 +14,7 @@ public class class_329 {
 
     private final class_310 client;
     private final class_338 chatHud = new class_338();
+    private final class_355 playerListHud;
     private class_2561 overlayMessage;
     private int overlayRemaining;
     private class_2561 title;
@@ -24,6 +26,7 @@ public class class_329 {
 
     public class_329(class_310 client) {
         this.client = client;
+        this.playerListHud = new class_355(client);
     }
 
     /** getChatHud */
@@ -110,6 +113,9 @@ public class class_329 {
             matrices.method_22909();
         }
         method_1765(context);
+        if (client.field_1690.field_1907.method_1434()) {
+            playerListHud.render(context, width);
+        }
         client.method_1566().draw(context);
         HudRenderCallback.EVENT.invoker().onHudRender(context, tickDelta);
     }

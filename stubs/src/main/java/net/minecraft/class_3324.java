@@ -19,21 +19,30 @@ public class class_3324 {
         this.server = server;
     }
 
-    /** A player joins: it gets a connection, enters its world and the list, its recipe book is sent, and Fabric's JOIN fires. */
+    /**
+     * A player joins: it gets a connection, every player lists it and it lists every player (the player-list packets),
+     * it enters its world, its recipe book is sent, and Fabric's JOIN fires.
+     */
     public void addPlayer(class_3222 player) {
         if (player.field_13987 == null) player.field_13987 = new class_3244(player);
+        method_14581(class_2703.entryFromPlayer(List.of(player)));
         if (!players.contains(player)) players.add(player);
+        player.field_13987.method_14364(class_2703.entryFromPlayer(method_14571()));
         player.method_37908().method_8649(player);
         player.method_14253().method_14904(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, InProcessNetworking.toClient(player), server);
     }
 
-    /** A player leaves: Fabric's DISCONNECT fires, then it leaves its world and the list. */
+    /** A player leaves: Fabric's DISCONNECT fires, then it leaves its world and the list (the player-remove packet). */
     public void removePlayer(class_3222 player) {
         if (!players.contains(player)) return;
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
         player.method_37908().removeEntity(player);
         players.remove(player);
+        for (class_3222 other : players) {
+            class_634 client = other.field_13987 != null ? other.field_13987.client() : null;
+            if (client != null) client.onPlayerRemove(player.method_5667());
+        }
     }
 
     /**

@@ -8,6 +8,8 @@ public class class_3917<T extends class_1703> {
     /** GENERIC_3X3: a dispenser's. */
     public static final class_3917<class_1716> GENERIC_3X3 = register("generic_3x3",
             (syncId, inventory) -> new class_1716(syncId, inventory, new class_1277(9)));
+    /** MERCHANT: a villager's trades. */
+    public static final class_3917<class_1728> MERCHANT = register("merchant", class_1728::new);
 
     private final class_3918<T> factory;
     private final class_7701 requiredFeatures;

@@ -11,6 +11,7 @@ public class class_3929 {
     static {
         method_17542(class_3917.GENERIC_9X3, class_476::new);
         method_17542(class_3917.GENERIC_3X3, class_480::new);
+        method_17542(class_3917.MERCHANT, class_492::new);
     }
 
     /** register */

@@ -2,8 +2,12 @@
 package net.minecraft;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
@@ -21,6 +25,8 @@ import org.slf4j.LoggerFactory;
 public class class_634 implements class_2602 {
     private final class_310 client;
     private final List<String> sentChat = new ArrayList<>();
+    /** The players listed by the server's player-list packets, by uuid. */
+    private final Map<UUID, class_640> playerList = new LinkedHashMap<>();
 
     /** The client's own commands, registered through Fabric's ClientCommandRegistrationCallback when the client starts. */
     private final CommandDispatcher<FabricClientCommandSource> commandDispatcher = new CommandDispatcher<>();
@@ -42,6 +48,29 @@ public class class_634 implements class_2602 {
     @Override
     public void onSubtitle(class_5903 packet) {
         client.inGameHud.setSubtitle(packet.getSubtitle());
+    }
+
+    /** onPlayerList: an added player gets its entry, and an entry takes its display name where the packet updates it. */
+    @Override
+    public void onPlayerList(class_2703 packet) {
+        for (class_2703.Entry listed : packet.getEntries()) {
+            class_640 entry = packet.getActions().contains(class_2703.class_5893.ADD_PLAYER)
+                    ? playerList.computeIfAbsent(listed.profile().getId(), id -> new class_640(listed.profile()))
+                    : playerList.get(listed.profile().getId());
+            if (entry != null && packet.getActions().contains(class_2703.class_5893.field_29139)) {
+                entry.setDisplayName(listed.displayName());
+            }
+        }
+    }
+
+    /** onPlayerRemove: the player left the server, and the list. */
+    public void onPlayerRemove(UUID id) {
+        playerList.remove(id);
+    }
+
+    /** getPlayerList: the listed players' entries. */
+    public Collection<class_640> getPlayerList() {
+        return playerList.values();
     }
 
     /** onScreenHandlerSlotUpdate: the slot of the client player's open handler of that sync id takes the stack. */
@@ -80,6 +109,13 @@ public class class_634 implements class_2602 {
             return;
         }
         syncFromServer();
+    }
+
+    /** onSetTradeOffers: the client's merchant handler of that sync id takes the offers. */
+    public void onSetTradeOffers(int syncId, class_1916 offers) {
+        if (client.field_1724 != null && client.field_1724.field_7512.field_7763 == syncId && client.field_1724.field_7512 instanceof class_1728 merchant) {
+            merchant.setOffers(offers);
+        }
     }
 
     /** onCloseScreen: the server closed the screen; the client's closes without telling the server back. */

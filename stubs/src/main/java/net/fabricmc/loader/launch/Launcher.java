@@ -77,7 +77,7 @@ public final class Launcher {
     public class_310 client;
     public StandInJei jei;
     /** The lines of the client's input, which a joined player (without a client) cannot play. */
-    private static final java.util.Set<String> CLIENT_LINES = java.util.Set.of("key", "hud", "screen", "click", "mouse", "type", "press", "slot", "move");
+    private static final java.util.Set<String> CLIENT_LINES = java.util.Set.of("key", "hold", "hud", "screen", "click", "mouse", "type", "press", "slot", "move");
     /** Where the lines put the mouse, on the screen. */
     private int mouseX;
     private int mouseY;
@@ -302,6 +302,16 @@ public final class Launcher {
                     client.pressKey(binding);
                     tick(1);
                     out.println("pressed " + binding.method_1431());
+                }
+                case "hold" -> {
+                    // the binding's key goes down and stays down (through ticks and frames), until a second hold lets it go
+                    class_304 binding = binding(words[1]);
+                    if (binding == null) {
+                        out.println("no key binding " + words[1]);
+                        return;
+                    }
+                    client.onKey(binding.getBoundKey().getCode(), binding.method_1434() ? 0 : 1);
+                    out.println((binding.method_1434() ? "holding " : "not holding ") + binding.method_1431());
                 }
                 case "tick" -> tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
                 case "hud" -> print(client.renderHud(1.0f));
