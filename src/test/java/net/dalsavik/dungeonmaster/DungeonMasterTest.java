@@ -2,10 +2,12 @@ package net.dalsavik.dungeonmaster;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.UUID;
 import java.util.stream.Stream;
 
 import net.dalsavik.Game;
@@ -23,6 +25,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
+import net.minecraft.class_5134;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
@@ -61,7 +64,7 @@ class DungeonMasterTest {
     }
 
     @Test
-    void aMobSpawnedInTheTubeHasATenthMoreHealthThanInTheOverworld() {
+    void aMobSpawnedInTheTubeGetsTheTubesTenthMoreHealth() {
         var player = Game.LAUNCHER.player;
         standAt(4300.5, 4300.5);
         Game.play("spawn minecraft:zombie 4303.5 -60 4300.5", "/dungeon tube join", "tick 10");
@@ -72,7 +75,9 @@ class DungeonMasterTest {
         class_1309 outside = (class_1309) player.method_37908().entityList().stream().filter(e -> e.method_23317() == 4303.5).findFirst().orElseThrow();
         inTube.method_31472();
         outside.method_31472();
-        assertEquals(outside.method_6063() * 1.1, inTube.method_6063(), 1e-4);
+        UUID tubeHealth = UUID.fromString("b87a0002-0000-0000-0000-000000000001");
+        assertEquals(0.1, inTube.method_5996(class_5134.field_23716).method_6199(tubeHealth).method_6186(), 1e-9);
+        assertNull(outside.method_5996(class_5134.field_23716).method_6199(tubeHealth));
     }
 
     @Test

@@ -10,6 +10,7 @@ import net.dalsavik.Game;
 import net.dalsavik.itemcurator.filter.CuratorFilter;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.minecraft.class_1542;
 import net.minecraft.class_1761;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -26,6 +27,20 @@ class ItemCuratorTest {
         assertTrue(inv.contains("item.minecraft.diamond"), inv);
         var messages = Game.LAUNCHER.player.getReceivedMessages();
         assertTrue(messages.stream().anyMatch(m -> m.getString().contains("barrier")));
+    }
+
+    @Test
+    void aThrownBannedItemVanishesFromTheWorld() {
+        var player = Game.LAUNCHER.player;
+        player.method_31548().method_5448();
+        player.method_31548().field_7545 = 0;
+        var bedrock = class_7923.field_41178.method_10223(new class_2960("bedrock"));
+        Game.play("give minecraft:bedrock", "drop");
+        long thrown = player.method_37908().entityList().stream().filter(e -> e instanceof class_1542 item && item.method_6983().method_31574(bedrock)).count();
+        Game.play("tick");
+        long left = player.method_37908().entityList().stream().filter(e -> e instanceof class_1542 item && item.method_6983().method_31574(bedrock)).count();
+        assertEquals(1, thrown);
+        assertEquals(0, left);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.Game;
+import net.minecraft.class_1304;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -55,5 +56,23 @@ class KeepGearTest {
         assertTrue(Game.LAUNCHER.server.method_30002().entityList().stream().noneMatch(e -> e instanceof class_1542 item
                 && KeepGearMod.isSoulboundItem(item.method_6983())));
         assertTrue(respawned.getReceivedMessages().stream().anyMatch(m -> m.getString().contains("Death Recovery")), out);
+    }
+
+    @Test
+    void twoHitsTwelveTicksApartWearTheArmorOnlyOnce() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("give minecraft:iron_chestplate", "use", "join Brawler", "tick 20");
+        var brawler = Game.LAUNCHER.server.method_3760().getPlayer("Brawler");
+        int index = player.method_37908().entityList().stream().filter(e -> e != brawler).toList().indexOf(player);
+        // the scaled rule: a hit below a quarter of the health costs one, and armor wears at most once in sixteen ticks
+        String out = Game.play("as Brawler attack " + index, "tick 12", "as Brawler attack " + index);
+        class_1799 chest = player.method_6118(class_1304.field_6174);
+        Game.play("leave Brawler");
+        inv.method_5448();
+        player.method_6033(player.method_6063());
+        assertEquals(1, chest.method_7919(), out);
     }
 }

@@ -549,10 +549,15 @@ public abstract class class_1309 extends class_1297 {
         return new class_243(from.field_1352, 0.0, from.field_1350).method_1029().method_1026(method_5828(1.0f)) < 0.0;
     }
 
-    /** applyDamage: armor, resistance and absorption, then health. */
+    /** damageArmor(source, amount): the worn armor wears from a hit it takes; a living entity's does not. */
+    protected void damageArmor(class_1282 source, float amount) {
+    }
+
+    /** applyDamage: armor (which wears), resistance and absorption, then health. */
     protected void applyDamage(class_1282 source, float amount) {
         float a = amount;
         if (!source.method_48789(class_8111.Keys.BYPASSES_ARMOR_TAG)) {
+            damageArmor(source, a);
             a = class_1280.method_5496(a, method_6096(),
                     attributes.hasAttribute(class_5134.field_23725) ? (float) method_26825(class_5134.field_23725) : 0.0f);
         }

@@ -158,6 +158,12 @@ public abstract class class_1657 extends class_1309 {
         return OptionalInt.empty();
     }
 
+    /** damageArmor: the inventory's armor slots wear from the hit. */
+    @Override
+    protected void damageArmor(class_1282 source, float amount) {
+        inventory.method_7375(source, amount, new int[] {0, 1, 2, 3});
+    }
+
     /** closeHandledScreen */
     public void method_7346() {
         if (field_7512 != field_7498) {
