@@ -67,12 +67,14 @@ class DungeonMasterTest {
     void aMobSpawnedInTheTubeGetsTheTubesTenthMoreHealth() {
         var player = Game.LAUNCHER.player;
         standAt(4300.5, 4300.5);
-        Game.play("spawn minecraft:zombie 4303.5 -60 4300.5", "/dungeon tube join", "tick 10");
+        Game.play("spawn minecraft:zombie 4303.5 -60 4300.5");
+        // taken before it ticks: a zombie wanders off its spawn point
+        class_1309 outside = (class_1309) player.method_37908().entityList().stream().filter(e -> e.method_23317() == 4303.5).findFirst().orElseThrow();
+        Game.play("/dungeon tube join", "tick 10");
         double x = player.method_23317() + 3;
         Game.play("spawn minecraft:zombie " + x + " 66 " + player.method_23321());
         class_1309 inTube = (class_1309) player.method_37908().entityList().stream().filter(e -> e.method_23317() == x).findFirst().orElseThrow();
         Game.play("/dungeon tube leave");
-        class_1309 outside = (class_1309) player.method_37908().entityList().stream().filter(e -> e.method_23317() == 4303.5).findFirst().orElseThrow();
         inTube.method_31472();
         outside.method_31472();
         UUID tubeHealth = UUID.fromString("b87a0002-0000-0000-0000-000000000001");
