@@ -70,6 +70,18 @@ class TutorialTest {
     }
 
     @Test
+    void theHolotextCommandFindsTheEmitterPadInSightThroughTheAirAbove() {
+        var world = Game.LAUNCHER.player.method_37908();
+        class_2338 pad = new class_2338(2860, -60, 2800);
+        world.method_8501(pad, TutorialBlocks.HOLO_EMITTER.method_9564());
+        Game.LAUNCHER.client.field_1724.method_5814(2860.5, -60, 2804.5);
+        var messages = Game.LAUNCHER.player.getReceivedMessages();
+        Game.play("tick", "look 2860.5 -59.95 2800.5", "/holotext info");
+        assertTrue(messages.stream().anyMatch(m -> m.getString().contains("[Holo Emitter Diagnostics: 2860, -60, 2800]")), messages.toString());
+        world.method_8650(pad, false);
+    }
+
+    @Test
     void openingTheInventoryOnTheClientIsReportedToTheServer() {
         var player = Game.LAUNCHER.player;
         var client = Game.LAUNCHER.client;

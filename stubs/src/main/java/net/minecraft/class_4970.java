@@ -18,9 +18,9 @@ public abstract class class_4970 {
         return class_1269.field_5811;
     }
 
-    /** getOutlineShape */
+    /** getOutlineShape: air and fluids have none (what the player aims at passes through them) */
     public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
-        return class_259.method_1077();
+        return field_23155.air || field_23155.liquid ? class_259.method_1073() : class_259.method_1077();
     }
 
     /** getCollisionShape */
