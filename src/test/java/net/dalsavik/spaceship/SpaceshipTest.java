@@ -1,11 +1,13 @@
 package net.dalsavik.spaceship;
 
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.Game;
 import net.dalsavik.spaceship.block.entity.SpaceshipConsoleBlockEntity;
+import net.dalsavik.spaceship.entity.PilotSeatEntity;
 import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
@@ -22,5 +24,21 @@ class SpaceshipTest {
         assertInstanceOf(SpaceshipConsoleBlockEntity.class, Game.LAUNCHER.player.method_37908().method_8321(new class_2338(40, -60, 40)));
         var messages = Game.LAUNCHER.player.getReceivedMessages();
         assertTrue(messages.stream().anyMatch(m -> m.getString().contains("Assembly verification failed")));
+    }
+
+    @Test
+    void thePilotSeatFliesWhereThePilotLooksAndSneakingGetsThePilotOff() {
+        var player = Game.LAUNCHER.player;
+        Game.LAUNCHER.client.field_1724.method_5814(3300.5, -60, 3300.5);
+        String out = Game.play("tick", "spawn dalsavik:pilot_seat 3300.5 -60 3302.5");
+        Game.play("useentity " + out.substring(out.lastIndexOf("as entity ") + 10).trim(), "look 3300.5 -60 3330.5");
+        var seat = player.method_5854();
+        assertInstanceOf(PilotSeatEntity.class, seat);
+        Game.play("move 1 0 10");
+        assertTrue(seat.method_23321() > 3304, "seat at z " + seat.method_23321());
+        Game.play("sneak", "tick");
+        assertNull(player.method_5854());
+        Game.play("sneak", "sneak");
+        seat.method_31472();
     }
 }

@@ -299,6 +299,10 @@ public abstract class class_1657 extends class_1309 {
         inventory.method_7381();
         itemCooldownManager.update();
         if (method_37908() != null && !method_37908().field_9236) {
+            if (method_5765() && method_5715()) { // tickRiding: a sneaking rider gets off
+                method_5848();
+                setSneaking(false);
+            }
             hungerManager.method_7588(this);
             if (field_7512 != null && field_7512 != field_7498 && !field_7512.method_7597(this)) {
                 method_7346();
