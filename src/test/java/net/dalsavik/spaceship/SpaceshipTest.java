@@ -31,11 +31,11 @@ class SpaceshipTest {
         var player = Game.LAUNCHER.player;
         Game.LAUNCHER.client.field_1724.method_5814(3300.5, -60, 3300.5);
         String out = Game.play("tick", "spawn dalsavik:pilot_seat 3300.5 -60 3302.5");
-        Game.play("useentity " + out.substring(out.lastIndexOf("as entity ") + 10).trim(), "look 3300.5 -60 3330.5");
+        Game.play("useentity " + out.substring(out.lastIndexOf("as entity ") + 10).trim(), "look 3300.5 -40 3303.5");
         var seat = player.method_5854();
         assertInstanceOf(PilotSeatEntity.class, seat);
         Game.play("move 1 0 10");
-        assertTrue(seat.method_23321() > 3304, "seat at z " + seat.method_23321());
+        assertTrue(seat.method_23318() > -58, "seat at y " + seat.method_23318());
         Game.play("sneak", "tick");
         assertNull(player.method_5854());
         Game.play("sneak", "sneak");

@@ -48,12 +48,17 @@ public class class_746 extends class_742 {
     }
 
     /**
-     * sendMovementPackets: where the client moved or turned its player since the last report (standing or on a
-     * vehicle, whose place the server keeps), the server's player goes.
+     * sendMovementPackets: where the client moved or turned its player since the last report, the server's player
+     * goes (on a vehicle, whose place the server keeps, it turns).
      */
     public void sendMovementPackets() {
         class_3222 server = client != null ? client.method_1562().serverPlayer() : null;
-        if (server == null || server.field_13987 == null || method_5765()) {
+        if (server == null || server.field_13987 == null) {
+            return;
+        }
+        if (method_5765()) { // riding, only the look is reported: the vehicle's place is the server's
+            server.method_36456(lastSentYaw = method_36454());
+            server.method_36457(lastSentPitch = method_36455());
             return;
         }
         if (method_23317() != lastSentX || method_23318() != lastSentY || method_23321() != lastSentZ
