@@ -17,6 +17,7 @@ import net.dalsavik.dungeonmaster.gating.hydraulic.HydraulicChannelBlock;
 import net.dalsavik.dungeonmaster.gating.hydraulic.HydraulicFluidType;
 import net.dalsavik.dungeonmaster.gating.hydraulic.MetabolicOrganReceptorBlock;
 import net.dalsavik.dungeonmaster.registry.ModGatingItems;
+import net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine;
 import net.dalsavik.dungeonmaster.world.DungeonDimensions;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
@@ -172,5 +173,20 @@ class DungeonMasterTest {
         }
         assertTrue(lines.contains("\"target_id\":\"minecraft:zombie\"") && lines.contains("\"weapon_id\":\"minecraft:iron_sword\""), lines);
         assertTrue(lines.contains("\"message\":\"the floor is lava\",\"channel\":\"GLOBAL\""), lines);
+    }
+
+    @Test
+    void aDungeonChestOpensAndItsLootIsOnTheScreen() {
+        standAt(4240.5, 4240.5);
+        class_2338 pos = new class_2338(4240, -60, 4242);
+        Game.play("place minecraft:chest 4240 -60 4242");
+        DungeonEncounterAndLootEngine.populateDungeonChest(Game.LAUNCHER.player.method_51469(), pos, 1,
+                DungeonEncounterAndLootEngine.ChestType.ROOM_CHEST, 7L);
+        var chest = (net.minecraft.class_2595) Game.LAUNCHER.player.method_37908().method_8321(pos);
+        class_1799 loot = java.util.stream.IntStream.range(0, 27).mapToObj(chest::method_5438).filter(st -> !st.method_7960()).findFirst().orElseThrow();
+        String screen = Game.play("useon 4240 -60 4242", "screen");
+        assertTrue(screen.contains(": " + loot.method_7947() + " " + loot.method_7964().getString()), screen);
+        Game.play("press escape");
+        Game.LAUNCHER.player.method_37908().method_8650(pos, false);
     }
 }
