@@ -6,17 +6,21 @@ import net.dalsavik.ancientcards.AdventureCardsMod;
 import net.dalsavik.ancientcards.block.ModCardBlocks;
 import net.dalsavik.ancientcards.client.renderer.CardDisplayBlockEntityRenderer;
 import net.dalsavik.ancientcards.client.renderer.GoldenCardDisplayBlockEntityRenderer;
+import net.dalsavik.ancientcards.client.screen.CardDisplayScreen;
 import net.dalsavik.ancientcards.player.PlayerCardCollection;
+import net.dalsavik.ancientcards.screen.CardDisplayScreenHandler;
+import net.dalsavik.ancientcards.screen.GoldenCardDisplayScreenHandler;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_2487;
+import net.minecraft.class_3929;
 import net.minecraft.class_5616;
 
 /**
- * Client entry point of the cards: the display frames' renderers, and the collection sync that
- * the album reads.
+ * Client entry point of the cards: the display frames' renderers and screens, and the collection
+ * sync that the album reads.
  */
 @Environment(EnvType.CLIENT)
 public class AdventureCardsClient implements ClientModInitializer {
@@ -25,6 +29,8 @@ public class AdventureCardsClient implements ClientModInitializer {
     public void onInitializeClient() {
         class_5616.method_32144(ModCardBlocks.CARD_DISPLAY_BLOCK_ENTITY, CardDisplayBlockEntityRenderer::new);
         class_5616.method_32144(ModCardBlocks.GOLDEN_CARD_DISPLAY_BLOCK_ENTITY, GoldenCardDisplayBlockEntityRenderer::new);
+        class_3929.method_17542(CardDisplayScreenHandler.TYPE, CardDisplayScreen::new);
+        class_3929.method_17542(GoldenCardDisplayScreenHandler.TYPE, CardDisplayScreen::new);
 
         ClientPlayNetworking.registerGlobalReceiver(AdventureCardsMod.SYNC_CARDS_PACKET_ID, (client, handler, buf, responseSender) -> {
             // Read in the order PlayerCardCollection.sync writes: the UUID, then the tag.
