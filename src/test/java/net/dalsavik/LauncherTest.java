@@ -43,6 +43,10 @@ class LauncherTest {
     void vanillaAnimalsWithoutAClassOfTheirOwnSpawnAsPlainMobs() {
         String out = Game.play("spawn minecraft:pig 3000 -60 3000", "spawn minecraft:cow 3002 -60 3000", "tick");
         assertTrue(out.contains("spawned entity.minecraft.pig") && out.contains("spawned entity.minecraft.cow"), out);
+        // they tick and take hits with the mob defaults, their own health and the parts' attributes
+        assertFalse(out.contains("failed"), out);
+        assertEquals(10.0f, Game.LAUNCHER.player.method_37908().entityList().stream().filter(e -> e.method_23317() > 3001 && e.method_23317() < 3003)
+                .map(e -> ((net.minecraft.class_1309) e).method_6063()).findFirst().orElseThrow());
         Game.LAUNCHER.player.method_37908().entityList().stream().filter(e -> e.method_23317() > 2999 && e.method_23317() < 3003)
                 .forEach(e -> e.method_31472());
     }

@@ -53,6 +53,10 @@ class AlternativeHarvestingTest {
         Game.play("useon 3600 -60 3600");
         assertEquals(0, player.method_37908().method_8320(pos).method_11654(class_2302.AGE));
         assertTrue(PlayerProfessionManager.getProfessionXp(player, "farming") > xp);
+        // the ripe wheat's produce drops (its seed replants it)
+        var wheat = world.entityList().stream().filter(e -> e instanceof class_1542 item && item.method_6983().method_31574(class_1802.field_8861)).toList();
+        assertEquals(1, wheat.size());
+        wheat.forEach(e -> e.method_31472());
     }
 
     @Test

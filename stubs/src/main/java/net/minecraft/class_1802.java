@@ -389,8 +389,8 @@ public class class_1802 {
     /** Registers a vanilla item under minecraft:id in the item registry; a plain item of a block's id is that block's item. */
     private static class_1792 register(String id, class_1792 item) {
         class_2960 name = new class_2960(id);
-        // (reading a block loads the blocks, so that their registry is filled first)
-        if (item.getClass() == class_1792.class && class_2246.field_10124 != null && !id.equals("air") && class_7923.field_41175.method_10250(name)) {
+        // (reading a block loads the blocks, so that their registry is filled first; wheat, the crop's produce, places no block)
+        if (item.getClass() == class_1792.class && class_2246.field_10124 != null && !id.equals("air") && !id.equals("wheat") && class_7923.field_41175.method_10250(name)) {
             item = new class_1747(class_7923.field_41175.method_10223(name), new class_1792.class_1793());
         }
         return class_2378.method_10230(class_7923.field_41178, name, item);

@@ -115,6 +115,12 @@ public class class_2248 extends class_4970 implements class_1935 {
         if (block.field_23155.dropsNothing || state.method_26215()) return out;
         class_1792 item = block.method_8389();
         if (item != class_1802.field_8162) out.add(new class_1799(item));
+        // a ripe crop also drops its produce, as the game's loot tables give it
+        if (block instanceof class_2302 crop && crop.method_9825(state)) {
+            class_1792 produce = block == class_2246.field_10293 ? class_1802.field_8861 : block == class_2246.field_10341 ? class_1802.field_8186
+                    : block == class_2246.field_10609 ? class_1802.field_8179 : block == class_2246.field_10247 ? class_1802.field_8567 : class_1802.field_8162;
+            if (produce != class_1802.field_8162) out.add(new class_1799(produce));
+        }
         return out;
     }
 

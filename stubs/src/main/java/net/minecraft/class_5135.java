@@ -83,6 +83,10 @@ public class class_5135 {
             m.put(class_1299.field_6097, class_1309.method_26827().method_26868(class_5134.field_23721, 1.0)
                     .method_26868(class_5134.field_23719, 0.1).method_26867(class_5134.field_23723).method_26867(class_5134.field_23726)
                     .method_26866());
+            m.put(class_1299.field_6085, class_1308.method_26828().method_26868(class_5134.field_23716, 10.0)
+                    .method_26868(class_5134.field_23719, 0.2).method_26866());
+            m.put(class_1299.field_6093, class_1308.method_26828().method_26868(class_5134.field_23716, 10.0)
+                    .method_26868(class_5134.field_23719, 0.25).method_26866());
             m.put(class_1299.ARMOR_STAND, class_1309.method_26827().method_26866());
             vanilla = m;
         }
@@ -95,7 +99,10 @@ public class class_5135 {
         if (registered != null) {
             return registered.method_26866();
         }
-        return vanilla().get(type);
+        // every vanilla mob has at least the mob defaults (the plain mobs that the stand-in has no class for)
+        class_5132 defaults = vanilla().get(type);
+        return defaults == null && class_7923.field_41177.method_10221(type).method_12836().equals("minecraft")
+                ? class_1308.method_26828().method_26866() : defaults;
     }
 
     /** hasDefinitionFor(type) */
