@@ -71,7 +71,7 @@ class LootBeamsTest {
     }
 
     @Test
-    void theClientTickChimesOnceForAnEpicItemDroppedNearThePlayer() {
+    void theClientTickChimesOnceForAnEpicItemDroppedNearThePlayerAndItsNameIsDrawn() {
         var player = Game.LAUNCHER.player;
         var world = Game.LAUNCHER.client.field_1687;
         Game.LAUNCHER.client.field_1724.method_5814(5200.5, -60, 5200.5);
@@ -83,9 +83,11 @@ class LootBeamsTest {
         player.method_31548().method_5447(0, sword);
         String chime = class_3417.field_26980 + " ";
         long before = world.recentSounds().stream().filter(s -> s.startsWith(chime)).count();
-        String out = Game.play("drop", "tick 10");
+        String out = Game.play("drop", "tick 10", "hud");
         assertFalse(out.contains("client tick failed"), out);
         assertEquals(before + 1, world.recentSounds().stream().filter(s -> s.startsWith(chime)).count(), out);
+        // the item's renderer draws its name above it in its colour
+        assertTrue(out.contains("| item.minecraft.diamond_sword\n"), out);
         world.entityList().stream().filter(e -> e instanceof class_1542 && e.method_5858(player) < 16).forEach(e -> e.method_31472());
     }
 }

@@ -8,7 +8,7 @@ import org.joml.Quaternionf;
 
 /**
  * EntityRenderDispatcher: the renderer of each entity type (made from the factories registered with Fabric's
- * EntityRendererRegistry, on first use) and the camera the entities are drawn for.
+ * EntityRendererRegistry, on first use; a dropped item gets the game's own) and the camera the entities are drawn for.
  */
 public class class_898 {
     private final class_310 client;
@@ -40,8 +40,11 @@ public class class_898 {
         if (!renderers.containsKey(type)) {
             class_5617<T> factory = EntityRendererRegistry.getFactory((class_1299<? extends T>) type);
             class_897<?> renderer = null;
+            class_5617.class_5618 context = new class_5617.class_5618(this, client.method_1480(), client.field_1772);
             if (factory != null) {
-                renderer = factory.create(new class_5617.class_5618(this, client.method_1480(), client.field_1772));
+                renderer = factory.create(context);
+            } else if (type == class_1299.ITEM) {
+                renderer = new class_916(context); // the game's own renderer of dropped items
             }
             renderers.put(type, renderer);
         }
