@@ -116,6 +116,12 @@ class AncientCardsTest {
         assertEquals(1, nearby(e -> e.method_5864() == class_1299.field_6055));
     }
 
+    private static int verticesDrawn() {
+        var matcher = java.util.regex.Pattern.compile("(\\d+) vertices").matcher(Game.play("hud"));
+        assertTrue(matcher.find());
+        return Integer.parseInt(matcher.group(1));
+    }
+
     private static long nearby(java.util.function.Predicate<class_1297> kind) {
         return Game.LAUNCHER.player.method_37908().entityList().stream()
                 .filter(e -> kind.test(e) && Math.abs(e.method_23317() - 3020.5) < 3 && Math.abs(e.method_23321() - 3020.5) < 3).count();
@@ -132,8 +138,13 @@ class AncientCardsTest {
         Game.play("useon 3010 -60 3010");
         assertTrue(inv.method_5438(0).method_7960());
         assertEquals("blaze", CollectibleCardItem.getCardId(frame.getCard(0)));
+        // Seen from beside it, the frame draws the card it holds (through its registered renderer).
+        Game.LAUNCHER.client.field_1724.method_5814(3012.5, -60, 3012.5);
+        Game.play("tick");
+        int withCard = verticesDrawn();
 
         Game.play("useon 3010 -60 3010");
+        assertTrue(verticesDrawn() < withCard, withCard + " vertices with the card");
         assertEquals("blaze", CollectibleCardItem.getCardId(inv.method_5438(0)));
         assertTrue(CollectibleCardItem.isFoil(inv.method_5438(0)));
         assertTrue(frame.method_5442());

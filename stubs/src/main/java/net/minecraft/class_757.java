@@ -46,11 +46,12 @@ public class class_757 {
     private int verticesDrawn;
     private double fovDrawn;
     private final java.util.List<String> outlines = new java.util.ArrayList<>();
+    private java.util.Map<class_2591<?>, class_827<?>> blockEntityRenderers;
 
     /**
      * renderWorld: the lightmap is updated and the projection takes the field of view (getFov); each entity within
      * sight of the camera (not the client's own player) is drawn through its renderer, a glowing one with an outline
-     * of its team colour; then AFTER_ENTITIES, AFTER_TRANSLUCENT and LAST fire, and the batches are drawn.
+     * of its team colour, and each block entity within its renderer's distance through its renderer; then AFTER_ENTITIES, AFTER_TRANSLUCENT and LAST fire, and the batches are drawn.
      */
     public void renderWorld(float tickDelta, class_4597.class_4598 consumers) {
         lightmap.update(tickDelta);
@@ -70,6 +71,21 @@ public class class_757 {
                     entity.method_23321() - eye.field_1350, entity.method_36454(), tickDelta, matrices, consumers, 0xF000F0);
             if (entity.isGlowing()) outlines.add(String.format("%06x", entity.method_22861() & 0xFFFFFF));
             entitiesDrawn++;
+        }
+        // The block entities within their renderers' distance, through the registered factories' renderers.
+        if (blockEntityRenderers == null) {
+            blockEntityRenderers = class_5616.reload(new class_5614.class_5615(dispatcher, client.method_1480(), client.field_1772));
+        }
+        class_2338 eyePos = class_2338.method_49637(eye.field_1352, eye.field_1351, eye.field_1350);
+        for (class_2586 blockEntity : client.field_1687.blockEntities()) {
+            @SuppressWarnings("unchecked")
+            class_827<class_2586> renderer = (class_827<class_2586>) blockEntityRenderers.get(blockEntity.type());
+            class_2338 pos = blockEntity.method_11016();
+            if (renderer == null || !pos.method_19771(eyePos, renderer.method_33893())) continue;
+            matrices.method_22903();
+            matrices.method_22904(pos.method_10263() - eye.field_1352, pos.method_10264() - eye.field_1351, pos.method_10260() - eye.field_1350);
+            renderer.method_3569(blockEntity, tickDelta, matrices, consumers, 0xF000F0, class_4608.field_21444);
+            matrices.method_22909();
         }
         WorldRenderContextImpl context = new WorldRenderContextImpl(matrices, consumers, camera, tickDelta);
         WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(context);
