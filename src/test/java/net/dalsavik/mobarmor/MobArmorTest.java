@@ -65,7 +65,9 @@ class MobArmorTest {
         inv.method_5448();
 
         player.method_5673(class_1304.field_6169, new class_1799(net.minecraft.class_1802.field_8267));
-        Game.play("/mobarmor showcase");
+        // the three stands are drawn with their biped parts hidden under the mob armor
+        String hud = Game.play("/mobarmor showcase", "hud");
+        assertTrue(hud.contains("| world: 3 entities, 0 vertices,"), hud);
         List<class_1531> stands = player.method_37908().entityList().stream()
                 .filter(e -> e instanceof class_1531 && e.method_5858(player) < 100).map(e -> (class_1531) e).toList();
         assertEquals(3, stands.size());

@@ -8,7 +8,7 @@ import org.joml.Quaternionf;
 
 /**
  * EntityRenderDispatcher: the renderer of each entity type (made from the factories registered with Fabric's
- * EntityRendererRegistry, on first use; a dropped item gets the game's own) and the camera the entities are drawn for.
+ * EntityRendererRegistry, on first use; a dropped item and an armor stand get the game's own) and the camera the entities are drawn for.
  */
 public class class_898 {
     private final class_310 client;
@@ -45,6 +45,15 @@ public class class_898 {
                 renderer = factory.create(context);
             } else if (type == class_1299.ITEM) {
                 renderer = new class_916(context); // the game's own renderer of dropped items
+            } else if (type == class_1299.ARMOR_STAND) {
+                // the game's own armor stand renderer, with a biped model
+                renderer = new class_922<class_1531, class_572<class_1531>>(context, new class_572<>(class_5607.method_32110(
+                        class_572.method_32011(new class_5605(0.0f), 0.0f), 64, 64).method_32109()), 0.0f) {
+                    @Override
+                    public class_2960 method_3931(class_1531 stand) {
+                        return new class_2960("textures/entity/armorstand/wood.png");
+                    }
+                };
             }
             renderers.put(type, renderer);
         }
