@@ -159,6 +159,13 @@ class RealmTest {
         Game.play("/gamemode creative", "/wyrd tp"); // cosmicrpg's gate asks level 40 of a survival player
         var wyrd = player.method_37908();
         double arrivedAt = player.method_23318();
+        // a chest opened there is seeded with a book of its biome (85 chests in 100)
+        String chest = "";
+        for (int x = 3; x < 13 && !chest.contains("Alethios"); x++) {
+            String at = x + " " + (int) arrivedAt + " 3";
+            chest = Game.play("place minecraft:chest " + at, "useon " + at, "screen", "press escape");
+        }
+        assertTrue(chest.contains("Alethios on Ferrum Flats"), chest);
         Game.play("/wyrd lore biome");
         player.method_14251(Game.LAUNCHER.server.method_30002(), 2190.5, -60, 2190.5, 0f, 0f);
         Game.play("/gamemode survival");

@@ -483,6 +483,14 @@ public class class_2246 {
         public class_2586 method_10123(class_2338 pos, class_2680 state) {
             return new class_2595(pos, state);
         }
+
+        /** onUse: the server opens the chest's screen (the client follows). */
+        @Override
+        public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
+            class_3908 factory = world.method_8608() ? null : method_17454(state, world, pos);
+            if (factory != null) player.method_17355(factory);
+            return class_1269.field_5812;
+        }
     }
 
     /** A sign: text on its block entity. */

@@ -29,7 +29,7 @@ public class class_2595 extends class_2621 {
 
     @Override
     protected class_1703 method_5465(int syncId, class_1661 playerInventory) {
-        return null;
+        return class_1707.method_19245(syncId, playerInventory, this);
     }
 
     @Override
