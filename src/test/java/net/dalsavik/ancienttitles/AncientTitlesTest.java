@@ -77,8 +77,12 @@ class AncientTitlesTest {
         TitleManager.unlockTitle(player, "ashen_one");
         TitleManager.setActiveTitle(player, "ashen_one");
         String name = player.method_5476().getString();
+        Game.play("say well met"); // a chat line names its sender by the display name
+        var messages = player.getReceivedMessages();
+        String said = messages.get(messages.size() - 1).getString();
         TitleManager.setActiveTitle(player, "");
         assertTrue(name.startsWith("[The Ashen One] "), name);
+        assertEquals("<[The Ashen One] Player> well met", said);
         assertFalse(player.method_5476().getString().contains("Ashen"));
     }
 

@@ -25,7 +25,7 @@ class ChatItemLinkTest {
         Game.play("type here", "press enter");
         var lines = Game.LAUNCHER.client.inGameHud.method_1743().getMessages();
         class_2561 posted = lines.get(lines.size() - 1);
-        assertEquals("<Player> [item.minecraft.diamond] here", posted.getString());
+        assertEquals("<[1] Player> [item.minecraft.diamond] here", posted.getString());
         class_2568 hover = posted.method_10855().stream().map(t -> t.method_10866().getHoverEvent()).filter(h -> h != null).findFirst().orElseThrow();
         assertSame(class_1802.field_8477, hover.getValue(class_2568.class_5247.field_24343).asStack().method_7909());
         inv.method_5448();
@@ -38,11 +38,11 @@ class ChatItemLinkTest {
         inv.field_7545 = 0;
         Game.play("give minecraft:diamond 3", "tick", "say look at my [i]");
         var messages = Game.LAUNCHER.player.getReceivedMessages();
-        assertEquals("<Player> look at my [item.minecraft.diamond x3]", messages.get(messages.size() - 1).getString());
+        assertEquals("<[1] Player> look at my [item.minecraft.diamond x3]", messages.get(messages.size() - 1).getString());
 
         List<class_2561> chat = Game.LAUNCHER.client.inGameHud.method_1743().getMessages();
         class_2561 line = chat.get(chat.size() - 1);
-        assertEquals("<Player> look at my [item.minecraft.diamond]", line.getString());
+        assertEquals("<[1] Player> look at my [item.minecraft.diamond]", line.getString());
         class_2568 hover = line.method_10855().get(0).method_10866().getHoverEvent();
         assertSame(class_1802.field_8477, hover.getValue(class_2568.class_5247.field_24343).asStack().method_7909());
         inv.method_5448();

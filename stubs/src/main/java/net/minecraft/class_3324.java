@@ -99,9 +99,10 @@ public class class_3324 {
         for (class_3222 p : method_14571()) p.method_7353(message, overlay);
     }
 
-    /** broadcast(message, sender, params): a player's chat message, as "<name> text", to every player; then Fabric's CHAT_MESSAGE fires. */
+    /** broadcast(message, sender, params): a player's chat message, as "<display name> text", to every player; then Fabric's CHAT_MESSAGE fires. */
     public void broadcast(class_7471 message, class_3222 sender, class_2556.class_7602 params) {
-        method_43514(class_2561.method_43470("<" + sender.method_5477().getString() + "> ").method_10852(message.method_46291()), false);
+        method_43514(class_2561.method_43470("<").method_10852(sender.method_5476()).method_10852(class_2561.method_43470("> "))
+                .method_10852(message.method_46291()), false);
         ServerMessageEvents.CHAT_MESSAGE.invoker().onChatMessage(message, sender, params);
     }
 
