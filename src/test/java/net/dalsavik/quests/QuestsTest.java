@@ -102,6 +102,19 @@ class QuestsTest {
     }
 
     @Test
+    void aQuestIsPinnedAndClaimedByClicksInTheCodex() {
+        var inv = Game.LAUNCHER.player.method_31548();
+        inv.method_5448();
+        Game.play("/quest admin complete Player tutorial_stasis_revival", "tick");
+        // the codex by its key; the first quest of its list clicked, then its TRACK and CLAIM buttons
+        Game.play("key open_codex", "click 100 104", "click 790 74", "click 780 424", "tick 2", "press escape");
+        assertTrue(QuestClient.getClientPlayerData().isPinned("tutorial_stasis_revival"));
+        assertEquals("§a[REWARDS SECURED] §fProtocol Awakening: The Stasis Pod rewards claimed!", lastMessage());
+        pin("tutorial_stasis_revival");
+        inv.method_5448();
+    }
+
+    @Test
     void aPinnedQuestShowsOnTheHudTrackerWhichItsKeyHides() {
         pin(CREEPERS);
         assertTrue(QuestClient.getClientPlayerData().isPinned(CREEPERS));

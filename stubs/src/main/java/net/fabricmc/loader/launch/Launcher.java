@@ -433,8 +433,9 @@ public final class Launcher {
                     out.println(player.method_5477().getString() + " respawned at " + player.method_24515().method_23854());
                 }
                 case "click" -> {
-                    // the mouse moves there, then its left button goes down and up
+                    // the mouse moves there, a frame is drawn (as the player sees it), then its left button goes down and up
                     moveMouse(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                    if (client.field_1755 != null) frame();
                     client.getMouse().onButton(0, 1);
                     client.getMouse().onButton(0, 0);
                     out.println("clicked " + mouseX + " " + mouseY + screenNow());
