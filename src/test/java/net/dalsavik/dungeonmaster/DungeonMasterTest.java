@@ -93,9 +93,9 @@ class DungeonMasterTest {
         strike();
         assertEquals(LatticeState.RESONATING, lattice().method_11654(AcousticLatticeBlock.LATTICE_STATE));
         assertEquals(4, lattice().method_11654(AcousticLatticeBlock.RESONANCE_PROGRESS));
-        player.setSneaking(true);
-        Game.play("use");
-        player.setSneaking(false);
+        Game.play("sneak", "use", "sneak");
+        var messages = Game.LAUNCHER.client.field_1724.getReceivedMessages(); // the client says the new tuning
+        assertTrue(messages.get(messages.size() - 1).getString().startsWith("§d[Harmonic Fork] Tuned to: "), messages.toString());
         strike();
         assertEquals(2, lattice().method_11654(AcousticLatticeBlock.RESONANCE_PROGRESS));
         strike();

@@ -328,7 +328,10 @@ public final class Launcher {
                 }
                 case "sneak" -> {
                     boolean sneaking = !player.method_5715();
-                    if (ownClient() != null) ownClient().field_3913.sneaking = sneaking;
+                    if (ownClient() != null) { // the key, and the client tick's input that reads it
+                        ownClient().field_3913.sneaking = sneaking;
+                        ownClient().setSneaking(sneaking);
+                    }
                     player.setSneaking(sneaking); // the client's sneak packet
                     out.println(sneaking ? "sneaking" : "not sneaking");
                 }
