@@ -116,7 +116,7 @@ public final class class_1948 {
                 if (!canSpawn(world, entry.entityType(), pos, distance)) continue;
                 if (!(entry.entityType().method_5883(world) instanceof class_1308 mob)) return spawned;
                 mob.method_5808(cx, y, cz, random.method_43057() * 360.0F, 0.0F);
-                if (distance > 128.0 * 128.0 && mob.method_5974(distance) || !mob.method_5979(world, class_3730.field_16459) || !mob.method_5957(world)) continue;
+                if (!mob.method_5979(world, class_3730.field_16459) || !mob.method_5957(world)) continue;
                 mob.method_5943(world, world.method_8404(pos), class_3730.field_16459, null, null);
                 world.method_30771(mob);
                 if (++spawned >= 4) return spawned;
