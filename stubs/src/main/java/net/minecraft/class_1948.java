@@ -56,7 +56,7 @@ public final class class_1948 {
         List<class_3222> players = new ArrayList<>(world.method_18456());
         players.removeIf(class_1657::method_7325);
         for (class_3222 player : players) {
-            int cx = class_3532.method_15357(player.method_23317()) >> 4, cz = class_3532.method_15357(player.method_23321()) >> 4;
+            int cx = player.method_31477() >> 4, cz = player.method_31479() >> 4;
             for (int dx = -8; dx <= 8; dx++) for (int dz = -8; dz <= 8; dz++) {
                 class_1923 chunk = new class_1923(cx + dx, cz + dz);
                 double x = chunk.method_8326() + 8 - player.method_23317(), z = chunk.method_8328() + 8 - player.method_23321();

@@ -46,7 +46,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     protected void tickChunks() {
         if (features) {
             for (class_3222 player : method_18456()) {
-                int cx = class_3532.method_15357(player.method_23317()) >> 4, cz = class_3532.method_15357(player.method_23321()) >> 4;
+                int cx = player.method_31477() >> 4, cz = player.method_31479() >> 4;
                 for (int dx = -8; dx <= 8; dx++) for (int dz = -8; dz <= 8; dz++) {
                     if (generatedChunks.add(class_1923.method_8331(cx + dx, cz + dz))) placeFeatures(new class_1923(cx + dx, cz + dz));
                 }
@@ -70,8 +70,8 @@ public class class_3218 extends class_1937 implements class_5281 {
     /** Whether a player of this world is within a number of chunks of a chunk. */
     private boolean nearPlayer(int chunkX, int chunkZ, int chunks) {
         for (class_3222 player : method_18456()) {
-            if (Math.abs((class_3532.method_15357(player.method_23317()) >> 4) - chunkX) <= chunks
-                    && Math.abs((class_3532.method_15357(player.method_23321()) >> 4) - chunkZ) <= chunks) return true;
+            if (Math.abs((player.method_31477() >> 4) - chunkX) <= chunks
+                    && Math.abs((player.method_31479() >> 4) - chunkZ) <= chunks) return true;
         }
         return false;
     }
