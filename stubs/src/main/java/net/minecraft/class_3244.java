@@ -1,15 +1,11 @@
-// Stand-in for Minecraft 1.20.1 (intermediary names): ServerPlayNetworkHandler (a player's connection; in one process, packets go to a sink the launcher sets).
+// Stand-in for Minecraft 1.20.1 (intermediary names): ServerPlayNetworkHandler (a player's connection; in one process, packets go to the player's client).
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Consumer;
 
 public class class_3244 {
-    /** Where every handler hands its packets (the client side, when the launcher joins one). */
-    public static Consumer<class_2596<?>> clientSink;
-
     /** The player. */
     public class_3222 field_14140;
     private final List<class_2596<?>> sent = new ArrayList<>();
@@ -41,7 +37,6 @@ public class class_3244 {
     public void method_14364(class_2596<?> packet) {
         if (sent.size() >= 256) sent.remove(0);
         sent.add(packet);
-        if (clientSink != null) clientSink.accept(packet);
         class_634 client = client();
         if (client != null) {
             ((class_2596<class_2602>) packet).apply(client);
