@@ -4,7 +4,7 @@ package net.minecraft;
 public class class_3917<T extends class_1703> {
     /** GENERIC_9X3: a chest's. */
     public static final class_3917<class_1707> GENERIC_9X3 = register("generic_9x3",
-            (syncId, inventory) -> new class_1707(class_3917.GENERIC_9X3, syncId, inventory, new class_1277(27), 3));
+            (syncId, inventory) -> class_1707.method_19245(syncId, inventory, new class_1277(27)));
     /** GENERIC_3X3: a dispenser's. */
     public static final class_3917<class_1716> GENERIC_3X3 = register("generic_3x3",
             (syncId, inventory) -> new class_1716(syncId, inventory, new class_1277(9)));
