@@ -3,7 +3,6 @@ package net.fabricmc.loader.launch;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -148,11 +147,7 @@ public final class Launcher {
             }
         }
         MixinAgent.report(out);
-        JsonObject mod;
-        try (Reader reader = new InputStreamReader(Launcher.class.getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
-            mod = JsonParser.parseReader(reader).getAsJsonObject();
-        }
-        JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
+        JsonObject entrypoints = MixinAgent.read("fabric.mod.json").getAsJsonObject("entrypoints");
         for (Object entry : create(entrypoints, "main")) run("main", entry, () -> ((ModInitializer) entry).onInitialize());
         for (Object entry : create(entrypoints, "client")) run("client", entry, () -> ((ClientModInitializer) entry).onInitializeClient());
         List<IModPlugin> plugins = new ArrayList<>();

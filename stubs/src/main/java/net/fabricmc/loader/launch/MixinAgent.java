@@ -95,7 +95,7 @@ public final class MixinAgent implements ClassFileTransformer, IMixinErrorHandle
         instrumentation.addTransformer(new MixinAgent());
     }
 
-    private static JsonObject read(String resource) throws IOException {
+    static JsonObject read(String resource) throws IOException {
         try (Reader reader = new InputStreamReader(MixinAgent.class.getClassLoader().getResourceAsStream(resource), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
         }
