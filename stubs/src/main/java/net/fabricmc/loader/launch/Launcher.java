@@ -418,14 +418,12 @@ public final class Launcher {
                         out.println(player.method_5477().getString() + " is alive: no respawn");
                         return;
                     }
-                    // the death screen's button: the server respawns the player; the client gets a new client player
+                    // the death screen's button: the server respawns the player; the client gets a new client player, which the line's end puts where the server did
                     class_3222 respawned = server.method_3760().respawnPlayer(player, false);
                     if (player == StandInSession.player) {
                         StandInSession.player = respawned;
                         client.method_1507(null);
-                        if (client.field_1687.serverWorld() != respawned.method_37908()) client.field_1687 = new class_638(respawned.method_51469());
                         client.field_1724 = new class_746(client, client.field_1687, respawned.getGameProfile());
-                        client.field_1724.onServerTeleport(respawned);
                     }
                     player = respawned;
                     out.println(player.method_5477().getString() + " respawned at " + player.method_24515().method_23854());
