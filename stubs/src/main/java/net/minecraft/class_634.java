@@ -191,20 +191,6 @@ public class class_634 implements class_2602 {
         }
     }
 
-    /** onEntityAttributes: the player's own attributes. */
-    @Override
-    public void onEntityAttributes(class_2781 packet) {
-        class_3222 server = serverPlayer();
-        if (client.field_1724 != null && server != null && packet.getEntityId() == server.method_5628()) {
-            for (class_1324 theirs : packet.getAttributes()) {
-                class_1324 mine = client.field_1724.getAttributes().getCustomInstance(theirs.getAttribute());
-                if (mine != null) {
-                    mine.setFrom(theirs);
-                }
-            }
-        }
-    }
-
     /**
      * sendChatCommand: a command that the client's own dispatcher knows runs here (its error goes to the player's
      * chat); any other goes to the server.
