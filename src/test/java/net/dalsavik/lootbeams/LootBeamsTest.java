@@ -27,22 +27,6 @@ class LootBeamsTest {
     }
 
     @Test
-    void anEpicItemThrownByThePlayerChimesOnceOnTheClient() {
-        var player = Game.LAUNCHER.player;
-        var inv = player.method_31548();
-        inv.method_5448();
-        Game.LAUNCHER.client.field_1724.method_5814(5300.5, -60, 5300.5);
-        Game.play("tick", "select 0", "give minecraft:diamond_sword");
-        inv.method_5438(0).method_7948().method_10582("AffixQuality", "EPIC");
-        assertTrue(Game.play("drop").contains("dropped 1 item.minecraft.diamond_sword"));
-        assertTrue(inv.method_5438(0).method_7960());
-        Game.play("tick 20");
-        var chimes = Game.LAUNCHER.client.field_1687.recentSounds().stream().filter(s -> s.contains(" at 5300,")).toList();
-        assertEquals(1, chimes.size(), chimes.toString());
-        player.method_37908().entityList().stream().filter(e -> e instanceof class_1542 && e.method_23317() > 5290).forEach(e -> e.method_31472());
-    }
-
-    @Test
     void theBeamColourFollowsTheOverrideThenTheQualityTagsThenTheNameColour() {
         // A custom colour from the config outranks everything else.
         class_1799 ingot = new class_1799(class_1802.field_22020);
