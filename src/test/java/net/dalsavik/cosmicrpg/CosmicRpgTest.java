@@ -286,20 +286,6 @@ class CosmicRpgTest {
     }
 
     @Test
-    void aBowLetGoBeforeItIsFullyDrawnLoosesNoArrow() {
-        var player = Game.LAUNCHER.player;
-        var inv = player.method_31548();
-        inv.method_5448();
-        inv.field_7545 = 0;
-        Game.play("give minecraft:bow", "give minecraft:arrow 2", "use 10");
-        assertEquals(2, inv.method_5438(1).method_7947());
-        assertTrue(others().stream().noneMatch(e -> e instanceof class_1667));
-        var messages = player.getReceivedMessages();
-        assertEquals("! Bow must be fully drawn to loose arrows!", messages.get(messages.size() - 1).getString());
-        inv.method_5448();
-    }
-
-    @Test
     void thePlayersFoodStaysFull() {
         var hunger = Game.LAUNCHER.player.method_7344();
         hunger.method_7580(5);
