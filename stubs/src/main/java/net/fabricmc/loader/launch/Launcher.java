@@ -3,7 +3,6 @@ package net.fabricmc.loader.launch;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -148,11 +147,7 @@ public final class Launcher {
             }
         }
         MixinAgent.report(out);
-        JsonObject mod;
-        try (Reader reader = new InputStreamReader(Launcher.class.getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
-            mod = JsonParser.parseReader(reader).getAsJsonObject();
-        }
-        JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
+        JsonObject entrypoints = MixinAgent.read("fabric.mod.json").getAsJsonObject("entrypoints");
         for (Object entry : create(entrypoints, "main")) run("main", entry, () -> ((ModInitializer) entry).onInitialize());
         for (Object entry : create(entrypoints, "client")) run("client", entry, () -> ((ClientModInitializer) entry).onInitializeClient());
         List<IModPlugin> plugins = new ArrayList<>();
@@ -423,14 +418,12 @@ public final class Launcher {
                         out.println(player.method_5477().getString() + " is alive: no respawn");
                         return;
                     }
-                    // the death screen's button: the server respawns the player; the client gets a new client player
+                    // the death screen's button: the server respawns the player; the client gets a new client player, which the line's end puts where the server did
                     class_3222 respawned = server.method_3760().respawnPlayer(player, false);
                     if (player == StandInSession.player) {
                         StandInSession.player = respawned;
                         client.method_1507(null);
-                        if (client.field_1687.serverWorld() != respawned.method_37908()) client.field_1687 = new class_638(respawned.method_51469());
                         client.field_1724 = new class_746(client, client.field_1687, respawned.getGameProfile());
-                        client.field_1724.onServerTeleport(respawned);
                     }
                     player = respawned;
                     out.println(player.method_5477().getString() + " respawned at " + player.method_24515().method_23854());
