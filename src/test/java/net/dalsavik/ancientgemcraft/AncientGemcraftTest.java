@@ -62,6 +62,14 @@ class AncientGemcraftTest {
     }
 
     @Test
+    void sandpaperUsedWithARawGemInTheOtherHandNamesThePolishedGem() {
+        emptyHandsAt(X + 30, Z);
+        Game.play("give dalsavik_gemcraft:raw_ruby", "swap", "give dalsavik_gemcraft:sandpaper", "use");
+        assertEquals("✨ Polished into " + new class_1799(ModItems.RUBY).method_7964().getString(), lastMessage());
+        Game.LAUNCHER.player.method_31548().method_5448();
+    }
+
+    @Test
     void aGeodeCracksOnlyWithTongsAndDropsItsLoot() {
         emptyHandsAt(X + 10, Z);
         var inv = Game.LAUNCHER.player.method_31548();

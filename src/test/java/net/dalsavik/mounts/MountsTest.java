@@ -10,6 +10,8 @@ import net.dalsavik.mounts.network.MountNetwork;
 import net.dalsavik.mounts.screen.MountSatchelScreenHandler;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import org.junit.jupiter.api.Test;
 import software.bernie.geckolib.animatable.GeoEntity;
@@ -41,6 +43,25 @@ class MountsTest {
         player.method_5848();
         mount.method_31472();
         inv.method_5448();
+    }
+
+    @Test
+    void aMountKilledOnPoweredFlameJetsIsRecalledFromTheWorld() {
+        var player = Game.LAUNCHER.player;
+        player.method_31548().method_5448();
+        Game.LAUNCHER.client.field_1724.method_5814(4400.5, -60, 4400.5);
+        Game.play("tick", "give dalsavik_mounts:mount_leash", "use", "tick");
+        var mount = player.method_5854();
+        // The rider stands in the flames too: fire resistance keeps the player alive while the mount burns.
+        player.method_6092(new class_1293(class_1294.field_5918, 200));
+        Game.play("place dalsavik_extrablocks:flame_jet_trap 4400 -61 4400", "place minecraft:redstone_block 4401 -61 4400", "tick 100");
+        boolean recalled = mount.method_31481() && player.method_5854() == null;
+        mount.method_31472();
+        Game.play("place minecraft:air 4400 -61 4400", "place minecraft:air 4401 -61 4400");
+        player.method_5646();
+        player.method_6016(class_1294.field_5918);
+        player.method_31548().method_5448();
+        assertTrue(recalled, mount.toString());
     }
 
     @Test

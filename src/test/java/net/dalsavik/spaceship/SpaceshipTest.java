@@ -41,4 +41,18 @@ class SpaceshipTest {
         Game.play("sneak", "sneak");
         seat.method_31472();
     }
+
+    @Test
+    void thePilotSeatStrafesSidewaysToTheLeft() {
+        var player = Game.LAUNCHER.player;
+        Game.LAUNCHER.client.field_1724.method_5814(3350.5, -60, 3350.5);
+        String out = Game.play("tick", "spawn dalsavik:pilot_seat 3350.5 -60 3352.5");
+        Game.play("useentity " + out.substring(out.lastIndexOf("as entity ") + 10).trim(), "look 3350.5 -59 3400");
+        var seat = player.method_5854();
+        Game.play("move 0 1 20");
+        player.method_5848();
+        seat.method_31472();
+        // Facing +z (yaw 0), the pilot's left is +x.
+        assertTrue(seat.method_23317() > 3355 && Math.abs(seat.method_23321() - 3352.5) < 1, seat.method_19538().toString());
+    }
 }

@@ -313,6 +313,7 @@ public class SandpaperItem extends class_1792 {
 
                     class_1799 cutItem = new class_1799(cutResult, 1);
                     QualityHelper.rollCraftedQuality(cutItem, user.method_6051(), 1);
+                    String cutName = cutItem.method_7964().getString();
                     if (!user.method_31548().method_7394(cutItem)) {
                         user.method_7328(cutItem, false);
                     }
@@ -321,7 +322,7 @@ public class SandpaperItem extends class_1792 {
                     // reports a break for this hand.
                     stack.method_7956(1, user, p -> p.method_20236(hand));
                     playPolishEffects(user);
-                    user.method_7353(class_2561.method_43470("✨ Polished into " + cutItem.method_7964().getString())
+                    user.method_7353(class_2561.method_43470("✨ Polished into " + cutName)
                             .method_27692(class_124.field_1060), true);
                 }
                 // Success is returned on both sides, and the swing is requested only on the

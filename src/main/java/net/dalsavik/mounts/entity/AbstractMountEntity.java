@@ -780,11 +780,11 @@ public abstract class AbstractMountEntity extends class_1296 implements class_13
     @Override
     public void method_6078(class_1282 damageSource) {
         if (!this.method_37908().method_8608()) {
-            // Before saving on method_6078, health is lifted to the larger of 4 and a quarter of
+            // Before recalling on method_6078, health is lifted to the larger of 4 and a quarter of
             // method_6063(), so the leash stores a living mount. With a maximum of 40 that is 10;
             // with 12 it is 4. super.method_6078 still runs afterwards.
             this.method_6033(Math.max(4.0f, this.method_6063() * 0.25f));
-            this.saveToOwnerLeash();
+            this.dismissMount(true);
             UUID ownerUuid = this.getOwnerUuid();
             if (ownerUuid != null && this.method_37908() instanceof class_3218 serverWorld) {
                 class_3222 owner = (class_3222) serverWorld.method_18470(ownerUuid);

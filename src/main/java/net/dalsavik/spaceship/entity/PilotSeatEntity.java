@@ -120,9 +120,9 @@ public class PilotSeatEntity extends class_1297 {
 
             class_243 lookDir = pilot.method_5720();
             class_243 forward = new class_243(lookDir.field_1352, lookDir.field_1351, lookDir.field_1350).method_1029();
-            // The right vector is flat, built from the seat yaw just copied from the pilot, so
-            // strafing never changes height.
-            class_243 right = new class_243(-Math.sin(Math.toRadians(this.method_36454())), 0, Math.cos(Math.toRadians(this.method_36454()))).method_1029();
+            // The sideways vector points left, as positive sideways input does, and is flat, built
+            // from the seat yaw just copied from the pilot, so strafing never changes height.
+            class_243 right = new class_243(Math.cos(Math.toRadians(this.method_36454())), 0, Math.sin(Math.toRadians(this.method_36454()))).method_1029();
 
             class_243 accel = class_243.field_1353;
             // Inputs at or below 0.01 are treated as none. Strafing gets 80% of the forward
