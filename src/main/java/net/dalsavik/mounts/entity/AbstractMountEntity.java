@@ -782,7 +782,7 @@ public abstract class AbstractMountEntity extends class_1296 implements class_13
         if (!this.method_37908().method_8608()) {
             // Before recalling on method_6078, health is lifted to the larger of 4 and a quarter of
             // method_6063(), so the leash stores a living mount. With a maximum of 40 that is 10;
-            // with 12 it is 4. super.method_6078 still runs afterwards.
+            // with 12 it is 4. super.method_6078 still runs afterwards, on a mount already removed.
             this.method_6033(Math.max(4.0f, this.method_6063() * 0.25f));
             this.dismissMount(true);
             UUID ownerUuid = this.getOwnerUuid();
