@@ -66,9 +66,11 @@ public abstract class class_1657 extends class_1309 {
         super.method_5693();
     }
 
-    /** attack: hits the target with the player's attack damage, as the player. */
+    /** attack: hits the target with the player's attack damage, as the player; a hit on a living target wears the held stack. */
     public void method_7324(class_1297 target) {
-        target.method_5643(method_48923().method_48802(this), (float) method_26825(class_5134.field_23721));
+        boolean hit = target.method_5643(method_48923().method_48802(this), (float) method_26825(class_5134.field_23721));
+        class_1799 held = method_6047();
+        if (hit && target instanceof class_1309 living && !held.method_7960()) held.postHit(living, this);
     }
 
     /** sendMessage(text, overlay): prints it as a chat line (naming a player other than the client's) and keeps it. */

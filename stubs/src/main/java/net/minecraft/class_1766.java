@@ -31,6 +31,13 @@ public class class_1766 extends class_1831 {
         return true;
     }
 
+    /** A mined block that takes time to break wears a tool by one. */
+    @Override
+    public boolean postMine(class_1799 stack, class_1937 world, class_2680 state, class_2338 pos, class_1309 miner) {
+        if (state.method_26214(world, pos) != 0.0F) stack.method_7956(1, miner, entity -> entity.method_20235(class_1304.field_6173));
+        return true;
+    }
+
     @Override
     public Multimap<class_1320, class_1322> method_7844(class_1304 slot) {
         return slot == class_1304.field_6173 ? this.attributeModifiers : super.method_7844(slot);

@@ -190,6 +190,11 @@ public class class_1792 implements class_1935 {
         return false;
     }
 
+    /** postMine: what mining a block does to the stack (true when the item counts it). */
+    public boolean postMine(class_1799 stack, class_1937 world, class_2680 state, class_2338 pos, class_1309 miner) {
+        return false;
+    }
+
     /** getMiningSpeedMultiplier. */
     public float method_7865(class_1799 stack, class_2680 state) {
         return 1.0F;

@@ -272,6 +272,16 @@ public final class class_1799 {
         return class_1269.field_5811;
     }
 
+    /** postHit: the item's postHit for a hit that the attacker landed on the target. */
+    public void postHit(class_1309 target, class_1657 attacker) {
+        method_7909().method_7873(this, target, attacker);
+    }
+
+    /** postMine: the item's postMine for a block that the miner broke. */
+    public void postMine(class_1937 world, class_2680 state, class_2338 pos, class_1657 miner) {
+        method_7909().postMine(this, world, state, pos, miner);
+    }
+
     /** getMiningSpeedMultiplier */
     public float method_7924(class_2680 state) {
         return method_7909().method_7865(this, state);

@@ -243,7 +243,9 @@ public final class Launcher {
                     class_1269 result = UseBlockCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808, hit);
                     // a callback's result other than PASS ends the interaction (a FAIL stops the held block's placing too)
                     if (result == class_1269.field_5811) {
-                        result = state.method_26204().method_9534(state, player.method_37908(), pos, player, class_1268.field_5808, hit);
+                        // sneaking with something in a hand, the block's use is skipped for the held stack's
+                        if (!player.method_5715() || player.method_6047().method_7960() && player.method_6079().method_7960())
+                            result = state.method_26204().method_9534(state, player.method_37908(), pos, player, class_1268.field_5808, hit);
                         if (!result.method_23665()) result = player.method_6047().method_7981(new class_1838(player, class_1268.field_5808, hit));
                     }
                     out.println("use on " + pos.method_23854() + ": " + result);
@@ -257,6 +259,20 @@ public final class Launcher {
                     class_2338 pos = new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
                     class_1937 world = player.method_37908();
                     class_2680 state = world.method_8320(pos);
+                    // each tick of holding the attack key adds the held stack's speed over the hardness (a third of it
+                    // without the right tool) to the progress; the block breaks when the progress reaches one
+                    float hardness = state.method_26214(world, pos);
+                    float speed = player.method_6047().method_7924(state);
+                    float delta = hardness < 0 ? 0 : speed / hardness / (player.method_7305(state) ? 30 : 100);
+                    if (!(delta > 0)) {
+                        out.println("break " + pos.method_23854() + ": " + state.method_26204().method_9539() + " does not break (hardness "
+                                + hardness + ", breaking speed " + speed + ")");
+                        return;
+                    }
+                    int ticks = 0;
+                    for (float progress = 0; delta < 1 && progress < 1; progress += delta) ticks++;
+                    tick(ticks);
+                    state = world.method_8320(pos);
                     class_2586 blockEntity = world.method_8321(pos);
                     if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, player, pos, state, blockEntity)) {
                         out.println("break " + pos.method_23854() + ": cancelled");
@@ -264,8 +280,9 @@ public final class Launcher {
                     }
                     state.method_26204().method_9576(world, pos, state, player);
                     world.method_8651(pos, true, player);
+                    player.method_6047().postMine(world, state, pos, player);
                     PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, state, blockEntity);
-                    out.println("broke " + state.method_26204().method_9539() + " at " + pos.method_23854());
+                    out.println("broke " + state.method_26204().method_9539() + " at " + pos.method_23854() + " in " + ticks + " ticks");
                 }
                 case "spawn" -> {
                     class_1297 entity = class_7923.field_41177.method_10250(new class_2960(words[1]))
@@ -332,8 +349,8 @@ public final class Launcher {
                 }
                 case "useentity" -> {
                     class_1297 target = others().get(Integer.parseInt(words[1]));
-                    class_1269 result = target.method_5688(player, class_1268.field_5808);
-                    if (result == class_1269.field_5811) result = target.method_5688(player, class_1268.field_5810);
+                    class_1269 result = interact(target, class_1268.field_5808);
+                    if (result == class_1269.field_5811) result = interact(target, class_1268.field_5810);
                     out.println("used " + target.method_5477().getString() + ": " + result);
                 }
                 case "select" -> {
@@ -483,6 +500,14 @@ public final class Launcher {
         result = held.method_7913(world, user, class_1268.field_5808);
         if (result.method_5466() != held) user.method_6122(class_1268.field_5808, result.method_5466());
         return result.method_5467();
+    }
+
+    /** interact(entity, hand): the entity's interaction, and when it takes none, the held stack's use on a living target. */
+    private class_1269 interact(class_1297 target, class_1268 hand) {
+        class_1269 result = target.method_5688(player, hand);
+        class_1799 held = player.method_5998(hand);
+        if (result.method_23665() || held.method_7960() || !(target instanceof class_1309 living)) return result;
+        return held.method_7920(player, living, hand);
     }
 
     /** Holds use for the ticks, then lets go: the client stops using, and its release packet stops the server player. */
