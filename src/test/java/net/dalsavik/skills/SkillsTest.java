@@ -146,4 +146,19 @@ class SkillsTest {
         resetSwordTree();
         WeaponMasteryManager.addPoints(player, WeaponType.SWORD, -3);
     }
+
+    @Test
+    void aTridentHitsWithTheTridentsOwnDamage() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        PlayerManaManager.clearPlayerWeaponState(player);
+        inv.method_5447(inv.field_7545, new class_1799(class_1802.field_8547));
+        class_1309 zombie = zombieAt(4501.5, 4500.5);
+        Game.play("tick", "attack " + (player.method_37908().entityList().stream().filter(e -> e != player).toList().indexOf(zombie)));
+        assertTrue(zombie.method_6032() < 13, "a trident hit left " + zombie.method_6032());
+        zombie.method_31472();
+        inv.method_5448();
+        PlayerManaManager.clearPlayerWeaponState(player);
+    }
 }

@@ -167,4 +167,17 @@ class SpellTestingTest {
         assertTrue(Game.LAUNCHER.player.field_7512 == Game.LAUNCHER.player.field_7498);
         inv.method_5448();
     }
+
+    @Test
+    void aMemorySlateSneakUsedOnASpellforgeEncodesItsLayoutInsteadOfOpeningTheForge() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("place dalsavik:apprentice_spellforge 4140 -60 4140", "give dalsavik:runic_memory_slate",
+                "sneak", "useon 4140 -60 4140", "sneak");
+        assertTrue(lastMessage().contains("Layout encoded into Slate!"), lastMessage());
+        assertSame(player.field_7498, player.field_7512);
+        inv.method_5448();
+    }
 }
