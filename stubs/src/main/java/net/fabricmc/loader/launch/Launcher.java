@@ -259,8 +259,8 @@ public final class Launcher {
                     class_2338 pos = new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
                     class_1937 world = player.method_37908();
                     class_2680 state = world.method_8320(pos);
-                    // each tick of holding the attack key adds the held stack's speed over the hardness (a third of it
-                    // without the right tool) to the progress; the block breaks when the progress reaches one
+                    // each tick of holding the attack key adds the held stack's speed over the hardness, over 30 (100 when
+                    // the player cannot harvest the block), to the progress; the block breaks when the progress reaches one
                     float hardness = state.method_26214(world, pos);
                     float speed = player.method_6047().method_7924(state);
                     float delta = hardness < 0 ? 0 : speed / hardness / (player.method_7305(state) ? 30 : 100);
