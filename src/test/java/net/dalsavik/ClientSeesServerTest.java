@@ -9,7 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.dalsavik.professions.block.entity.SalvageStationBlockEntity;
 import net.dalsavik.professions.client.ProfessionsJournalScreen;
 import net.dalsavik.professions.client.StationScreens;
+import net.dalsavik.quests.storage.PlayerQuestManager;
 import net.dalsavik.realm.world.dimension.ModDimensions;
+import net.dalsavik.spellengine.client.engine.SpellRenderEngine;
+import net.dalsavik.spellengine.entity.SpellEngineThunderEntity;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
@@ -40,6 +43,41 @@ class ClientSeesServerTest {
         player.method_7346();
         assertNull(client.field_1755);
         assertSame(client.field_1724.field_7498, client.field_1724.field_7512);
+    }
+
+    /** The vertices that the world drew in the hud's frame. */
+    private static int vertices(String hud) {
+        var matcher = java.util.regex.Pattern.compile("world: \\d+ entities, (\\d+) vertices").matcher(hud);
+        assertTrue(matcher.find(), hud);
+        return Integer.parseInt(matcher.group(1));
+    }
+
+    @Test
+    void theAegisShieldIsDrawnOnTheClientPlayerThatTheCastersIdFinds() {
+        var player = Game.LAUNCHER.player;
+        Game.LAUNCHER.client.field_1724.method_5814(6200.5, -60, 6200.5);
+        int before = vertices(Game.play("tick", "give dalsavik_spell_engine:test_wand_celestial_aegis", "hud"));
+        String hud = Game.play("use", "hud");
+        assertSame(Game.LAUNCHER.client.field_1724, Game.LAUNCHER.client.field_1687.method_8469(player.method_5628()));
+        SpellRenderEngine.clear();
+        player.method_6012();
+        player.method_31548().method_5448();
+        assertTrue(vertices(hud) > before, before + " before\n" + hud);
+    }
+
+    @Test
+    void theClientsCopyOfAThunderBoltStartsItsArcOnItsFirstClientTick() {
+        var player = Game.LAUNCHER.player;
+        var quests = PlayerQuestManager.getInstance().getPlayerData(player); // the cast counts toward a quest's spell casts
+        int casts = quests.getTaskProgress("c6_elemental_synthesizer", "c6_task_cast_spell");
+        Game.LAUNCHER.client.field_1724.method_5808(6300.5, -60, 6300.5, 0f, 0f);
+        int before = vertices(Game.play("tick", "give dalsavik_spell_engine:test_wand_thunder_strike", "hud"));
+        String hud = Game.play("use", "tick", "hud");
+        player.method_37908().entityList().stream().filter(e -> e instanceof SpellEngineThunderEntity).forEach(e -> e.method_31472());
+        SpellRenderEngine.clear();
+        player.method_31548().method_5448();
+        quests.setTaskProgress("c6_elemental_synthesizer", "c6_task_cast_spell", casts);
+        assertTrue(hud.contains("world: 1 entities") && vertices(hud) > before, before + " before\n" + hud);
     }
 
     @Test

@@ -89,7 +89,7 @@ class InvisibilityTest {
         String hud = Game.play("tick", "hud");
         Field glowing = class_1297.class.getDeclaredField("glowing");
         glowing.setAccessible(true);
-        assertTrue(glowing.getBoolean(pig), "the pig glows");
+        assertTrue(glowing.getBoolean(Game.LAUNCHER.client.field_1687.method_8469(pig.method_5628())), "the client's pig glows");
         assertTrue(hud.contains("PREDATOR BLOODHUNT: THERMAL SIGHT ACTIVE"), hud);
         Game.LAUNCHER.player.method_6016(ModEffects.BLOODHUNT);
         pig.method_31472();

@@ -72,6 +72,6 @@ class LootBeamsTest {
         assertEquals(before + 1, world.recentSounds().stream().filter(s -> s.startsWith(chime)).count(), out);
         // the item's renderer draws its name above it in its colour
         assertTrue(out.contains("| item.minecraft.diamond_sword\n"), out);
-        world.entityList().stream().filter(e -> e instanceof class_1542 && e.method_5858(player) < 16).forEach(e -> e.method_31472());
+        player.method_37908().entityList().stream().filter(e -> e instanceof class_1542 && e.method_5858(player) < 16).forEach(e -> e.method_31472());
     }
 }

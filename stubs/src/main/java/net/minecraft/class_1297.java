@@ -73,6 +73,8 @@ public abstract class class_1297 implements class_2165 {
     private float stepHeight = 0.6f;
     private int frozenTicks;
     private final List<class_1297> passengers = new ArrayList<>();
+    /** The server entity's name, flags and pose as this client's copy last took them (see mirror). */
+    private List<Object> mirroredFlags;
 
     public class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
@@ -104,6 +106,40 @@ public abstract class class_1297 implements class_2165 {
 
     public int method_5628() {
         return id;
+    }
+
+    /** setId: a client's copy of an entity, and the client's player, take the network id of the server's entity. */
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    /**
+     * What the server's packets bring to a client's copy of this entity: place, look, velocity, fire, air and the
+     * tracked data; the name, flags and pose when the server's changed (one that the client set itself stays till then).
+     */
+    public void mirror(class_1297 server) {
+        if (server.x != x || server.y != y || server.z != z) method_5814(server.x, server.y, server.z);
+        this.yaw = server.yaw;
+        this.pitch = server.pitch;
+        this.velocity = server.velocity;
+        this.onGround = server.onGround;
+        this.fireTicks = server.fireTicks;
+        this.air = server.air;
+        this.frozenTicks = server.frozenTicks;
+        field_6011.copyFrom(server.field_6011);
+        List<Object> flags = java.util.Arrays.asList(server.customName, server.customNameVisible, server.invisible, server.silent,
+                server.noGravity, server.glowing, server.sneaking, server.sprinting, server.pose);
+        if (flags.equals(mirroredFlags)) return;
+        mirroredFlags = flags;
+        this.customName = server.customName;
+        this.customNameVisible = server.customNameVisible;
+        this.invisible = server.invisible;
+        this.silent = server.silent;
+        this.noGravity = server.noGravity;
+        this.glowing = server.glowing;
+        this.sneaking = server.sneaking;
+        this.sprinting = server.sprinting;
+        if (pose != server.pose) method_18380(server.pose);
     }
 
     public UUID method_5667() {

@@ -197,6 +197,25 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
+    /** A client's copy also takes the health, equipment, head and body turn and effects that the server's packets bring. */
+    @Override
+    public void mirror(class_1297 server) {
+        super.mirror(server);
+        if (!(server instanceof class_1309 living)) return;
+        this.health = living.health;
+        takeStacks(living.handItems, handItems);
+        takeStacks(living.armorItems, armorItems);
+        this.field_6241 = living.field_6241;
+        this.field_6283 = living.field_6283;
+        setStatusEffectsFrom(living);
+    }
+
+    private static void takeStacks(class_1799[] theirs, class_1799[] mine) {
+        for (int i = 0; i < mine.length; i++) {
+            if (!class_1799.method_7973(mine[i], theirs[i])) mine[i] = theirs[i].method_7972();
+        }
+    }
+
     /** canHaveStatusEffect */
     public boolean method_6049(class_1293 effect) {
         if (method_6046() == class_1310.field_6289) {

@@ -27,6 +27,14 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
         return owner;
     }
 
+    /** A client's copy learns its owner, by id in its own world, as the spawn packet's data tells it. */
+    @Override
+    public void mirror(class_1297 server) {
+        super.mirror(server);
+        class_1297 theirs = ((class_1676) server).method_24921();
+        if (owner == null && theirs != null) method_7432(method_37908().method_8469(theirs.method_5628()));
+    }
+
     @Override
     public class_1297 method_37225() {
         class_1297 o = method_24921();

@@ -15,6 +15,8 @@ public class class_2945 {
     private final class_1297 trackedEntity;
     private final Map<Integer, Entry<?>> entries = new HashMap<>();
     private boolean dirty;
+    /** The values last taken from the server entity's tracker (see copyFrom). */
+    private final Map<Integer, Object> taken = new HashMap<>();
 
     public class_2945(class_1297 trackedEntity) {
         this.trackedEntity = trackedEntity;
@@ -56,6 +58,21 @@ public class class_2945 {
             dirty = true;
             trackedEntity.method_5674(key);
         }
+    }
+
+    /**
+     * Takes the other tracker's values that changed since it last took them, as the server's tracked-data packets bring
+     * them to a client's copy of the entity (a value that the client set itself stays until the server's changes).
+     */
+    public void copyFrom(class_2945 other) {
+        for (Entry<?> theirs : other.entries.values()) {
+            if (entries.containsKey(theirs.key.getId()) && taken.get(theirs.key.getId()) != theirs.value) take(theirs);
+        }
+    }
+
+    private <T> void take(Entry<T> theirs) {
+        taken.put(theirs.key.getId(), theirs.value);
+        method_12778(theirs.key, theirs.value);
     }
 
     /** isDirty */

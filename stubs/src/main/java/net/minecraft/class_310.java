@@ -11,7 +11,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.loader.api.FabricLoader;
 
 /**
- * MinecraftClient: the one client. {@link #tick()} runs queued tasks, ticks the screen and the player and fires
+ * MinecraftClient: the one client. {@link #tick()} runs queued tasks, ticks the screen, the player and the world's entities and fires
  * ClientTickEvents; {@link #renderHud(float)} draws the HUD (and the open screen) into a class_332 that keeps the
  * text drawn in that frame. {@link #pressKey(class_304)} presses a key binding for one tick.
  */
@@ -119,6 +119,7 @@ public class class_310 implements Executor {
             }
             if (field_1724 != null && field_1687 != null) {
                 field_1724.method_5773();
+                field_1687.tick();
             }
             // handleInputEvents: with no screen open, the inventory key opens the player's inventory
             if (field_1755 == null && field_1724 != null && field_1690.field_1822.method_1436()) {

@@ -127,8 +127,8 @@ public class class_634 implements class_2602 {
 
     /**
      * What the server's packets have brought since the last call: the player's world, place (where the server moved
-     * it), velocity (where the server changed it), vehicle, attributes, abilities (not flying, which the client
-     * sets), health and food, experience, effects, inventory and selected slot, and the open handler's contents.
+     * it), the world's entities (the client's copies), velocity (where the server changed it), vehicle (its copy),
+     * attributes, abilities (not flying, which the client sets), health and food, experience, effects, inventory and selected slot, and the open handler's contents.
      */
     public void syncFromServer() {
         class_746 player = client.field_1724;
@@ -143,13 +143,14 @@ public class class_634 implements class_2602 {
         } else if (player.movedByServer(server)) {
             player.onServerTeleport(server);
         }
+        client.field_1687.syncEntities();
         if (server.field_6037 || server.field_6007) {
             player.method_18799(server.method_18798());
             server.field_6037 = false;
             server.field_6007 = false;
         }
-        if (player.method_5854() != server.method_5854()) {
-            player.mirrorVehicle(server.method_5854());
+        if (player.method_5854() != client.field_1687.copyOf(server.method_5854())) {
+            player.mirrorVehicle(client.field_1687.copyOf(server.method_5854()));
         }
         for (class_1324 theirs : server.getAttributes().instances()) {
             class_1324 mine = player.getAttributes().getCustomInstance(theirs.getAttribute());
@@ -182,13 +183,11 @@ public class class_634 implements class_2602 {
         }
     }
 
-    /** onEntityVelocityUpdate: the player's own velocity (other entities are the server's own objects here). */
+    /** onEntityVelocityUpdate: the client's entity of that id (its player, or a copy) takes the velocity. */
     @Override
     public void onEntityVelocityUpdate(class_2743 packet) {
-        class_3222 server = serverPlayer();
-        if (client.field_1724 != null && server != null && packet.getId() == server.method_5628()) {
-            client.field_1724.method_18799(packet.getVelocity());
-        }
+        class_1297 entity = client.field_1687 == null ? null : client.field_1687.method_8469(packet.getId());
+        if (entity != null) entity.method_18799(packet.getVelocity());
     }
 
     /**

@@ -1,11 +1,16 @@
-// Stand-in for Minecraft 1.20.1 (intermediary names): ClientWorld (the client view of a server world: same block storage, its own client entities).
+// Stand-in for Minecraft 1.20.1 (intermediary names): ClientWorld (the client view of a server world: same block storage, its own copies of the entities).
 package net.minecraft;
 
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import net.minecraft.server.MinecraftServer;
 
 public class class_638 extends class_1937 {
     private final class_3218 serverWorld;
+    /** The client's copy of each server entity of the world, by the server's entity. */
+    private final Map<class_1297, class_1297> copies = new LinkedHashMap<>();
 
     /** A client world that reads and writes the same blocks and block entities as the server world. */
     public class_638(class_3218 serverWorld) {
@@ -25,19 +30,51 @@ public class class_638 extends class_1937 {
     }
 
     /**
-     * The client's own entities and those of the server world (one process, the same objects); the server's
-     * copy of the client's own player is left out, as a real client has only its client player.
+     * The client's entities: its copies of the server world's entities and those it spawned itself, and its player
+     * (the server's copy of this client's player is not copied: the client has its own).
      */
     @Override
     public List<class_1297> entityList() {
         List<class_1297> out = super.entityList();
         class_310 client = class_310.method_1551();
-        java.util.UUID self = client != null && client.field_1724 != null ? client.field_1724.method_5667() : null;
-        for (class_1297 e : serverWorld.entityList()) {
-            if (e instanceof class_3222 && e.method_5667().equals(self)) continue;
-            if (!out.contains(e)) out.add(e);
-        }
+        if (client != null && client.field_1724 != null && client.field_1724.method_37908() == this) out.add(client.field_1724);
         return out;
+    }
+
+    /**
+     * What the server's entity packets bring: a new server entity gets its client copy, made from its type on this
+     * world with its id and uuid; each copy takes the place, look, velocity and tracked data of its server entity;
+     * the copy of a server entity that is gone (removed, or in another world) is dropped.
+     */
+    public void syncEntities() {
+        class_310 client = class_310.method_1551();
+        java.util.UUID self = client != null && client.field_1724 != null ? client.field_1724.method_5667() : null;
+        for (class_1297 theirs : serverWorld.entityList()) {
+            if (copies.containsKey(theirs) || theirs.method_5667().equals(self)) continue;
+            class_1297 copy = theirs instanceof class_3222 other ? new OtherPlayer(this, other.getGameProfile())
+                    : theirs.method_5864() == null ? null : theirs.method_5864().method_5883(this);
+            if (copy == null) continue;
+            copy.setId(theirs.method_5628());
+            copy.method_5826(theirs.method_5667());
+            copy.method_5808(theirs.method_23317(), theirs.method_23318(), theirs.method_23321(), theirs.method_36454(), theirs.method_36455());
+            copies.put(theirs, copy);
+            method_8649(copy);
+        }
+        for (Iterator<Map.Entry<class_1297, class_1297>> it = copies.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<class_1297, class_1297> entry = it.next();
+            if (entry.getKey().method_31481() || entry.getKey().method_37908() != serverWorld) {
+                entry.getValue().method_31472();
+                removeEntity(entry.getValue());
+                it.remove();
+            } else {
+                entry.getValue().mirror(entry.getKey());
+            }
+        }
+    }
+
+    /** The client's copy of a server entity of its world, or null (for null too). */
+    public class_1297 copyOf(class_1297 theirs) {
+        return copies.get(theirs);
     }
 
     /** getPlayers: the client's player objects. */
@@ -48,9 +85,16 @@ public class class_638 extends class_1937 {
         return out;
     }
 
-    /** The client ticks its own entities only; the clock is the server's. */
+    /** The client ticks its own entities (its copies among them); the clock is the server's. */
     @Override
     public void tick() {
         tickEntities();
+    }
+
+    /** OtherClientPlayerEntity: another player of the server, as this client holds it. */
+    private static final class OtherPlayer extends class_742 {
+        OtherPlayer(class_638 world, com.mojang.authlib.GameProfile profile) {
+            super(world, profile);
+        }
     }
 }

@@ -163,6 +163,7 @@ public final class Launcher {
         client = new class_310();
         client.field_1687 = new class_638(world);
         client.field_1724 = new class_746(client, client.field_1687, player.getGameProfile());
+        client.field_1724.setId(player.method_5628()); // the join packet gives the client's player the server player's id
         client.field_1724.onServerTeleport(player);
         StandInSession.server = server;
         StandInSession.player = player;
@@ -424,6 +425,7 @@ public final class Launcher {
                         StandInSession.player = respawned;
                         client.method_1507(null);
                         client.field_1724 = new class_746(client, client.field_1687, respawned.getGameProfile());
+                        client.field_1724.setId(respawned.method_5628());
                     }
                     player = respawned;
                     out.println(player.method_5477().getString() + " respawned at " + player.method_24515().method_23854());
