@@ -11,8 +11,8 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.loader.api.FabricLoader;
 
 /**
- * MinecraftClient: the one client. {@link #tick()} runs queued tasks, ticks the screen, the player and the world's entities and fires
- * ClientTickEvents; {@link #renderHud(float)} draws the HUD (and the open screen) into a class_332 that keeps the
+ * MinecraftClient: the one client. {@link #tick()} runs queued tasks, ticks the screen, the player and the world's
+ * entities and fires ClientTickEvents; {@link #renderHud(float)} draws the HUD (and the open screen) into a class_332 that keeps the
  * text drawn in that frame. {@link #pressKey(class_304)} presses a key binding for one tick.
  */
 public class class_310 implements Executor {

@@ -128,7 +128,8 @@ public class class_634 implements class_2602 {
     /**
      * What the server's packets have brought since the last call: the player's world, place (where the server moved
      * it), the world's entities (the client's copies), velocity (where the server changed it), vehicle (its copy),
-     * attributes, abilities (not flying, which the client sets), health and food, experience, effects, inventory and selected slot, and the open handler's contents.
+     * attributes, abilities (not flying, which the client sets), health and food, experience, effects, inventory and
+     * selected slot, and the open handler's contents.
      */
     public void syncFromServer() {
         class_746 player = client.field_1724;
