@@ -14,6 +14,7 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_2246;
+import net.minecraft.class_2323;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_5250;
@@ -154,5 +155,38 @@ class ExtraBlocksTest {
         assertEquals(3, last.getArgs()[0]);
         assertEquals(1, inv.method_5438(0).method_7919());
         inv.method_5448();
+    }
+
+    @Test
+    void anOpenOakDoorLetsThePlayerWalkThrough() {
+        var inv = Game.LAUNCHER.player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        var player = Game.LAUNCHER.client.field_1724;
+        player.method_5814(3580.5, -60, 3580.5);
+        player.method_18800(0, 0, 0);
+        player.method_36456(0f); // facing south
+        Game.play("tick", "give minecraft:oak_door", "useon 3580 -61 3582", "move 1 0 20");
+        assertEquals(3581.7, player.method_23321(), 1e-6); // the closed door stops the player
+        Game.play("useon 3580 -60 3582", "move 1 0 20");
+        assertTrue(player.method_23321() > 3583, "z " + player.method_23321());
+        Game.play("break 3580 -60 3582");
+    }
+
+    @Test
+    void anIronDoorOpensByPowerAndNotByHand() {
+        var world = Game.LAUNCHER.player.method_37908();
+        var pos = new class_2338(3590, -60, 3590);
+        Game.LAUNCHER.player.method_31548().method_5448();
+        Game.LAUNCHER.player.method_31548().field_7545 = 0;
+        Game.LAUNCHER.client.field_1724.method_5814(3590.5, -60, 3588.5);
+        Game.play("tick", "give minecraft:iron_door", "useon 3590 -61 3590", "useon 3590 -60 3590");
+        assertFalse(world.method_8320(pos.method_10084()).method_11654(class_2323.field_10945));
+        Game.play("place minecraft:redstone_block 3591 -59 3590");
+        assertTrue(world.method_8320(pos).method_11654(class_2323.field_10945));
+        Game.play("break 3591 -59 3590");
+        assertFalse(world.method_8320(pos).method_11654(class_2323.field_10945));
+        Game.play("break 3590 -60 3590");
+        Game.LAUNCHER.player.method_31548().method_5448();
     }
 }

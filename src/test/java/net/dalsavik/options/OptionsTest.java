@@ -16,14 +16,13 @@ class OptionsTest {
     void aKeyBoundByHandIsPutBackWhenTheOptionsAreWritten() throws Exception {
         var options = Game.LAUNCHER.client.field_1690;
         class_304 crawl = CrawlHandler.CRAWL_KEY;
-        class_3675.class_306 x = class_3675.method_15981("key.keyboard.x");
-        options.method_1641(crawl, x); // the controls screen binds the key by hand
+        assertTrue(Game.play("bind crawl x").contains("bound key.dalsavik_crawl.crawl to key.keyboard.x")); // as the controls screen
         crawl.method_1422(class_3675.method_15981("key.keyboard.c")); // something else rebinds it
 
         options.method_1640();
 
         assertEquals("key.keyboard.x", crawl.method_1428());
         assertTrue(Files.readString(Game.RUN.resolve("config/dalsavik_options.json")).contains("key.keyboard.x"));
-        crawl.method_1422(class_3675.method_15981("key.keyboard.c"));
+        Game.play("bind crawl c");
     }
 }

@@ -384,6 +384,8 @@ public class class_1802 {
         register("wither_rose", new class_1747(class_2246.WITHER_ROSE, new class_1792.class_1793()));
         register("wooden_sword", new class_1829(class_1834.field_8922, 3, -2.4F, new class_1792.class_1793()));
         register("recovery_compass", new class_1792(new class_1792.class_1793()));
+        register("oak_door", new class_1792(new class_1792.class_1793()));
+        register("iron_door", new class_1792(new class_1792.class_1793()));
     }
 
     /** Registers a vanilla item under minecraft:id in the item registry; a plain item of a block's id is that block's item. */

@@ -8,7 +8,7 @@ public class class_2246 {
         return class_2378.method_10230(class_7923.field_41175, new class_2960(id), block);
     }
 
-    public static final class_2248 field_9973 = register("block_9973", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_9973 = register("iron_door", new class_2323(class_4970.class_2251.method_9637().method_9629(5.0F, 5.0F).method_22488(), class_8177.field_42819));
     public static final class_2248 field_9974 = register("nether_wart", new class_2421(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F).method_9634()));
     public static final class_2248 field_9975 = register("spruce_planks", new class_2248(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
     public static final class_2248 field_9978 = register("block_9978", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
@@ -399,6 +399,7 @@ public class class_2246 {
         register("end_gateway", new class_2248(class_4970.class_2251.method_9637().method_9629(-1.0F, 3600000.0F).method_9634().method_9631(state -> 15)));
         register("smooth_quartz", new class_2248(class_4970.class_2251.method_9637().method_9629(2.0F, 6.0F)));
         register("suspicious_sand", new class_2248(class_4970.class_2251.method_9637().method_9629(0.25F, 0.25F)));
+        register("oak_door", new class_2323(class_4970.class_2251.method_9637().method_9629(3.0F, 3.0F).method_22488(), class_8177.field_42823));
     }
     static final class_2248 WITHER_ROSE = register("wither_rose", new class_2261(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F).method_9634()));
 

@@ -63,6 +63,22 @@ public class class_2323 extends class_2248 {
         return super.method_9559(state, direction, neighborState, world, pos, neighborPos);
     }
 
+    /** onUse: a door that opens by hand (all but iron, which only power opens) opens or closes; its other half follows. */
+    @Override
+    public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
+        if (blockSetType == class_8177.field_42819) return class_1269.field_5811;
+        world.method_8652(pos, state.method_11657(field_10945, !state.method_11654(field_10945)), 10);
+        return class_1269.method_29236(world.field_9236);
+    }
+
+    /** neighborUpdate: power reaching either half opens the door, and its loss closes it; the other half follows. */
+    @Override
+    public void method_9612(class_2680 state, class_1937 world, class_2338 pos, class_2248 sourceBlock, class_2338 sourcePos, boolean notify) {
+        class_2338 other = state.method_11654(field_10946) == class_2756.field_12607 ? pos.method_10084() : pos.method_10074();
+        boolean powered = world.method_49803(pos) || world.method_49803(other);
+        if (powered != state.method_11654(field_10940)) world.method_8652(pos, state.method_11657(field_10940, powered).method_11657(field_10945, powered), 2);
+    }
+
     /** setOpen: opens or closes both halves. */
     public void method_10033(class_1297 entity, class_1937 world, class_2680 state, class_2338 pos, boolean open) {
         if (!state.method_27852(this) || state.method_11654(field_10945) == open) return;

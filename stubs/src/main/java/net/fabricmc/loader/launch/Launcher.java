@@ -57,6 +57,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_342;
 import net.minecraft.class_364;
+import net.minecraft.class_3675;
 import net.minecraft.class_3965;
 import net.minecraft.class_408;
 import net.minecraft.class_437;
@@ -76,7 +77,7 @@ public final class Launcher {
     public class_310 client;
     public StandInJei jei;
     /** The lines of the client's input, which a joined player (without a client) cannot play. */
-    private static final java.util.Set<String> CLIENT_LINES = java.util.Set.of("key", "hold", "hud", "screen", "click", "mouse", "type", "press", "slot", "move");
+    private static final java.util.Set<String> CLIENT_LINES = java.util.Set.of("key", "hold", "bind", "hud", "screen", "click", "mouse", "type", "press", "slot", "move");
     /** Where the lines put the mouse, on the screen. */
     private int mouseX;
     private int mouseY;
@@ -307,6 +308,18 @@ public final class Launcher {
                     }
                     client.onKey(binding.getBoundKey().getCode(), binding.method_1434() ? 0 : 1);
                     out.println((binding.method_1434() ? "holding " : "not holding ") + binding.method_1431());
+                }
+                case "bind" -> {
+                    // as the Controls screen when the player picks a key for the binding: setKeyCode (which writes the options)
+                    class_304 binding = binding(words[1]);
+                    class_3675.class_306 key = class_3675.method_15981(words[2].startsWith("key.") ? words[2] : "key.keyboard." + words[2]);
+                    if (binding == null || key.getCode() == class_3675.UNKNOWN_CODE) {
+                        out.println(binding == null ? "no key binding " + words[1] : "no key " + words[2]);
+                        return;
+                    }
+                    client.field_1690.method_1641(binding, key);
+                    class_304.method_1426();
+                    out.println("bound " + binding.method_1431() + " to " + binding.method_1428());
                 }
                 case "tick" -> tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
                 case "hud" -> print(client.renderHud(1.0f));
