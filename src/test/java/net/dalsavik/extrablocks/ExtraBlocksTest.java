@@ -48,6 +48,19 @@ class ExtraBlocksTest {
     }
 
     @Test
+    void aPlayerWalksOntoFloorSpikesAndTheyHurtIt() {
+        var player = Game.LAUNCHER.player;
+        Game.LAUNCHER.client.field_1724.method_5814(3620.5, -60, 3618.5);
+        player.method_6033(player.method_6063());
+        float health = player.method_6032();
+        String out = Game.play("tick", "place dalsavik_extrablocks:floor_spikes 3620 -60 3620", "look 3620.5 -59.4 3630", "move 1 0 10", "tick 5");
+        assertTrue(player.method_6032() < health, out + " health " + player.method_6032());
+        player.method_37908().method_8501(new class_2338(3620, -60, 3620), class_2246.field_10124.method_9564());
+        player.method_6012();
+        player.method_6033(player.method_6063());
+    }
+
+    @Test
     void aCollapsingFloorGivesWayUnderAMobAndComesBack() {
         var world = Game.LAUNCHER.player.method_37908();
         var pos = new class_2338(3510, -60, 3500);

@@ -23,6 +23,7 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1802;
 import net.minecraft.class_1934;
 import net.minecraft.class_1937;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -118,6 +119,48 @@ class RealmTest {
         for (int y = -59; y <= -57; y++) {
             assertTrue(world.method_22347(new class_2338(2161, y, 2160)), "" + y);
             assertTrue(world.method_8320(new class_2338(2162, y, 2160)).method_27852(ModBlocks.ANCIENT_PORTAL), "" + y);
+        }
+    }
+
+    @Test
+    void aStillPlayerInALitAncientPortalArrivesInTheAncientRealm() {
+        lightPortalFrame(2170);
+        var player = Game.LAUNCHER.player;
+        var rpg = net.dalsavik.core.playerdata.PlayerDataManager.getCompound(player, "dalsavik_rpg");
+        int level = rpg.getInt("level", 1);
+        rpg.putInt("level", 60);
+        Game.LAUNCHER.client.field_1724.method_5814(2171.5, -59, 2170.5);
+        try {
+            Game.play("tick 120");
+            assertEquals(ModDimensions.ANCIENT_DIMENSION_KEY, player.method_37908().method_27983());
+        } finally {
+            rpg.putInt("level", level);
+            player.method_14251(Game.LAUNCHER.server.method_30002(), 2190.5, -60, 2190.5, 0f, 0f);
+            Game.play("tick 100"); // the portal's cooldown runs out
+        }
+    }
+
+    @Test
+    void aWyrdPortalTripLeavesThePlayerOnTheArrivalsGroundAndTheWayBackWorks() {
+        var player = Game.LAUNCHER.player;
+        class_1937 overworld = player.method_37908(), wyrd = null;
+        class_2338 back = null;
+        Game.LAUNCHER.client.field_1724.method_5814(2180.5, -60, 2178.5);
+        try {
+            // walked into, the portal takes a creative player at once (in the move that the client reported)
+            Game.play("/gamemode creative", "place dalsavik_realm:wyrd_portal 2180 -60 2180", "look 2180.5 -59.4 2190", "move 1 0 15");
+            wyrd = player.method_37908();
+            assertEquals(ModDimensions.THE_WYRD_KEY, wyrd.method_27983());
+            Game.play("tick 20"); // the Wyrd's low gravity: a slow fall from the arrival to the ground
+            back = player.method_24515();
+            assertTrue(player.method_24828() && wyrd.method_22347(back) && wyrd.method_8320(back.method_10074()).method_51366(), "at " + player.method_19538());
+            Game.play("place dalsavik_realm:wyrd_portal " + back.method_10263() + " " + back.method_10264() + " " + back.method_10260(), "tick 100");
+            assertEquals(overworld, player.method_37908()); // after the cooldown
+        } finally {
+            player.method_14251(Game.LAUNCHER.server.method_30002(), 2190.5, -60, 2190.5, 0f, 0f);
+            Game.play("/gamemode survival");
+            overworld.method_8501(new class_2338(2180, -60, 2180), class_2246.field_10124.method_9564());
+            if (back != null) wyrd.method_8501(back, class_2246.field_10124.method_9564());
         }
     }
 

@@ -447,6 +447,21 @@ public abstract class class_1297 implements class_2165 {
         double dx = clip(box, 0, movement.field_1352);
         box = box.method_989(dx, 0, 0);
         double dz = clip(box, 2, movement.field_1350);
+        if ((dx != movement.field_1352 || dz != movement.field_1350) && stepHeight > 0.0f
+                && (onGround || movement.field_1351 < 0.0 && dy != movement.field_1351)) {
+            // stepping up: raised by up to the step height, across, then down onto what is there
+            class_238 start = method_5829();
+            double up = clip(start, 1, stepHeight);
+            double sx = clip(start.method_989(0, up, 0), 0, movement.field_1352);
+            double sz = clip(start.method_989(sx, up, 0), 2, movement.field_1350);
+            double down = clip(start.method_989(sx, up, sz), 1, movement.field_1351 - up);
+            if (sx * sx + sz * sz > dx * dx + dz * dz) {
+                dx = sx;
+                dy = up + down;
+                dz = sz;
+                box = start.method_989(sx, dy, 0);
+            }
+        }
         boolean collidedX = dx != movement.field_1352 || dz != movement.field_1350;
         boolean landed = movement.field_1351 < 0.0 ? dy != movement.field_1351
                 : movement.field_1351 == 0.0 && !world.method_8587(this, box.method_989(0, -0.01, dz));
@@ -497,18 +512,38 @@ public abstract class class_1297 implements class_2165 {
         }
     }
 
-    /** How far the box may move along one axis (0 x, 1 y, 2 z): all the way, or up to the face of the block in the way. */
+    /**
+     * How far the box may move along one axis (0 x, 1 y, 2 z): all the way, or up to the nearest face of a block's
+     * collision box in the way (one that the box is already in does not stop it).
+     */
     private double clip(class_238 box, int axis, double d) {
         if (d == 0.0 || world.method_8587(this, shift(box, axis, d))) {
             return d;
         }
-        double min = axis == 0 ? box.field_1323 : axis == 1 ? box.field_1322 : box.field_1321;
-        double max = axis == 0 ? box.field_1320 : axis == 1 ? box.field_1325 : box.field_1324;
-        double face = d > 0 ? Math.floor(max + d) - max : Math.floor(min + d) + 1.0 - min;
-        if (face * d < 0.0 || !world.method_8587(this, shift(box, axis, face))) {
-            return 0.0;
+        class_238 swept = box.method_1012(axis == 0 ? d : 0.0, axis == 1 ? d : 0.0, axis == 2 ? d : 0.0);
+        class_2338 from = class_2338.method_49637(swept.field_1323, swept.field_1322, swept.field_1321);
+        class_2338 to = class_2338.method_49637(swept.field_1320 - 1.0E-7, swept.field_1325 - 1.0E-7, swept.field_1324 - 1.0E-7);
+        for (class_2338 pos : class_2338.method_10097(from, to)) {
+            class_2680 state = world.method_8320(pos);
+            for (class_238 b : state.method_26215() ? List.<class_238>of() : state.method_26204().method_9549(state, world, pos, class_3726.of(this)).boxes()) {
+                b = b.method_996(pos);
+                if (crosses(b, box, axis == 0 ? 1 : 0) && crosses(b, box, axis == 2 ? 1 : 2)) {
+                    double gap = d > 0 ? side(b, axis, false) - side(box, axis, true) : side(b, axis, true) - side(box, axis, false);
+                    if (d > 0 ? gap > -1.0E-7 && gap < d : gap < 1.0E-7 && gap > d) d = d > 0 ? Math.max(0.0, gap) : Math.min(0.0, gap);
+                }
+            }
         }
-        return face;
+        return d;
+    }
+
+    /** A box's side along an axis: its max (or min). */
+    private static double side(class_238 box, int axis, boolean max) {
+        return axis == 0 ? (max ? box.field_1320 : box.field_1323) : axis == 1 ? (max ? box.field_1325 : box.field_1322) : (max ? box.field_1324 : box.field_1321);
+    }
+
+    /** Whether two boxes overlap along an axis (more than touching). */
+    private static boolean crosses(class_238 a, class_238 b, int axis) {
+        return side(a, axis, false) < side(b, axis, true) - 1.0E-7 && side(a, axis, true) > side(b, axis, false) + 1.0E-7;
     }
 
     private static class_238 shift(class_238 box, int axis, double d) {

@@ -238,18 +238,25 @@ public class class_3222 extends class_1657 {
             origin.removeEntity(this);
         }
         boolean teleported = super.method_48105(world, x, y, z, flags, yaw, pitch);
+        if (field_13987 != null) field_13987.teleported = true;
         if (changesWorld) {
             ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.invoker().afterChangeWorld(this, origin, world);
         }
         return teleported;
     }
 
-    /** tickMovement: a player whose client plays it is moved by the client's movement reports (class_3244), not here. */
+    /**
+     * tickMovement: a player whose client plays it is moved by the client's movement reports (class_3244), not here;
+     * in a tick without one, it stands where it is, on and in its blocks (a still player in a portal travels).
+     */
     @Override
     public void method_6007() {
         if (field_13987 == null || field_13987.client() == null) {
             super.method_6007();
+        } else if (!field_13987.reported && !method_5765()) {
+            method_5784(class_1313.field_6308, class_243.field_1353);
         }
+        if (field_13987 != null) field_13987.reported = false;
     }
 
     /** onTeleportationDone */

@@ -52,16 +52,23 @@ public class class_3244 {
         return client.method_1562();
     }
 
+    /** Whether the player was teleported (by the server) since its last movement report, or reported since its last tick. */
+    public boolean teleported, reported;
+
     /**
      * onPlayerMove: the client's movement report. A step (under ten blocks) moves the player against the blocks
-     * (stepping on and into them, falling); a longer way puts it there, as a teleport. Then it stands, turns and
-     * touches the ground as the client says, and its fall is handled (handleFall).
+     * (stepping on and into them, falling); a longer way puts it there, as a teleport. Then, unless that move
+     * teleported it (a portal), it stands, turns and touches the ground as the client says, and its fall is handled
+     * (handleFall).
      */
     public void onPlayerMove(double x, double y, double z, float yaw, float pitch, boolean onGround) {
         class_3222 player = field_14140;
+        reported = true;
+        teleported = false;
         class_243 step = new class_243(x - player.method_23317(), y - player.method_23318(), z - player.method_23321());
         if (step.method_1027() < 100.0) {
             player.method_5784(class_1313.field_6308, step);
+            if (teleported) return;
         } else {
             player.field_6017 = 0.0f;
         }

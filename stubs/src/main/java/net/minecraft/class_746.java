@@ -39,6 +39,8 @@ public class class_746 extends class_742 {
     private float lastSentYaw;
     private float lastSentPitch;
     private boolean lastOnGround;
+    /** Ticks since the last report of the place: at 20 it is reported even unmoved. */
+    private int ticksSinceSent;
 
     /** tick, then the movement report. */
     @Override
@@ -48,8 +50,8 @@ public class class_746 extends class_742 {
     }
 
     /**
-     * sendMovementPackets: where the client moved or turned its player since the last report, the server's player
-     * goes (on a vehicle, whose place the server keeps, it turns).
+     * sendMovementPackets: where the client moved or turned its player since the last report (or 20 ticks passed
+     * since it), the server's player goes (on a vehicle, whose place the server keeps, it turns).
      */
     public void sendMovementPackets() {
         class_3222 server = client != null ? client.method_1562().serverPlayer() : null;
@@ -61,7 +63,7 @@ public class class_746 extends class_742 {
             server.method_36457(lastSentPitch = method_36455());
             return;
         }
-        if (method_23317() != lastSentX || method_23318() != lastSentY || method_23321() != lastSentZ
+        if (++ticksSinceSent >= 20 || method_23317() != lastSentX || method_23318() != lastSentY || method_23321() != lastSentZ
                 || method_36454() != lastSentYaw || method_36455() != lastSentPitch || method_24828() != lastOnGround) {
             server.field_13987.onPlayerMove(method_23317(), method_23318(), method_23321(), method_36454(), method_36455(), method_24828());
             rememberSent(server);
@@ -81,6 +83,7 @@ public class class_746 extends class_742 {
     }
 
     private void rememberSent(class_3222 server) {
+        ticksSinceSent = 0;
         lastSentX = server.method_23317();
         lastSentY = server.method_23318();
         lastSentZ = server.method_23321();
