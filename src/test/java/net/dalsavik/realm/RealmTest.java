@@ -136,7 +136,6 @@ class RealmTest {
         } finally {
             rpg.putInt("level", level);
             player.method_14251(Game.LAUNCHER.server.method_30002(), 2190.5, -60, 2190.5, 0f, 0f);
-            Game.play("tick 100"); // the portal's cooldown runs out
         }
     }
 

@@ -52,7 +52,7 @@ public class class_3244 {
         return client.method_1562();
     }
 
-    /** Whether the player was teleported (by the server) since its last movement report, or reported since its last tick. */
+    /** Whether the server teleported the player in the move of the report at hand; whether a report came since its last tick. */
     public boolean teleported, reported;
 
     /**
