@@ -6,6 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.regex.Pattern;
 
+import net.dalsavik.ancientcards.block.entity.CardDisplayBlockEntity;
+import net.dalsavik.ancientcards.item.CollectibleCardItem;
+import net.dalsavik.ancientcards.item.ModCardItems;
+import net.minecraft.class_1542;
+import net.minecraft.class_2338;
 import org.junit.jupiter.api.Test;
 
 class LauncherTest {
@@ -26,6 +31,29 @@ class LauncherTest {
         // one line a config that fabric.mod.json lists, each with all of its mixins applied
         assertEquals(27, Pattern.compile("(?m)^mixins \\S+\\.mixins\\.json: (\\d+) of \\1 applied$").matcher(out).results().count(), out);
         assertFalse(out.contains("not applied"), out);
+    }
+
+    @Test
+    void aPlacedCrucibleMailboxAndCardFrameStillHoldWhatTheyHeldInTheNextSession() {
+        var inv = Game.LAUNCHER.player.method_31548();
+        inv.method_5448();
+        Game.LAUNCHER.client.field_1724.method_5814(4700.5, -60, 4700.5);
+        Game.play("tick", "select 0", "place ancient_maps:map_crucible 4702 -60 4700", "give ancient_maps:relic_tablet", "useon 4702 -60 4700",
+                "slot 32 shift", "press escape", "give dalsavik_mailbox:mailbox", "useon 4698 -61 4700", "give minecraft:diamond 5",
+                "useon 4698 -60 4700", "slot 43 shift", "press escape", "place dalsavik_cards:card_display_frame 4700 -60 4702");
+        inv.method_5447(0, CollectibleCardItem.createCardStack(ModCardItems.COLLECTIBLE_CARD, "blaze", true));
+        Game.play("useon 4700 -60 4702");
+        Game.LAUNCHER.restart();
+        String crucible = Game.play("useon 4702 -60 4700", "screen", "press escape");
+        String mailbox = Game.play("useon 4698 -60 4700", "screen", "press escape");
+        var frame = (CardDisplayBlockEntity) Game.LAUNCHER.player.method_37908().method_8321(new class_2338(4700, -60, 4702));
+        String card = CollectibleCardItem.getCardId(frame.getCard(0));
+        Game.play("place minecraft:air 4702 -60 4700", "place minecraft:air 4698 -60 4700", "place minecraft:air 4700 -60 4702");
+        Game.LAUNCHER.player.method_37908().entityList().stream().filter(e -> e instanceof class_1542 && e.method_23317() > 4690).forEach(e -> e.method_31472());
+        Game.LAUNCHER.player.method_31548().method_5448();
+        assertTrue(crucible.contains("slot 0  @ 427 195: 1 item.ancient_maps.relic_tablet"), crucible);
+        assertTrue(mailbox.contains(": 5 item.minecraft.diamond"), mailbox);
+        assertEquals("blaze", card);
     }
 
     @Test

@@ -77,6 +77,16 @@ class BackpackTest {
     }
 
     @Test
+    void whatIsPutInABackpackIsStillInItInTheNextSession() {
+        Game.LAUNCHER.player.method_31548().method_5448();
+        Game.play("select 0", "give dalsavik_backpack:leather_backpack", "give minecraft:cobblestone 20", "use", "slot 80 shift", "press escape");
+        Game.LAUNCHER.restart();
+        String out = Game.play("use", "screen", "press escape");
+        assertTrue(out.contains("slot 0  @ 337 182: 20 block.minecraft.cobblestone"), out);
+        Game.LAUNCHER.player.method_31548().method_5448();
+    }
+
+    @Test
     void theBackpackKeyOpensTheBackpackWornOnTheChestOrSaysThereIsNone() {
         var player = Game.LAUNCHER.player;
         player.method_31548().method_5448();

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import net.dalsavik.Game;
 import net.dalsavik.minimap.client.screen.MarkerEditorScreen;
@@ -58,6 +59,15 @@ class MinimapTest {
         Game.play("key quick_marker");
         assertInstanceOf(MarkerEditorScreen.class, client.field_1755);
         client.method_1507(null);
+    }
+
+    @Test
+    void aSavedWaypointIsKeptUnderTheSingleplayerWorldsName() throws Exception {
+        Game.LAUNCHER.client.field_1724.method_5814(3460.5, -60, 3460.5);
+        Game.play("tick", "key quick_marker", "click 400 170", "type  Well", "click 470 295");
+        Path file = Game.RUN.resolve("dalsavik_waypoints").resolve("sp_world_markers.json");
+        assertTrue(Files.readString(file).contains("Well"));
+        MarkerManager.get().getAllMarkers().stream().filter(m -> m.getName().endsWith("Well")).forEach(m -> MarkerManager.get().removeMarker(m.getId()));
     }
 
     @Test

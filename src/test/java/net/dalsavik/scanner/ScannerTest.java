@@ -77,6 +77,20 @@ class ScannerTest {
     }
 
     @Test
+    void theAtlasIsSavedWithTheWorldAndReadBackInTheNextSession() {
+        var inv = Game.LAUNCHER.player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("place minecraft:lapis_block 2730 -61 2730");
+        Game.LAUNCHER.client.field_1724.method_5808(2730.5, -60, 2730.5, 0f, 90f);
+        Game.play("give analysis_visor:scanner_tier_1", "use", "tick 2", "key analysis_visor.toggle", "tick 40", "key analysis_visor.toggle", "tick 20");
+        Game.LAUNCHER.restart();
+        assertTrue(AtlasDataManager.isBlockDiscovered(class_2246.field_10441));
+        ScannerSlotManager.setEquippedScanner(Game.LAUNCHER.player, class_1799.field_8037);
+        Game.play("tick 2");
+    }
+
+    @Test
     void theAtlasKeyOpensTheAtlasScreen() {
         Game.play("key analysis_visor.atlas");
         assertInstanceOf(AtlasScreen.class, Game.LAUNCHER.client.field_1755);

@@ -1,13 +1,14 @@
 // Stand-in for Minecraft 1.20.1 (intermediary names): IntegratedServer (the server of a single-player game).
 package net.minecraft;
 
+import java.io.File;
 import net.minecraft.server.MinecraftServer;
 
 public class class_1132 extends MinecraftServer {
     private final LevelProperties properties = new LevelProperties("world");
 
-    public class_1132() {
-        super();
+    public class_1132(File runDirectory) {
+        super(runDirectory);
     }
 
     /** getSaveProperties */

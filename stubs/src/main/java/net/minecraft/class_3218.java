@@ -19,6 +19,8 @@ import net.minecraft.server.MinecraftServer;
 public class class_3218 extends class_1937 implements class_5281 {
     private final MinecraftServer server;
     private final class_26 persistentStateManager;
+    /** The folder of this world in the save. */
+    private final java.io.File folder;
     private final class_3485 structureTemplateManager = new class_3485();
     private final class_3215 chunkManager;
     private final class_5138 structureAccessor = new class_5138();
@@ -32,13 +34,83 @@ public class class_3218 extends class_1937 implements class_5281 {
     public class_3218(MinecraftServer server, class_5321<class_1937> key) {
         super(key, false, new class_1937.Storage());
         this.server = server;
-        // Saved data lives in world/data for the overworld and world/dimensions/<namespace>/<path>/data for the others.
+        // A world's save is the folder world for the overworld and world/dimensions/<namespace>/<path> for the others;
+        // its saved data lives in <folder>/data.
         java.nio.file.Path save = server.method_27050(class_5218.field_24188);
-        this.persistentStateManager = new class_26((key == class_1937.field_25179 ? save
-                : save.resolve("dimensions").resolve(key.method_29177().method_12836()).resolve(key.method_29177().method_12832())).resolve("data").toFile());
+        this.folder = (key == class_1937.field_25179 ? save
+                : save.resolve("dimensions").resolve(key.method_29177().method_12836()).resolve(key.method_29177().method_12832())).toFile();
+        this.persistentStateManager = new class_26(new java.io.File(folder, "data"));
         this.seed = key.method_29177().hashCode() * 31L + 1234567L;
         this.chunkManager = new class_3215(this);
         storage.biomes = new class_1966.Fixed(server.biome(new class_2960("plains")));
+        load();
+    }
+
+    /**
+     * Saves the world's blocks to <folder>/blocks.dat (gzip NBT): each position where a block was put with its state (by a
+     * palette of states), each block entity's data, and the chunks whose features were placed.
+     */
+    public void save() {
+        class_2499 palette = new class_2499();
+        Map<class_2680, Integer> indexes = new HashMap<>();
+        long[] positions = new long[storage.states.size()];
+        int[] states = new int[positions.length];
+        int i = 0;
+        for (Map.Entry<Long, class_2680> entry : storage.states.entrySet()) {
+            positions[i] = entry.getKey();
+            states[i++] = indexes.computeIfAbsent(entry.getValue(), state -> {
+                palette.add(class_2512.method_10686(state));
+                return palette.size() - 1;
+            });
+        }
+        class_2499 blockEntities = new class_2499();
+        for (class_2586 be : storage.blockEntities.values()) blockEntities.add(be.method_38243());
+        class_2487 nbt = new class_2487();
+        nbt.method_10566("Palette", palette);
+        nbt.method_10564("Positions", positions);
+        nbt.method_10539("States", states);
+        nbt.method_10566("BlockEntities", blockEntities);
+        nbt.method_10564("FeaturesPlaced", generatedChunks.stream().mapToLong(Long::longValue).toArray());
+        folder.mkdirs();
+        try {
+            class_2507.method_30614(nbt, new java.io.File(folder, "blocks.dat"));
+        } catch (java.io.IOException e) {
+            System.err.println("Could not save the blocks of " + this + ": " + e);
+        }
+    }
+
+    /** Reads back what save wrote: the blocks, then the block entities (each made by its block and given its data). */
+    private void load() {
+        java.io.File file = new java.io.File(folder, "blocks.dat");
+        if (!file.isFile()) return;
+        class_2487 nbt;
+        try {
+            nbt = class_2507.method_30613(file);
+        } catch (java.io.IOException e) {
+            System.err.println("Could not read the blocks of " + this + ": " + e);
+            return;
+        }
+        class_7225<class_2248> blocks = class_7923.field_41175.method_46771();
+        class_2499 palette = nbt.method_10554("Palette", class_2520.COMPOUND);
+        long[] positions = nbt.method_10565("Positions");
+        int[] states = nbt.method_10561("States");
+        for (int i = 0; i < positions.length; i++) {
+            class_2338 p = class_2338.method_10092(positions[i]);
+            storage.states.put(positions[i], class_2512.method_10681(blocks, palette.method_10602(states[i])));
+            storage.columnTops.merge(class_1923.method_8331(p.method_10263(), p.method_10260()), p.method_10264(), Math::max);
+            storage.sections.add(new class_2338(p.method_10263() >> 4, p.method_10264() >> 4, p.method_10260() >> 4).method_10063());
+        }
+        class_2499 blockEntities = nbt.method_10554("BlockEntities", class_2520.COMPOUND);
+        for (int i = 0; i < blockEntities.size(); i++) {
+            class_2487 data = blockEntities.method_10602(i);
+            class_2338 pos = new class_2338(data.method_10550("x"), data.method_10550("y"), data.method_10550("z"));
+            class_2680 state = method_8320(pos);
+            class_2586 be = state.method_26204() instanceof class_2343 provider ? provider.method_10123(pos, state) : null;
+            if (be == null) continue;
+            be.method_11014(data);
+            addBlockEntity(be);
+        }
+        for (long chunk : nbt.method_10565("FeaturesPlaced")) generatedChunks.add(chunk);
     }
 
     /** Each tick: chunks that players come near are generated (their features placed), natural spawning, random ticks. */

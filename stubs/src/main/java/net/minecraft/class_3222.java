@@ -64,9 +64,10 @@ public class class_3222 extends class_1657 {
         this.disconnected = disconnected;
     }
 
+    /** hasPermissionLevel: no operator level, even in the single-player game (a world without cheats); level 0 is everyone's. */
     @Override
     public boolean method_5687(int level) {
-        return field_13995 != null && field_13995.method_3724() ? level <= 4 : level <= 0;
+        return level <= 0;
     }
 
     // ---- screens ----

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1 (intermediary names): PlayerManager (the players on the server: join, leave, respawn, broadcast).
 package net.minecraft;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -25,6 +27,7 @@ public class class_3324 {
      */
     public void addPlayer(class_3222 player) {
         if (player.field_13987 == null) player.field_13987 = new class_3244(player);
+        loadPlayerData(player);
         method_14581(class_2703.entryFromPlayer(List.of(player)));
         if (!players.contains(player)) players.add(player);
         player.field_13987.method_14364(class_2703.entryFromPlayer(method_14571()));
@@ -37,6 +40,7 @@ public class class_3324 {
     public void removePlayer(class_3222 player) {
         if (!players.contains(player)) return;
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
+        savePlayerData(player);
         player.method_37908().removeEntity(player);
         players.remove(player);
         for (class_3222 other : players) {
@@ -74,6 +78,36 @@ public class class_3324 {
         world.method_8649(newPlayer);
         ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(oldPlayer, newPlayer, alive);
         return newPlayer;
+    }
+
+    /** The player's file in the save: world/playerdata/<uuid>.dat. */
+    private File playerFile(class_3222 player) {
+        return server.method_27050(class_5218.field_24188).resolve("playerdata").resolve(player.method_5667() + ".dat").toFile();
+    }
+
+    /** loadPlayerData: a player saved before takes its saved data, and enters the world it was saved in. */
+    private void loadPlayerData(class_3222 player) {
+        File file = playerFile(player);
+        if (!file.isFile()) return;
+        try {
+            class_2487 nbt = class_2507.method_30613(file);
+            player.method_5651(nbt);
+            class_3218 world = server.method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(nbt.method_10558("Dimension"))));
+            if (world != null) player.setWorld(world);
+        } catch (IOException e) {
+            System.err.println("Could not read the data of " + player.method_5477().getString() + ": " + e);
+        }
+    }
+
+    /** savePlayerData: the player's data, written to its file. */
+    private void savePlayerData(class_3222 player) {
+        File file = playerFile(player);
+        file.getParentFile().mkdirs();
+        try {
+            class_2507.method_30614(player.writeNbt(new class_2487()), file);
+        } catch (IOException e) {
+            System.err.println("Could not save the data of " + player.method_5477().getString() + ": " + e);
+        }
     }
 
     /** getPlayerList */

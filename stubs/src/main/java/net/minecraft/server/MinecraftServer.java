@@ -33,6 +33,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2989;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_2680;
@@ -95,12 +96,17 @@ public class MinecraftServer implements class_2165 {
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
     }
 
-    /** The server stops: Fabric's SERVER_STOPPING fires, then each world unloads (ServerWorldEvents.UNLOAD). */
+    /**
+     * The server stops: Fabric's SERVER_STOPPING fires, the players leave (each saved), then each world is saved (its
+     * blocks, block entities and data) and unloads (ServerWorldEvents.UNLOAD).
+     */
     public void stop() {
         if (!started) return;
         started = false;
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
+        for (class_3222 player : playerManager.method_14571()) playerManager.removePlayer(player);
         for (class_3218 world : new ArrayList<>(worlds.values())) {
+            world.save();
             world.method_17983().save();
             ServerWorldEvents.UNLOAD.invoker().onWorldUnload(this, world);
         }

@@ -30,6 +30,7 @@ import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
+import net.minecraft.class_1132;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1271;
@@ -100,7 +101,7 @@ public final class Launcher {
                 launcher.play(line.trim());
             }
         }
-        launcher.server.stop();
+        launcher.stop();
     }
 
     /**
@@ -155,12 +156,25 @@ public final class Launcher {
         jei = new StandInJei(plugins);
         run("jei_mod_plugin", plugins, jei::registerPlugins);
 
-        server = new MinecraftServer(Paths.get(System.getProperty("fabric.gameDir")).toFile());
+        client = new class_310();
+        startServer();
+        if (!plugins.isEmpty()) jei.startRuntime();
+        out.println("Server started with " + player.method_5477().getString() + " in the overworld; the client joined; "
+                + server.method_3734().getDispatcher().getRoot().getChildren().size() + " commands.");
+    }
+
+    /**
+     * The single-player game opens the world of the game folder: its integrated server starts (reading the saved world),
+     * the player joins it (with its saved data, if any) and the client joins, with the client's getServer giving that server.
+     */
+    private void startServer() {
+        class_1132 integrated = new class_1132(Paths.get(System.getProperty("fabric.gameDir")).toFile());
+        server = integrated;
         server.start();
         class_3218 world = server.method_30002();
         player = new class_3222(server, world, "Player");
         player.method_5814(0.5, -60, 0.5);
-        client = new class_310();
+        client.setServer(integrated);
         client.field_1687 = new class_638(world);
         client.field_1724 = new class_746(client, client.field_1687, player.getGameProfile());
         client.field_1724.onServerTeleport(player);
@@ -169,9 +183,22 @@ public final class Launcher {
         StandInSession.client = client;
         server.method_3760().addPlayer(player);
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(client.method_1562(), InProcessNetworking.TO_SERVER, client);
-        if (!plugins.isEmpty()) jei.startRuntime();
-        out.println("Server started with " + player.method_5477().getString() + " in the overworld; the client joined; "
-                + server.method_3734().getDispatcher().getRoot().getChildren().size() + " commands.");
+        client.runTasks();
+    }
+
+    /** The player leaves the world: the client disconnects, and the server stops, saving the world and its players. */
+    public void stop() {
+        client.method_1507(null);
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(client.method_1562(), client);
+        client.runTasks();
+        server.stop();
+        client.setServer(null);
+    }
+
+    /** A second session on the same save: the player leaves the world (stop), then opens it again. */
+    public void restart() {
+        stop();
+        startServer();
     }
 
     /** Creates each entry point of a kind; one whose class is not in the build is named and skipped. */
