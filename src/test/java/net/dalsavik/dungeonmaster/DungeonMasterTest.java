@@ -64,6 +64,37 @@ class DungeonMasterTest {
     }
 
     @Test
+    void walkingOffTheTubesHubTheCrawlerStandsOnTheSanctumsFloor() {
+        var player = Game.LAUNCHER.player;
+        standAt(4300.5, 4300.5);
+        Game.play("/dungeon tube join", "tick", "look 0.5 66 200", "move 1 0 40");
+        double y = player.method_23318(), z = player.method_23321();
+        Game.play("/dungeon tube leave");
+        assertEquals(66.0, y, 1e-6); // the hub's platform is z -1..1; the sanctum's floor is at 65
+        assertTrue(z > 3, "z " + z);
+    }
+
+    @Test
+    void fromTheHubTheCorridorsLeadThroughARoomToAHazardAndAnAmbush() {
+        var player = Game.LAUNCHER.player;
+        standAt(4300.5, 4300.5);
+        // creative: the rooms' mobs leave the crawler be; south to the first room, past its chasm, east to the hazard's
+        // tower, south to the ambush's arena
+        var messages = player.getReceivedMessages();
+        int before = messages.size();
+        Game.play("/gamemode creative", "/dungeon tube join", "tick", "look 0.5 66 200", "move 1 0 40",
+                "look 1.5 66 4.7", "move 1 0 5", "look 1.5 66 200", "move 1 0 250", "look 8.5 66 64.5", "move 1 0 60",
+                "look 8.7 66 0", "move 1 0 6", "look 200 66 64.5", "move 1 0 jump 200", "move 1 0 60",
+                "look 64.5 66 64.95", "move 1 0 31", "look 65.0 66 112", "move 1 0 jump 200", "look 64.8 66 300", "move 1 0 150");
+        double y = player.method_23318();
+        String said = messages.subList(before, messages.size()).stream().map(m -> m.getString()).toList().toString();
+        Game.play("/dungeon tube leave", "/gamemode survival");
+        assertTrue(said.contains("Heavy gears engage above your head!"), said);
+        assertTrue(said.contains("[LOCKDOWN] §7Chamber sealed!"), said);
+        assertEquals(66.0, y, 1e-6);
+    }
+
+    @Test
     void aMobSpawnedInTheTubeGetsTheTubesTenthMoreHealth() {
         var player = Game.LAUNCHER.player;
         standAt(4300.5, 4300.5);

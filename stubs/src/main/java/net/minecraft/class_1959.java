@@ -16,6 +16,17 @@ public class class_1959 {
         this.foliageColor = foliageColor;
     }
 
+    /**
+     * The biome of an id in a registry manager's biome registry. The stand-in reads no biome files: a biome is registered
+     * the first time it is asked for, with the climate of plains.
+     */
+    public static class_6880<class_1959> entry(class_5455 registries, class_2960 id) {
+        class_2378<class_1959> registry = registries.method_30530(class_7924.field_41236);
+        class_5321<class_1959> key = class_5321.method_29179(class_7924.field_41236, id);
+        return registry.method_40264(key).<class_6880<class_1959>>map(entry -> entry)
+                .orElseGet(() -> registry.add(key, new class_1959(0.8F, 0x91BD59, 0x77AB2F)));
+    }
+
     /** getTemperature */
     public float method_8712() {
         return temperature;

@@ -8,7 +8,11 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public abstract class class_1966 {
-    /** CODEC: a biome source is written as its biome count; reading gives the one-biome source. */
+    /**
+     * CODEC: a biome source is written as its biome count; it is read from a data file's source of one biome
+     * ("minecraft:fixed" and its "biome") or of several ("minecraft:checkerboard", its "biomes" and "scale", 2 when left
+     * out), each biome an entry of the registries that the ops reach.
+     */
     public static final Codec<class_1966> field_24713 = new Codec<>() {
         @Override
         public <T> DataResult<T> encodeStart(DynamicOps<T> ops, class_1966 input) {
@@ -17,7 +21,13 @@ public abstract class class_1966 {
 
         @Override
         public <T> DataResult<class_1966> parse(DynamicOps<T> ops, T input) {
-            return DataResult.success(new Fixed(class_1959.PLAINS_ENTRY));
+            if (!(ops instanceof class_6903<T> registryOps)) return DataResult.error(() -> "Biomes are read with registry ops");
+            java.util.function.Function<T, class_6880<class_1959>> biome = id -> class_1959.entry(registryOps.registries(),
+                    new class_2960(ops.getStringValue(id).result().orElseThrow()));
+            return ops.getMapValues(input).flatMap(map -> ops.getStringValue(map.get("type")).map(type -> type.equals("minecraft:checkerboard")
+                    ? new Checkerboard(ops.getStream(map.get("biomes")).result().orElseThrow().map(biome).toList(),
+                            map.containsKey("scale") ? ops.getNumberValue(map.get("scale")).result().orElseThrow().intValue() : 2)
+                    : new Fixed(biome.apply(map.get("biome")))));
         }
     };
 

@@ -27,6 +27,8 @@ public class class_3218 extends class_1937 implements class_5281 {
     /** Whether the generator places the biomes' features on new chunks (a noise generator, or a flat one that says so). */
     private boolean features;
     private final Set<Long> generatedChunks = new HashSet<>();
+    /** The chunk generator of a type that a part registered, which makes this world's chunks (null: the layered terrain). */
+    private class_2794 generator;
     private static final Map<class_2960, JsonObject> PLACED_FEATURES = new HashMap<>();
 
     public class_3218(MinecraftServer server, class_5321<class_1937> key) {
@@ -156,6 +158,35 @@ public class class_3218 extends class_1937 implements class_5281 {
         storage.layers = layers;
         storage.biomes = biomes;
         this.features = features;
+    }
+
+    /** The chunk generator that makes this world's new chunks (a type that a part registered), with its biome source. */
+    public void setGenerator(class_2794 generator) {
+        this.generator = generator;
+        storage.biomes = generator.method_12098();
+        storage.generating = this;
+    }
+
+    /**
+     * A chunk of the generator, made at least as far as a step, in the order of the game's chunk pipeline: its terrain
+     * (the generator's noise, then its surface), then (step 2) its features, once the chunks around it have their terrain,
+     * as the features' region reaches into them.
+     */
+    class_1937.GeneratedChunk generatedChunk(int chunkX, int chunkZ, int step) {
+        class_1937.GeneratedChunk chunk = storage.chunks.computeIfAbsent(class_1923.method_8331(chunkX, chunkZ),
+                key -> new class_1937.GeneratedChunk(storage, new class_1923(chunkX, chunkZ)));
+        if (chunk.step < 1) {
+            chunk.step = 1;
+            class_7138 noiseConfig = new class_7138(seed);
+            generator.method_12088(Runnable::run, class_6748.EMPTY, noiseConfig, structureAccessor, chunk).join();
+            generator.method_12110(new class_3233(this, chunk.method_12004()), structureAccessor, noiseConfig, chunk);
+        }
+        if (step > 1 && chunk.step < 2) {
+            chunk.step = 2;
+            for (int dx = -1; dx <= 1; dx++) for (int dz = -1; dz <= 1; dz++) generatedChunk(chunkX + dx, chunkZ + dz, 1);
+            generator.method_12102(new class_3233(this, chunk.method_12004()), chunk, structureAccessor);
+        }
+        return chunk;
     }
 
     /** The storage shared with a client view of this world. */

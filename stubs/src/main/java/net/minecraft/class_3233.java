@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (intermediary names): ChunkRegion (the world around a chunk being generated; reads and writes go to the world).
+// Stand-in for Minecraft 1.20.1 (intermediary names): ChunkRegion (the world around a chunk being generated: blocks are read from, and written into, the generated chunks).
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
@@ -37,9 +37,15 @@ public class class_3233 implements class_5281 {
         world.method_30771(entity);
     }
 
+    /** setBlockState: into the generated chunk, without updates; a block with a block entity gets a new one. */
     @Override
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
-        return world.method_8652(pos, state, flags);
+        if (world.isOutOfHeightLimit(pos.method_10264())) return false;
+        world.generatedChunk(pos.method_10263() >> 4, pos.method_10260() >> 4, 1).method_12010(pos, state, false);
+        class_2586 be = state.method_26204() instanceof class_2343 provider ? provider.method_10123(pos.method_10062(), state) : null;
+        if (be != null) world.addBlockEntity(be);
+        else world.method_8544(pos);
+        return true;
     }
 
     @Override
@@ -82,9 +88,11 @@ public class class_3233 implements class_5281 {
         return world.method_8615();
     }
 
+    /** getBlockState: what was placed there since, or the generated chunk's block (its terrain made first when it is new). */
     @Override
     public class_2680 method_8320(class_2338 pos) {
-        return world.method_8320(pos);
+        class_2680 placed = world.storage().states.get(pos.method_10063());
+        return placed != null ? placed : world.generatedChunk(pos.method_10263() >> 4, pos.method_10260() >> 4, 1).method_8320(pos);
     }
 
     @Override

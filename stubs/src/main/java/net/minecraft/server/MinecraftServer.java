@@ -4,6 +4,8 @@ package net.minecraft.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.JsonOps;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -33,7 +35,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2989;
 import net.minecraft.class_3218;
-import net.minecraft.class_2378;
+import net.minecraft.class_2794;
 import net.minecraft.class_2960;
 import net.minecraft.class_2680;
 import net.minecraft.class_7923;
@@ -46,6 +48,7 @@ import net.minecraft.class_5321;
 import net.minecraft.class_5455;
 import net.minecraft.class_60;
 import net.minecraft.class_6880;
+import net.minecraft.class_6903;
 
 public class MinecraftServer implements class_2165 {
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
@@ -107,14 +110,21 @@ public class MinecraftServer implements class_2165 {
     }
 
     /**
-     * The chunk generator of a dimension file, as far as the stand-in builds terrain: a flat generator's layers, biome and
-     * whether it places features; for a noise generator (which does), ground up to the overworld's sea level (63); a biome source of one biome ("minecraft:fixed")
-     * or of several in a checkerboard ("minecraft:checkerboard" with its scale). Other generators keep the plain flat world.
+     * The chunk generator of a dimension file. A type that a part registered (Registries.CHUNK_GENERATOR) is read through
+     * its codec, and that generator makes the world's new chunks. Of the game's own types, as far as the stand-in builds
+     * terrain: a flat generator's layers, biome and whether it places features; for a noise generator (which does),
+     * ground up to the overworld's sea level (63), with its biome source. Other generators keep the plain flat world.
      */
     private void readGenerator(class_3218 world, JsonObject generator) {
+        String type = generator.get("type").getAsString();
+        class_6903<JsonElement> ops = new class_6903<>(JsonOps.INSTANCE, registryManager);
+        Codec<? extends class_2794> codec = class_7923.field_41157.method_10223(new class_2960(type));
+        if (codec != null) {
+            world.setGenerator(codec.parse(ops, generator).result().orElseThrow());
+            return;
+        }
         List<class_2680> layers = new ArrayList<>();
         class_2960 biome = new class_2960("plains");
-        String type = generator.get("type").getAsString();
         boolean features = type.equals("minecraft:noise");
         if (type.equals("minecraft:flat")) {
             JsonObject settings = generator.getAsJsonObject("settings");
@@ -131,27 +141,14 @@ public class MinecraftServer implements class_2165 {
         } else {
             return;
         }
-        class_1966 biomes = new class_1966.Fixed(biome(biome));
-        JsonObject source = generator.getAsJsonObject("biome_source");
-        if (source != null && source.get("type").getAsString().equals("minecraft:checkerboard")) {
-            List<class_6880<class_1959>> list = new ArrayList<>();
-            for (JsonElement b : source.getAsJsonArray("biomes")) list.add(biome(new class_2960(b.getAsString())));
-            biomes = new class_1966.Checkerboard(list, source.has("scale") ? source.get("scale").getAsInt() : 2);
-        } else if (source != null) {
-            biomes = new class_1966.Fixed(biome(new class_2960(source.get("biome").getAsString())));
-        }
+        class_1966 biomes = generator.has("biome_source") ? class_1966.field_24713.parse(ops, generator.get("biome_source")).result().orElseThrow()
+                : new class_1966.Fixed(biome(biome));
         world.setGenerator(layers.toArray(new class_2680[0]), biomes, features);
     }
 
-    /**
-     * The biome of an id in this server's biome registry. The stand-in reads no biome files: a biome that a dimension
-     * names is registered the first time with the climate of plains.
-     */
+    /** The biome of an id in this server's biome registry (registered the first time with the climate of plains). */
     public class_6880<class_1959> biome(class_2960 id) {
-        class_2378<class_1959> registry = registryManager.method_30530(class_7924.field_41236);
-        class_5321<class_1959> key = class_5321.method_29179(class_7924.field_41236, id);
-        return registry.method_40264(key).<class_6880<class_1959>>map(entry -> entry)
-                .orElseGet(() -> registry.add(key, new class_1959(0.8F, 0x91BD59, 0x77AB2F)));
+        return class_1959.entry(registryManager, id);
     }
 
     /** Adds a world under a key (a dimension). */
