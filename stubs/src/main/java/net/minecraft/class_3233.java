@@ -37,11 +37,12 @@ public class class_3233 implements class_5281 {
         world.method_30771(entity);
     }
 
-    /** setBlockState: into the generated chunk, without updates; a block with a block entity gets a new one. */
+    /** setBlockState: into the generated chunk, without updates; a block with a block entity gets a new one, unless a block was placed there since. */
     @Override
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         if (world.isOutOfHeightLimit(pos.method_10264())) return false;
         world.generatedChunk(pos.method_10263() >> 4, pos.method_10260() >> 4, 1).method_12010(pos, state, false);
+        if (world.storage().states.containsKey(pos.method_10063())) return true; // a block placed there since stands, with its block entity
         class_2586 be = state.method_26204() instanceof class_2343 provider ? provider.method_10123(pos.method_10062(), state) : null;
         if (be != null) world.addBlockEntity(be);
         else world.method_8544(pos);
