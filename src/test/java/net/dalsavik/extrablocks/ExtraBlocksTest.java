@@ -183,7 +183,7 @@ class ExtraBlocksTest {
         assertEquals(3581.7, player.method_23321(), 1e-6); // the closed door stops the player
         Game.play("useon 3580 -60 3582", "move 1 0 20");
         assertTrue(player.method_23321() > 3583, "z " + player.method_23321());
-        Game.play("break 3580 -60 3582");
+        Game.play("place minecraft:air 3580 -60 3582");
     }
 
     @Test
@@ -197,9 +197,9 @@ class ExtraBlocksTest {
         assertFalse(world.method_8320(pos.method_10084()).method_11654(class_2323.field_10945));
         Game.play("place minecraft:redstone_block 3591 -59 3590");
         assertTrue(world.method_8320(pos).method_11654(class_2323.field_10945));
-        Game.play("break 3591 -59 3590");
+        Game.play("place minecraft:air 3591 -59 3590");
         assertFalse(world.method_8320(pos).method_11654(class_2323.field_10945));
-        Game.play("break 3590 -60 3590");
+        Game.play("place minecraft:air 3590 -60 3590");
         Game.LAUNCHER.player.method_31548().method_5448();
     }
 }
