@@ -77,7 +77,7 @@ class BrokenStateTest {
         float health = zombie.method_6032();
         zombie.field_6008 = 0;
         Game.play("tick", "attack " + others().indexOf(zombie));
-        // a bare hit (1, or 2 on customattributes' random critical strike), not the sword's 7
+        // a bare hit (about 1, half as much again on customattributes' random critical strike), not the sword's 7
         assertTrue(health - zombie.method_6032() < 2.5f, health + " -> " + zombie.method_6032());
         zombie.method_31472();
         inv.method_5448();
