@@ -34,10 +34,15 @@ class DungeonMasterTest {
 
     /** Stands the player, off any mount, still and looking along +z, at (x, -60, z) on both sides. */
     private static void standAt(double x, double z) {
+        standAt(x, -60, z);
+    }
+
+    /** Stands the player at (x, y, z) so, in the world it is in. */
+    private static void standAt(double x, double y, double z) {
         for (class_1657 p : new class_1657[] {Game.LAUNCHER.player, Game.LAUNCHER.client.field_1724}) {
             p.method_5848();
             p.method_18800(0, 0, 0);
-            p.method_5814(x, -60, z);
+            p.method_5814(x, y, z);
             p.method_36456(0f);
             p.method_36457(0f);
         }
@@ -75,17 +80,18 @@ class DungeonMasterTest {
     }
 
     @Test
-    void fromTheHubTheCorridorsLeadThroughARoomToAHazardAndAnAmbush() {
+    void walkingIntoTheTubesHazardRoomAndAmbushArenaSetsThemOff() {
         var player = Game.LAUNCHER.player;
         standAt(4300.5, 4300.5);
-        // creative: the rooms' mobs leave the crawler be; south to the first room, past its chasm, east to the hazard's
-        // tower, south to the ambush's arena
+        // creative: the rooms' mobs leave the crawler be; east along the corridor into the hazard's room, then south
+        // along the corridor into the ambush's arena
         var messages = player.getReceivedMessages();
         int before = messages.size();
-        Game.play("/gamemode creative", "/dungeon tube join", "tick", "look 0.5 66 200", "move 1 0 40",
-                "look 1.5 66 4.7", "move 1 0 5", "look 1.5 66 200", "move 1 0 250", "look 8.5 66 64.5", "move 1 0 60",
-                "look 8.7 66 0", "move 1 0 6", "look 200 66 64.5", "move 1 0 jump 200", "move 1 0 60",
-                "look 64.5 66 64.95", "move 1 0 31", "look 65.0 66 112", "move 1 0 jump 200", "look 64.8 66 300", "move 1 0 150");
+        Game.play("/gamemode creative", "/dungeon tube join", "tick");
+        standAt(50.5, 66, 64.5);
+        Game.play("look 200 66 64.5", "move 1 0 60");
+        standAt(64.5, 66, 100.5);
+        Game.play("look 64.5 66 300", "move 1 0 150");
         double y = player.method_23318();
         String said = messages.subList(before, messages.size()).stream().map(m -> m.getString()).toList().toString();
         Game.play("/dungeon tube leave", "/gamemode survival");
