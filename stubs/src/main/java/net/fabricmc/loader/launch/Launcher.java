@@ -160,7 +160,7 @@ public final class Launcher {
         client = new class_310();
         startServer();
         if (!plugins.isEmpty()) jei.startRuntime();
-        out.println("Server started with " + player.method_5477().getString() + " in the overworld; the client joined; "
+        out.println("Server started with " + player.method_5477().getString() + " in " + player.method_37908().method_27983().method_29177() + "; the client joined; "
                 + server.method_3734().getDispatcher().getRoot().getChildren().size() + " commands.");
     }
 
