@@ -45,7 +45,6 @@ public class class_3218 extends class_1937 implements class_5281 {
         this.seed = key.method_29177().hashCode() * 31L + 1234567L;
         this.chunkManager = new class_3215(this);
         storage.biomes = new class_1966.Fixed(server.biome(new class_2960("plains")));
-        load();
     }
 
     /**
@@ -81,8 +80,11 @@ public class class_3218 extends class_1937 implements class_5281 {
         }
     }
 
-    /** Reads back what save wrote: the blocks, then the block entities (each made by its block and given its data). */
-    private void load() {
+    /**
+     * Reads back what save wrote, once the world's generator is known: the blocks, then the block entities (each made by
+     * its block, a generated one's too, and given its data).
+     */
+    public void load() {
         java.io.File file = new java.io.File(folder, "blocks.dat");
         if (!file.isFile()) return;
         class_2487 nbt;

@@ -80,7 +80,10 @@ public class MinecraftServer implements class_2165 {
         this.commandManager = new class_2170(class_2170.class_5364.ALL);
     }
 
-    /** The server has started: Fabric's SERVER_STARTED fires (once; the launcher calls this after construction). */
+    /**
+     * The server starts (once; the launcher calls this after construction): the data packs' dimensions become worlds, each
+     * world reads back its save, then Fabric's SERVER_STARTED fires.
+     */
     public void start() {
         if (started) return;
         started = true;
@@ -96,6 +99,7 @@ public class MinecraftServer implements class_2165 {
                         throw new UncheckedIOException(e);
                     }
                 });
+        for (class_3218 world : worlds.values()) world.load();
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
     }
 
