@@ -37,7 +37,7 @@ class DungeonMasterTest {
         standAt(x, -60, z);
     }
 
-    /** Stands the player at (x, y, z) so, in the world it is in. */
+    /** The same at (x, y, z), in the world the player is in. */
     private static void standAt(double x, double y, double z) {
         for (class_1657 p : new class_1657[] {Game.LAUNCHER.player, Game.LAUNCHER.client.field_1724}) {
             p.method_5848();
