@@ -64,7 +64,6 @@ public class class_638 extends class_1937 {
             Map.Entry<class_1297, class_1297> entry = it.next();
             if (entry.getKey().method_31481() || entry.getKey().method_37908() != serverWorld) {
                 entry.getValue().method_31472();
-                removeEntity(entry.getValue());
                 it.remove();
             } else {
                 entry.getValue().mirror(entry.getKey());
