@@ -2,6 +2,7 @@ package net.dalsavik;
 
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -78,6 +79,19 @@ class ClientSeesServerTest {
         player.method_31548().method_5448();
         quests.setTaskProgress("c6_elemental_synthesizer", "c6_task_cast_spell", casts);
         assertTrue(hud.contains("world: 1 entities") && vertices(hud) > before, before + " before\n" + hud);
+    }
+
+    private static boolean clientHolds(String name) {
+        return Game.LAUNCHER.client.field_1687.method_18456().stream().anyMatch(p -> p.getGameProfile().getName().equals(name));
+    }
+
+    @Test
+    void theClientHoldsASecondPlayerTillItLeaves() {
+        Game.play("join Scout");
+        boolean joined = clientHolds("Scout");
+        Game.play("leave Scout");
+        assertTrue(joined);
+        assertFalse(clientHolds("Scout"));
     }
 
     @Test

@@ -3,8 +3,10 @@ package net.minecraft;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import net.minecraft.server.MinecraftServer;
 
 public class class_638 extends class_1937 {
@@ -44,12 +46,14 @@ public class class_638 extends class_1937 {
     /**
      * What the server's entity packets bring: a new server entity gets its client copy, made from its type on this
      * world with its id and uuid; each copy takes the place, look, velocity and tracked data of its server entity;
-     * the copy of a server entity that is gone (removed, or in another world) is dropped.
+     * the copy of a server entity that is gone (out of the server world's list: removed, a player that left or
+     * respawned; or in another world) is dropped.
      */
     public void syncEntities() {
         class_310 client = class_310.method_1551();
         java.util.UUID self = client != null && client.field_1724 != null ? client.field_1724.method_5667() : null;
-        for (class_1297 theirs : serverWorld.entityList()) {
+        Set<class_1297> present = new LinkedHashSet<>(serverWorld.entityList());
+        for (class_1297 theirs : present) {
             if (copies.containsKey(theirs) || theirs.method_5667().equals(self)) continue;
             class_1297 copy = theirs instanceof class_3222 other ? new OtherPlayer(this, other.getGameProfile())
                     : theirs.method_5864() == null ? null : theirs.method_5864().method_5883(this);
@@ -62,7 +66,7 @@ public class class_638 extends class_1937 {
         }
         for (Iterator<Map.Entry<class_1297, class_1297>> it = copies.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<class_1297, class_1297> entry = it.next();
-            if (entry.getKey().method_31481() || entry.getKey().method_37908() != serverWorld) {
+            if (!present.contains(entry.getKey()) || entry.getKey().method_37908() != serverWorld) {
                 entry.getValue().method_31472();
                 it.remove();
             } else {
