@@ -87,11 +87,11 @@ class ClientSeesServerTest {
 
     @Test
     void theClientHoldsASecondPlayerTillItLeaves() {
-        Game.play("join Scout");
-        boolean joined = clientHolds("Scout");
-        Game.play("leave Scout");
+        Game.play("join Visitor");
+        boolean joined = clientHolds("Visitor");
+        Game.play("leave Visitor");
         assertTrue(joined);
-        assertFalse(clientHolds("Scout"));
+        assertFalse(clientHolds("Visitor"));
     }
 
     @Test
