@@ -248,7 +248,9 @@ public class class_3222 extends class_1657 {
 
     /**
      * tickMovement: a player whose client plays it is moved by the client's movement reports (class_3244), not here;
-     * in a tick without one, it stands where it is, on and in its blocks (a still player in a portal travels).
+     * in a tick without one (a still player reports every 20 ticks) a zero move keeps it touching the blocks it stands
+     * on and in, since the portals count a player's contact tick by tick (the ancient portal's 40-tick count decays in
+     * a tick without it), so a still player in a portal travels.
      */
     @Override
     public void method_6007() {
