@@ -49,6 +49,7 @@ class MountsTest {
     void aMountKilledOnPoweredFlameJetsIsRecalledFromTheWorld() {
         var player = Game.LAUNCHER.player;
         player.method_31548().method_5448();
+        Game.play("tick"); // the client first takes where an earlier test put the server's player, then goes here
         Game.LAUNCHER.client.field_1724.method_5814(4400.5, -60, 4400.5);
         Game.play("tick", "give dalsavik_mounts:mount_leash", "use", "tick");
         var mount = player.method_5854();
