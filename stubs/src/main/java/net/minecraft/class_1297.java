@@ -70,7 +70,7 @@ public abstract class class_1297 implements class_2165 {
     private boolean submergedInWater;
     private boolean inLava;
     private class_1297 vehicle;
-    private float stepHeight = 0.6f;
+    private float stepHeight;
     private int frozenTicks;
     private final List<class_1297> passengers = new ArrayList<>();
     /** The server entity's name, flags and pose as this client's copy last took them (see mirror). */

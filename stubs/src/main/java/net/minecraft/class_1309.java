@@ -60,6 +60,7 @@ public abstract class class_1309 extends class_1297 {
         class_5132 defaults = type != null ? class_5135.method_26873(type) : null;
         this.attributes = new class_5131(defaults != null ? defaults : class_1309.method_26827().method_26866());
         this.health = method_6063();
+        method_49477(0.6f); // a living entity steps up by 0.6, a plain one (a dropped item, a seat) not at all
     }
 
     /** createLivingAttributes */
