@@ -99,10 +99,7 @@ public class class_3218 extends class_1937 implements class_5281 {
         long[] positions = nbt.method_10565("Positions");
         int[] states = nbt.method_10561("States");
         for (int i = 0; i < positions.length; i++) {
-            class_2338 p = class_2338.method_10092(positions[i]);
-            storage.states.put(positions[i], class_2512.method_10681(blocks, palette.method_10602(states[i])));
-            storage.columnTops.merge(class_1923.method_8331(p.method_10263(), p.method_10260()), p.method_10264(), Math::max);
-            storage.sections.add(new class_2338(p.method_10263() >> 4, p.method_10264() >> 4, p.method_10260() >> 4).method_10063());
+            storage.put(class_2338.method_10092(positions[i]), class_2512.method_10681(blocks, palette.method_10602(states[i])));
         }
         class_2499 blockEntities = nbt.method_10554("BlockEntities", class_2520.COMPOUND);
         for (int i = 0; i < blockEntities.size(); i++) {
