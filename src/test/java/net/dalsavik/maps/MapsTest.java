@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import net.dalsavik.Game;
 import net.dalsavik.maps.atlas.AtlasTreeStorage;
@@ -15,6 +16,7 @@ import net.dalsavik.maps.client.atlas.ClientAtlasManager;
 import net.dalsavik.maps.client.gui.AtlasTreeScreen;
 import net.dalsavik.maps.entity.MapPortalEntity;
 import net.dalsavik.maps.gui.MapCrucibleScreenHandler;
+import net.dalsavik.maps.instance.AdventureModeEnforcer;
 import net.dalsavik.maps.item.RelicTabletItem;
 import net.dalsavik.maps.network.AtlasNetwork;
 import net.dalsavik.maps.network.CrucibleNetwork;
@@ -109,6 +111,31 @@ class MapsTest {
             }
         }
         assertFalse(player.field_7512 instanceof MapCrucibleScreenHandler);
+    }
+
+    @Test
+    void aCrucibleActivatedBeforeARestartHasItsPortalsBackAndOneTakesThePlayerIntoTheInstance() {
+        class_2338 pos = new class_2338(2210, -60, 2270);
+        Game.LAUNCHER.client.field_1724.method_5814(2212.5, -60, 2270.5);
+        Game.play("place ancient_maps:map_crucible 2210 -60 2270", "tick", "useon 2210 -60 2270");
+        ((MapCrucibleScreenHandler) Game.LAUNCHER.player.field_7512).method_7611(0).method_48931(new class_1799(ModItems.RELIC_TABLET));
+        var buf = PacketByteBufs.create();
+        buf.method_10807(pos);
+        ClientPlayNetworking.send(CrucibleNetwork.C2S_ACTIVATE_CRUCIBLE, buf);
+        Game.play("tick", "press escape");
+        Game.LAUNCHER.restart();
+        var player = Game.LAUNCHER.player;
+        var crucible = (MapCrucibleBlockEntity) player.method_37908().method_8321(pos);
+        List<UUID> uuids = List.copyOf(crucible.getActivePortalUuids());
+        // the entities as useentity numbers them
+        List<UUID> others = player.method_37908().entityList().stream().filter(e -> e != player).map(class_1297::method_5667).toList();
+        String out = others.contains(uuids.get(0)) ? Game.play("useentity " + others.indexOf(uuids.get(0))) : "";
+        var entered = Game.LAUNCHER.player.method_37908().method_27983();
+        if (entered == ModDimensions.FRACTURE_REALM_KEY) AdventureModeEnforcer.exitPlayer(Game.LAUNCHER.player);
+        crucible.closeCrucible();
+        Game.play("place minecraft:air 2210 -60 2270");
+        assertTrue(others.containsAll(uuids), others + " " + uuids);
+        assertEquals(ModDimensions.FRACTURE_REALM_KEY, entered, out);
     }
 
     @Test

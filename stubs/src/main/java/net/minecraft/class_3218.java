@@ -49,7 +49,8 @@ public class class_3218 extends class_1937 implements class_5281 {
 
     /**
      * Saves the world's blocks to <folder>/blocks.dat (gzip NBT): each position where a block was put with its state (by a
-     * palette of states), each block entity's data, and the chunks whose features were placed.
+     * palette of states), each block entity's data, the chunks whose features were placed, and each entity that rides
+     * none (players aside) with its passengers.
      */
     public void save() {
         class_2499 palette = new class_2499();
@@ -66,11 +67,17 @@ public class class_3218 extends class_1937 implements class_5281 {
         }
         class_2499 blockEntities = new class_2499();
         for (class_2586 be : storage.blockEntities.values()) blockEntities.add(be.method_38243());
+        class_2499 entities = new class_2499();
+        for (class_1297 e : entityList()) {
+            class_2487 data = e.method_5765() ? null : withPassengers(e);
+            if (data != null) entities.add(data);
+        }
         class_2487 nbt = new class_2487();
         nbt.method_10566("Palette", palette);
         nbt.method_10564("Positions", positions);
         nbt.method_10539("States", states);
         nbt.method_10566("BlockEntities", blockEntities);
+        nbt.method_10566("Entities", entities);
         nbt.method_10564("FeaturesPlaced", generatedChunks.stream().mapToLong(Long::longValue).toArray());
         folder.mkdirs();
         try {
@@ -82,7 +89,7 @@ public class class_3218 extends class_1937 implements class_5281 {
 
     /**
      * Reads back what save wrote, once the world's generator is known: the blocks, then the block entities (each made by
-     * its block, a generated one's too, and given its data).
+     * its block, a generated one's too, and given its data), then the entities.
      */
     public void load() {
         java.io.File file = new java.io.File(folder, "blocks.dat");
@@ -112,6 +119,34 @@ public class class_3218 extends class_1937 implements class_5281 {
             addBlockEntity(be);
         }
         for (long chunk : nbt.method_10565("FeaturesPlaced")) generatedChunks.add(chunk);
+        class_2499 entities = nbt.method_10554("Entities", class_2520.COMPOUND);
+        for (int i = 0; i < entities.size(); i++) loadWithPassengers(entities.method_10602(i));
+    }
+
+    /** An entity's data with its type id, and its passengers' under "Passengers"; null for a player (saved in playerdata). */
+    private static class_2487 withPassengers(class_1297 entity) {
+        class_2487 nbt = new class_2487();
+        if (entity instanceof class_1657 || !entity.method_5662(nbt)) return null;
+        class_2499 passengers = new class_2499();
+        for (class_1297 passenger : entity.method_5685()) {
+            class_2487 data = withPassengers(passenger);
+            if (data != null) passengers.add(data);
+        }
+        if (!passengers.isEmpty()) nbt.method_10566("Passengers", passengers);
+        return nbt;
+    }
+
+    /** loadEntityWithPassengers: an entity made again from its data in this world, its passengers riding it. */
+    private class_1297 loadWithPassengers(class_2487 nbt) {
+        class_1297 entity = class_1299.method_5892(nbt, this).orElse(null);
+        if (entity == null) return null;
+        method_8649(entity);
+        class_2499 passengers = nbt.method_10554("Passengers", class_2520.COMPOUND);
+        for (int i = 0; i < passengers.size(); i++) {
+            class_1297 passenger = loadWithPassengers(passengers.method_10602(i));
+            if (passenger != null) passenger.method_5873(entity, true);
+        }
+        return entity;
     }
 
     /** Each tick: chunks that players come near are generated (their features placed), natural spawning, random ticks. */
