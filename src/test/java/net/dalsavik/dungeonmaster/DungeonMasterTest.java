@@ -53,7 +53,7 @@ class DungeonMasterTest {
     }
 
     private static void strike() {
-        Game.play("use", "tick 10");
+        Game.play("use", "tick 12"); // the fork's cooldown passes
     }
 
     @Test
@@ -144,7 +144,7 @@ class DungeonMasterTest {
         strike();
         assertEquals(LatticeState.RESONATING, lattice().method_11654(AcousticLatticeBlock.LATTICE_STATE));
         assertEquals(4, lattice().method_11654(AcousticLatticeBlock.RESONANCE_PROGRESS));
-        Game.play("sneak", "use", "sneak");
+        Game.play("sneak", "use", "sneak", "tick 5");
         var messages = Game.LAUNCHER.client.field_1724.getReceivedMessages(); // the client says the new tuning
         assertTrue(messages.get(messages.size() - 1).getString().startsWith("§d[Harmonic Fork] Tuned to: "), messages.toString());
         strike();
@@ -160,6 +160,18 @@ class DungeonMasterTest {
         assertEquals(LatticeState.SHATTERED, lattice().method_11654(AcousticLatticeBlock.LATTICE_STATE));
         assertTrue(lattice().method_26220(player.method_37908(), LATTICE).method_1110());
         assertEquals(3, inv.method_5438(inv.field_7545).method_7919());
+        inv.method_5447(inv.field_7545, class_1799.field_8037);
+    }
+
+    @Test
+    void aForkCoolingDownIsNotRetunedAgainOnTheClient() {
+        var inv = Game.LAUNCHER.player.method_31548();
+        standAt(4230.5, 4200.5);
+        inv.method_5447(inv.field_7545, new class_1799(ModGatingItems.HARMONIC_TUNING_FORK));
+        var messages = Game.LAUNCHER.client.field_1724.getReceivedMessages();
+        int before = messages.size();
+        Game.play("sneak", "use", "use", "sneak", "tick 5");
+        assertEquals(1, messages.size() - before, messages.toString());
         inv.method_5447(inv.field_7545, class_1799.field_8037);
     }
 

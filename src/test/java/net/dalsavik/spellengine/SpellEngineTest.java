@@ -64,7 +64,7 @@ class SpellEngineTest {
         String out = Game.play("use");
         assertTrue(player.method_37908().entityList().stream().anyMatch(e -> e instanceof SpellEngineFireballEntity), out);
         assertTrue(player.method_7357().method_7904(ModItems.TEST_WAND));
-        Game.play("tick 5");
+        Game.play("tick 12"); // and the wand's cooldown passes
         assertTrue(zombie.method_6032() < health, "zombie health " + zombie.method_6032());
         assertTrue(zombie.method_5809());
 
@@ -77,6 +77,23 @@ class SpellEngineTest {
         assertEquals(spells, player.method_37908().entityList().stream().filter(e -> e.getClass().getName().contains("spellengine")).count());
         inv.method_5447(inv.field_7545, class_1799.field_8037);
         zombie.method_31472();
+    }
+
+    @Test
+    void theWandCoolingDownCastsNoSecondFireballUntilItsCooldownPasses() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        standAt(4080.5, 4080.5);
+        inv.method_5447(inv.field_7545, new class_1799(class_7923.field_41178.method_10223(
+                new class_2960(SpellEngineMod.MOD_ID, "test_wand_fireball"))));
+        java.util.function.LongSupplier fireballs = () -> player.method_37908().entityList().stream()
+                .filter(e -> e instanceof SpellEngineFireballEntity && e.method_5739(player) < 3).count();
+        Game.play("use", "use");
+        assertEquals(1, fireballs.getAsLong());
+        Game.play("tick 12", "use");
+        assertEquals(1, fireballs.getAsLong()); // the first has flown on: this one is new
+        Game.play("tick 12");
+        inv.method_5447(inv.field_7545, class_1799.field_8037);
     }
 
     @Test

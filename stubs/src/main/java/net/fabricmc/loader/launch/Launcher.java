@@ -275,7 +275,9 @@ public final class Launcher {
                         // sneaking with something in a hand, the block's use is skipped for the held stack's
                         if (!player.method_5715() || player.method_6047().method_7960() && player.method_6079().method_7960())
                             result = state.method_26204().method_9534(state, player.method_37908(), pos, player, class_1268.field_5808, hit);
-                        if (!result.method_23665()) result = player.method_6047().method_7981(new class_1838(player, class_1268.field_5808, hit));
+                        // a held stack cooling down is not used on the block
+                        if (!result.method_23665()) result = player.method_7357().method_7904(player.method_6047().method_7909()) ? class_1269.field_5811
+                                : player.method_6047().method_7981(new class_1838(player, class_1268.field_5808, hit));
                     }
                     out.println("use on " + pos.method_23854() + ": " + result);
                 }
@@ -534,11 +536,12 @@ public final class Launcher {
         return player == StandInSession.player ? client.field_1724 : null;
     }
 
-    /** interactItem: Fabric's UseItemCallback, and when that passes, the held stack's use, whose stack (when another) takes the hand. */
+    /** interactItem: Fabric's UseItemCallback, and when that passes, the held stack's use (none while it cools down), whose stack (when another) takes the hand. */
     private static class_1269 useItem(class_1657 user, class_1937 world) {
         class_1799 held = user.method_6047();
         class_1271<class_1799> result = UseItemCallback.EVENT.invoker().interact(user, world, class_1268.field_5808);
         if (result.method_5467() != class_1269.field_5811) return result.method_5467();
+        if (user.method_7357().method_7904(held.method_7909())) return class_1269.field_5811;
         result = held.method_7913(world, user, class_1268.field_5808);
         if (result.method_5466() != held) user.method_6122(class_1268.field_5808, result.method_5466());
         return result.method_5467();
