@@ -119,8 +119,8 @@ class SpellTestingTest {
         assertTrue(player.method_7357().method_7904(ModItems.SYNTHESIZED_SPELL_GEM));
 
         float health = villager.method_6032();
-        Game.play("use");
-        assertTrue(lastMessage().contains("Test Supernova is on cooldown!"), lastMessage());
+        Game.play("use"); // the gem cooling down is not used
+        assertEquals(mana - 20, PlayerManaManager.getCurrentMana(player), 1e-3);
         assertEquals(health, villager.method_6032());
         villager.method_31472();
         inv.method_5448();
