@@ -105,11 +105,11 @@ class DungeonMasterTest {
         var inv = Game.LAUNCHER.player.method_31548();
         inv.method_5448();
         standAt(4300.5, 4300.5);
-        // the chest that the Tube's features place in the room south of the hub
-        Game.play("/dungeon tube join", "tick", "select 0", "give minecraft:diamond 3", "useon 6 66 49", "slot 54 shift", "press escape",
+        // the chest that the catalog places in its room south of the hub
+        Game.play("/dungeon tube join", "tick", "select 0", "give minecraft:diamond 3", "useon 9 66 73", "slot 54 shift", "press escape",
                 "/dungeon tube leave");
         Game.LAUNCHER.restart();
-        String out = Game.play("/dungeon tube join", "tick", "useon 6 66 49", "screen", "press escape", "/dungeon tube leave");
+        String out = Game.play("/dungeon tube join", "tick", "useon 9 66 73", "screen", "press escape", "/dungeon tube leave");
         Game.LAUNCHER.player.method_31548().method_5448();
         assertTrue(out.contains(": 3 item.minecraft.diamond"), out);
     }

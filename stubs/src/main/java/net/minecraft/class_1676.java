@@ -88,8 +88,10 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
     protected void method_7454(class_3966 entityHitResult) {
     }
 
-    /** onBlockHit */
+    /** onBlockHit: the block's onProjectileHit. */
     protected void method_24920(class_3965 blockHitResult) {
+        class_2680 state = method_37908().method_8320(blockHitResult.method_17777());
+        state.method_26204().method_19287(method_37908(), state, blockHitResult, this);
     }
 
     @Override

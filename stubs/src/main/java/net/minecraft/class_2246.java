@@ -83,7 +83,7 @@ public class class_2246 {
     public static final class_2248 field_10153 = register("quartz_block", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10156 = register("block_10156", new class_2261(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F).method_9634()));
     public static final class_2248 field_10157 = register("block_10157", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_10158 = register("stone_pressure_plate", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_10158 = register("stone_pressure_plate", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F).method_9634()));
     public static final class_2248 field_10159 = register("nether_brick_stairs", new class_2510(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F)));
     public static final class_2248 field_10161 = register("oak_planks", new class_2248(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
     public static final class_2248 field_10164 = register("lava", new class_2404(class_3612.field_15908, class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F).method_9634().setReplaceable().setLiquid().method_42327().method_9631(state -> 15)));
@@ -105,7 +105,7 @@ public class class_2246 {
     public static final class_2248 field_10213 = register("nether_quartz_ore", new class_2248(class_4970.class_2251.method_9637().method_9629(3.0F, 3.0F)));
     public static final class_2248 field_10218 = register("acacia_planks", new class_2248(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
     public static final class_2248 field_10219 = register("grass_block", new class_2248(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F).method_31710(class_3620.PALE_GREEN)));
-    public static final class_2248 field_10224 = register("light_weighted_pressure_plate", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_10224 = register("light_weighted_pressure_plate", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F).method_9634()));
     public static final class_2248 field_10225 = register("packed_ice", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10226 = register("blue_orchid", new class_2261(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F).method_9634()));
     public static final class_2248 field_10234 = register("emerald_block", new class_2248(class_4970.class_2251.method_9637().method_9629(5.0F, 6.0F)));
@@ -232,7 +232,7 @@ public class class_2246 {
     public static final class_2248 field_10573 = register("block_10573", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10576 = register("iron_bars", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F).method_22488()));
     public static final class_2248 field_10580 = register("block_10580", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_10582 = register("heavy_weighted_pressure_plate", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_10582 = register("heavy_weighted_pressure_plate", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F).method_9634()));
     public static final class_2248 field_10588 = register("lily_pad", new class_2261(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F).method_9634()));
     public static final class_2248 field_10593 = register("cauldron", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10596 = register("cobblestone_stairs", new class_2510(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F)));
@@ -273,7 +273,36 @@ public class class_2246 {
     public static final class_2248 field_22125 = register("block_22125", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_22126 = register("crimson_planks", new class_2248(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
     public static final class_2248 field_22127 = register("warped_planks", new class_2248(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
-    public static final class_2248 field_22422 = register("target", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_22422 = register("target", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)) {
+        // TargetBlock: a projectile's hit powers it by how near the face's centre it lands (1-15), for 20 ticks after
+        // an arrow, 8 after any other projectile, unless it is still powered
+        {
+            method_9590(field_10647.method_11664().method_11657(class_2741.field_12511, 0));
+        }
+
+        @Override
+        protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+            builder.method_11667(class_2741.field_12511);
+        }
+
+        @Override
+        public void method_19287(class_1937 world, class_2680 state, class_3965 hit, class_1676 projectile) {
+            if (state.method_11654(class_2741.field_12511) > 0) return;
+            class_243 at = hit.method_17784();
+            double dx = Math.abs(at.field_1352 - Math.floor(at.field_1352) - 0.5), dy = Math.abs(at.field_1351 - Math.floor(at.field_1351) - 0.5);
+            double dz = Math.abs(at.field_1350 - Math.floor(at.field_1350) - 0.5);
+            class_2350.class_2351 axis = hit.method_17780().method_10166();
+            double off = axis == class_2350.class_2351.field_11052 ? Math.max(dx, dz) : axis == class_2350.class_2351.field_11051 ? Math.max(dx, dy) : Math.max(dy, dz);
+            int power = Math.max(1, (int) Math.ceil(15.0 * Math.max(0.0, Math.min(1.0, (0.5 - off) / 0.5))));
+            world.method_8652(hit.method_17777(), state.method_11657(class_2741.field_12511, power), 3);
+            world.method_39279(hit.method_17777(), this, projectile instanceof class_1665 ? 20 : 8);
+        }
+
+        @Override
+        public void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
+            if (state.method_11654(class_2741.field_12511) != 0) world.method_8652(pos, state.method_11657(class_2741.field_12511, 0), 3);
+        }
+    });
     public static final class_2248 field_22423 = register("crying_obsidian", new class_2248(class_4970.class_2251.method_9637().method_9629(50.0F, 1200.0F)));
     public static final class_2248 field_23077 = register("block_23077", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_23078 = register("block_23078", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
@@ -283,7 +312,7 @@ public class class_2246 {
     public static final class_2248 field_23860 = register("soul_campfire", new class_3922(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F)));
     public static final class_2248 field_23861 = register("block_23861", new HorizontalBlock(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_23862 = register("block_23862", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_23863 = register("block_23863", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_23863 = register("block_23863", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F).method_9634()));
     public static final class_2248 field_23865 = register("block_23865", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_23866 = register("chiseled_nether_bricks", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_23867 = register("cracked_nether_bricks", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));

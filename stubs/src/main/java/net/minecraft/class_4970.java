@@ -53,6 +53,10 @@ public abstract class class_4970 {
         return class_2464.field_11458;
     }
 
+    /** onProjectileHit */
+    public void method_19287(class_1937 world, class_2680 state, class_3965 hit, class_1676 projectile) {
+    }
+
     /** scheduledTick */
     public void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
     }
