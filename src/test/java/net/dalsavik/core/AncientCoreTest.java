@@ -68,6 +68,7 @@ class AncientCoreTest {
     @Test
     void aMagicBoltFliesIntoAMobAndHurtsIt() {
         var world = Game.LAUNCHER.player.method_37908();
+        Game.LAUNCHER.client.field_1724.method_5814(1010.5, -60, 960.5); // entities tick near a player: near, out of the zombie's range
         String out = Game.play("spawn minecraft:zombie 1010 -60 1014");
         var zombie = (class_1309) world.entityList().stream()
                 .filter(e -> e.method_23317() == 1010.0).findFirst().orElseThrow(() -> new AssertionError(out));

@@ -172,6 +172,8 @@ class CosmicRpgTest {
         RpgSpellcasterEntity caster = spawn(realm, ModRpgEntities.RPG_SPELLCASTER, 2040.5, 2112.5);
         caster.setSpellcasterVariant(SpellcasterVariant.CRYOMANCER);
         List<class_1297> all = new ArrayList<>(List.of(spider, caster));
+        // with no player in the realm, its entities tick in forced chunks only: these and the ones around
+        for (int cx = 124; cx <= 128; cx++) for (int cz = 131; cz <= 133; cz++) realm.method_17988(cx, cz, true);
         Game.play("tick"); // what mobs roll on their first tick (attributes, health) comes first
         for (class_1308 mob : List.of(spider, caster)) {
             class_1309 target = spawn(realm, class_1299.field_6147, mob.method_23317(), 2120.5);
@@ -188,6 +190,7 @@ class CosmicRpgTest {
             spat |= realm.entityList().stream().anyMatch(e -> e instanceof MagicProjectileEntity p && p.method_24921() == spider);
             channeled |= caster.getChannelState() == 2; // the focused channel, which casts the variant's spells
         }
+        for (int cx = 124; cx <= 128; cx++) for (int cz = 131; cz <= 133; cz++) realm.method_17988(cx, cz, false);
         assertTrue(spat, "spat");
         assertTrue(channeled, "channeled");
         all.forEach(class_1297::method_31472);

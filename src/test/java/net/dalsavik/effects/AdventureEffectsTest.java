@@ -10,9 +10,16 @@ import net.minecraft.class_1309;
 import net.minecraft.class_2960;
 import net.minecraft.class_5134;
 import net.minecraft.class_7923;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class AdventureEffectsTest {
+    /** Entities tick near a player: the player stands near the zombies, out of their range. */
+    @BeforeEach
+    void standNearTheZombies() {
+        Game.LAUNCHER.client.field_1724.method_5814(1110.5, -60, 1050.5);
+    }
+
     private static class_1309 zombieAt(double x, double z) {
         String out = Game.play("spawn minecraft:zombie " + x + " -60 " + z);
         return (class_1309) Game.LAUNCHER.player.method_37908().entityList().stream()

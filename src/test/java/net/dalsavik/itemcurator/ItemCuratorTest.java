@@ -111,6 +111,7 @@ class ItemCuratorTest {
     @Test
     void aBannedItemIsNotAmongAVillagersTrades() {
         // beside a lectern a villager becomes a librarian, whose trades include an enchanted book (a banned item)
+        Game.LAUNCHER.client.field_1724.method_5814(3704.5, -60, 3700.5); // entities tick near a player
         String spawned = Game.play("spawn minecraft:villager 3700.5 -60 3700.5", "place minecraft:lectern 3701 -60 3700", "tick 20");
         String index = spawned.replaceAll("(?s).*as entity (\\d+).*", "$1");
         String screen = Game.play("useentity " + index, "screen", "press escape");

@@ -66,7 +66,10 @@ class RealmTest {
                 faults.add(entry.getKey() + ": renderer " + renderer + (renderer instanceof GeoEntityRenderer<?> geo ? " model " + model(geo, mob) : ""));
             }
         }
+        // with no player in the realm, its entities tick in forced chunks only: these and the ones around
+        for (int cx = 130; cx <= 137; cx++) for (int cz = 130; cz <= 133; cz++) realm.method_17988(cx, cz, true);
         String out = Game.play("tick 3");
+        for (int cx = 130; cx <= 137; cx++) for (int cz = 130; cz <= 133; cz++) realm.method_17988(cx, cz, false);
         for (class_1297 mob : spawned) {
             if (!(mob instanceof class_1309 living) || !living.method_5805()) faults.add(mob + ": not alive after ticks");
             mob.method_31472();
@@ -85,10 +88,13 @@ class RealmTest {
         class_1309 golem = class_1299.field_6147.method_5883(realm); // no mob that the realm would turn into another
         golem.method_5814(2250.5, -60, 2253.5);
         realm.method_8649(golem);
+        // with no player in the realm, its entities tick in forced chunks only: these and the ones around
+        for (int cx = 139; cx <= 141; cx++) for (int cz = 139; cz <= 141; cz++) realm.method_17988(cx, cz, true);
         Game.play("tick"); // what mobs roll on their first tick (attributes, health) comes first
         colossus.method_5980(golem);
         float health = golem.method_6032();
         Game.play("tick 16");
+        for (int cx = 139; cx <= 141; cx++) for (int cz = 139; cz <= 141; cz++) realm.method_17988(cx, cz, false);
         assertTrue(golem.method_6032() < health, "health " + golem.method_6032());
         colossus.method_31472();
         golem.method_31472();

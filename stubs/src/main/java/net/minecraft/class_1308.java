@@ -175,6 +175,9 @@ public abstract class class_1308 extends class_1309 {
             return;
         }
         visibilityCache.clear();
+        if (field_6199 != null && field_6199.method_37908() != method_37908()) {
+            field_6199 = null; // a target in another world is lost
+        }
         field_6185.tick();
         field_6201.tick();
         field_6189.tick();

@@ -140,6 +140,18 @@ public class class_3218 extends class_1937 implements class_5281 {
         }
     }
 
+    /**
+     * shouldTickEntity: entities tick in the entity-ticking chunks, those within the simulation distance (10 chunks, the
+     * server's default) of a player of this world, forced chunks, and the overworld's spawn chunks (19 by 19 around spawn).
+     */
+    @Override
+    protected boolean ticksEntity(class_1297 entity) {
+        int cx = entity.method_31477() >> 4, cz = entity.method_31479() >> 4;
+        class_2338 spawn = method_43126();
+        return nearPlayer(cx, cz, 10) || forcedChunks.contains(class_1923.method_8331(cx, cz)) || method_27983() == class_1937.field_25179
+                && Math.abs((spawn.method_10263() >> 4) - cx) <= 9 && Math.abs((spawn.method_10260() >> 4) - cz) <= 9;
+    }
+
     /** Whether a player of this world is within a number of chunks of a chunk. */
     private boolean nearPlayer(int chunkX, int chunkZ, int chunks) {
         for (class_3222 player : method_18456()) {
