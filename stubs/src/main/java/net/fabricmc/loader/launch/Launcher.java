@@ -275,7 +275,9 @@ public final class Launcher {
                         // sneaking with something in a hand, the block's use is skipped for the held stack's
                         if (!player.method_5715() || player.method_6047().method_7960() && player.method_6079().method_7960())
                             result = state.method_26204().method_9534(state, player.method_37908(), pos, player, class_1268.field_5808, hit);
-                        if (!result.method_23665()) result = player.method_6047().method_7981(new class_1838(player, class_1268.field_5808, hit));
+                        // a held stack cooling down is not used on the block
+                        if (!result.method_23665()) result = player.method_7357().method_7904(player.method_6047().method_7909()) ? class_1269.field_5811
+                                : player.method_6047().method_7981(new class_1838(player, class_1268.field_5808, hit));
                     }
                     out.println("use on " + pos.method_23854() + ": " + result);
                 }
