@@ -3,6 +3,7 @@ package net.dalsavik.dungeonmaster;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.Game;
+import net.minecraft.class_1308;
 import net.minecraft.class_1657;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -29,6 +30,19 @@ class DungeonPuzzleRoomsTest {
         return messages.subList(before, messages.size()).stream().map(m -> m.getString()).toList().toString();
     }
 
+    /**
+     * Stands the player at (x, 66, z) in the room centred at (cx, cz), once the room's mobs are gone: they wander onto
+     * pedestals and jostle the player. The player waits a tick outside the room's cell first, so that its mobs are made.
+     */
+    private static void standInRoomAt(double x, double z, int cx, int cz) {
+        standAt(cx + 0.5, cz - 40.5);
+        Game.play("tick");
+        Game.LAUNCHER.player.method_37908().entityList().stream()
+                .filter(e -> e instanceof class_1308 && Math.abs(e.method_23317() - cx) < 32 && Math.abs(e.method_23321() - cz) < 32)
+                .forEach(e -> e.method_31472());
+        standAt(x, z);
+    }
+
     private static class_2680 at(int x, int y, int z) {
         return Game.LAUNCHER.player.method_37908().method_8320(new class_2338(x, y, z));
     }
@@ -36,7 +50,7 @@ class DungeonPuzzleRoomsTest {
     @Test
     void oneWeightedPedestalKeepsTheCageShutBothOpenIt() {
         Game.play("/gamemode creative", "/dungeon tube join", "tick", "select 0", "give minecraft:cobblestone 1");
-        standAt(4.5, 125.5);
+        standInRoomAt(4.5, 125.5, 0, 128);
         String one = told("look 4.5 66 128.5", "move 1 0 15", "tick 5"); // onto the east pedestal
         boolean lit = at(4, 65, 128).method_11654(class_2453.field_11413);
         boolean caged = at(-1, 66, 128).method_27852(class_2246.field_10576);
@@ -54,7 +68,7 @@ class DungeonPuzzleRoomsTest {
     void anArrowInTheEyeOpensTheGrateAndOneInTheBarsDoesNot() {
         var inv = Game.LAUNCHER.player.method_31548();
         Game.play("/gamemode creative", "/dungeon tube join", "tick", "select 0", "give minecraft:bow", "give minecraft:arrow 2");
-        standAt(120.5, 60.5);
+        standInRoomAt(120.5, 60.5, 128, 64);
         String miss = told("look 118.5 68.5 54.5", "use 25", "tick 20");
         boolean shut = at(120, 66, 54).method_27852(class_2246.field_10576);
         String hit = told("look 120.5 68.5 54.2", "use 25", "tick 5");
