@@ -1,13 +1,28 @@
 package net.dalsavik.dungeonmaster;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.Game;
 import net.minecraft.class_1657;
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2625;
 import org.junit.jupiter.api.Test;
 
-/** The Tube's catalog (rooms_1000.json): the Crushing Gear Hall is the room a crawler meets north of the hub, at cell (0, -1). */
+/**
+ * The Tube's catalog rooms (rooms_1000.json) that a crawler meets north of the hub: the Crushing Gear Hall at cell
+ * (0, -1), the Blood Shrine Crypt at (0, -3) and the Frostbound Colosseum at (1, -2), east of the tower at (0, -2).
+ */
 class DungeonCatalogRoomsTest {
+    /** Joins the Tube in creative (the rooms' mobs leave the crawler be) and stands the player at (x, 66, z). */
+    private static void joinTubeAt(double x, double z) {
+        standAt(4400.5, -60, 4400.5);
+        Game.play("/gamemode creative", "/dungeon tube join", "tick");
+        standAt(x, 66, z);
+    }
+
     private static void standAt(double x, double y, double z) {
         for (class_1657 p : new class_1657[] {Game.LAUNCHER.player, Game.LAUNCHER.client.field_1724}) {
             p.method_5848();
@@ -16,16 +31,50 @@ class DungeonCatalogRoomsTest {
         }
     }
 
-    @Test
-    void walkingIntoTheHallNorthOfTheHubSetsOffItsCatalogHazard() {
-        standAt(4400.5, -60, 4400.5);
-        Game.play("/gamemode creative", "/dungeon tube join", "tick"); // creative: the rooms' mobs leave the crawler be
-        standAt(1.5, 66, -40.5);
+    /** What the player was told while the lines played, then back out of the Tube. */
+    private static String playAndLeave(String... lines) {
         var messages = Game.LAUNCHER.player.getReceivedMessages();
         int before = messages.size();
-        Game.play("look 1.5 66 -200", "move 1 0 60");
+        Game.play(lines);
         String said = messages.subList(before, messages.size()).stream().map(m -> m.getString()).toList().toString();
         Game.play("/dungeon tube leave", "/gamemode survival");
+        return said;
+    }
+
+    private static class_2248 blockAt(int x, int y, int z) {
+        return Game.LAUNCHER.player.method_37908().method_8320(new class_2338(x, y, z)).method_26204();
+    }
+
+    @Test
+    void walkingIntoTheHallNorthOfTheHubSetsOffItsCatalogHazard() {
+        joinTubeAt(1.5, -40.5);
+        String said = playAndLeave("look 1.5 66 -200", "move 1 0 60");
         assertTrue(said.contains("Heavy gears engage above your head!"), said);
+    }
+
+    @Test
+    void theCryptThreeRoomsNorthHoldsTheShrineOfBlood() {
+        joinTubeAt(1.5, -170.5);
+        Game.play("look 1.5 66 -300", "move 1 0 40");
+        String title = Game.LAUNCHER.player.method_37908().method_8321(new class_2338(0, 65, -190)) instanceof class_2625 sign
+                ? sign.method_49853().method_49859(0, false).getString() : "no sign";
+        playAndLeave();
+        assertEquals("Shrine of Blood", title);
+    }
+
+    @Test
+    void theColosseumsTrapSynergyAloneSealsItForAnAmbush() {
+        joinTubeAt(40.5, -127.5);
+        String said = playAndLeave("look 100 66 -127.5", "move 1 0 80");
+        assertTrue(said.contains("[LOCKDOWN] §7Chamber sealed!"), said);
+    }
+
+    @Test
+    void theColosseumsFloodedMutatorPutsWaterOnItsFloor() {
+        joinTubeAt(40.5, -127.5);
+        Game.play("tick");
+        class_2248 floor = blockAt(60, 65, -135);
+        playAndLeave();
+        assertEquals(class_2246.field_10382, floor);
     }
 }

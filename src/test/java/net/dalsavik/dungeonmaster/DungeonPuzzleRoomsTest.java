@@ -1,5 +1,6 @@
 package net.dalsavik.dungeonmaster;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.Game;
@@ -11,7 +12,7 @@ import net.minecraft.class_2453;
 import net.minecraft.class_2680;
 import org.junit.jupiter.api.Test;
 
-/** The catalog's puzzle rooms on the Tube's first layer: (0, 2) pedestals, (2, 1) the eye; floor 64. */
+/** The catalog's puzzle rooms on the Tube's first layer: (0, 2) pedestals, (2, 2) runes, (2, 1) the eye; floor 64. */
 class DungeonPuzzleRoomsTest {
     /** Stands the player, still, at (x, 66, z) on both sides. */
     private static void standAt(double x, double z) {
@@ -61,6 +62,32 @@ class DungeonPuzzleRoomsTest {
         Game.play("/dungeon tube leave", "/gamemode survival");
         assertTrue(lit && caged && !one.contains("Engaged"), one);
         assertTrue(both.contains("Counterweight Pedestals Engaged!"), both);
+        assertTrue(open);
+    }
+
+    @Test
+    void theRunesSteppedInTheCluesOrderOpenTheVaultAndAWrongStepStartsOver() {
+        Game.play("/gamemode creative", "/dungeon tube join", "tick");
+        standInRoomAt(128.5, 126.5, 128, 128);
+        int[] plateXs = {125, 127, 129, 131};
+        int[] steps = new int[4];
+        for (int i = 0; i < 4; i++) { // each clue on the north wall shows the rune under the plate of that step
+            class_2680 clue = at(new int[] {125, 126, 130, 131}[i], 67, 117);
+            for (int x : plateXs) if (at(x, 64, 128).equals(clue)) steps[i] = x;
+        }
+        int wrong = steps[1];
+        StringBuilder said = new StringBuilder();
+        for (int x : new int[] {wrong, steps[0], steps[1], steps[2], steps[3]}) {
+            standAt(x + 0.5, 126.5); // off the plates, for the tracker's ten ticks between steps
+            Game.play("tick 12");
+            standAt(x + 0.5, 128.5);
+            said.append(told("tick 2"));
+        }
+        boolean open = at(120, 66, 117).method_26215() && at(120, 68, 117).method_26215();
+        Game.play("/dungeon tube leave", "/gamemode survival");
+        String s = said.toString();
+        assertEquals(1, s.split("Resonance Sequence Disrupted!", -1).length - 1, s);
+        assertTrue(s.indexOf("Disrupted") < s.indexOf("Resonance Rune Sequence Aligned!"), s);
         assertTrue(open);
     }
 
