@@ -29,6 +29,9 @@ public class class_3218 extends class_1937 implements class_5281 {
     /** Whether the generator places the biomes' features on new chunks (a noise generator, or a flat one that says so). */
     private boolean features;
     private final Set<Long> generatedChunks = new HashSet<>();
+    /** The chunks whose generator's features were placed (saved): made again in a later session, they add no entities, as those are saved. */
+    private final Set<Long> builtChunks = new HashSet<>();
+    boolean rebuilding;
     /** The chunk generator of a type that a part registered, which makes this world's chunks (null: the layered terrain). */
     private class_2794 generator;
     private static final Map<class_2960, JsonObject> PLACED_FEATURES = new HashMap<>();
@@ -79,6 +82,7 @@ public class class_3218 extends class_1937 implements class_5281 {
         nbt.method_10566("BlockEntities", blockEntities);
         nbt.method_10566("Entities", entities);
         nbt.method_10564("FeaturesPlaced", generatedChunks.stream().mapToLong(Long::longValue).toArray());
+        nbt.method_10564("Built", builtChunks.stream().mapToLong(Long::longValue).toArray());
         folder.mkdirs();
         try {
             class_2507.method_30614(nbt, new java.io.File(folder, "blocks.dat"));
@@ -108,6 +112,7 @@ public class class_3218 extends class_1937 implements class_5281 {
         for (int i = 0; i < positions.length; i++) {
             storage.put(class_2338.method_10092(positions[i]), class_2512.method_10681(blocks, palette.method_10602(states[i])));
         }
+        for (long chunk : nbt.method_10565("Built")) builtChunks.add(chunk);
         class_2499 blockEntities = nbt.method_10554("BlockEntities", class_2520.COMPOUND);
         for (int i = 0; i < blockEntities.size(); i++) {
             class_2487 data = blockEntities.method_10602(i);
@@ -302,7 +307,10 @@ public class class_3218 extends class_1937 implements class_5281 {
         if (step > 1 && chunk.step < 2) {
             chunk.step = 2;
             for (int dx = -1; dx <= 1; dx++) for (int dz = -1; dz <= 1; dz++) generatedChunk(chunkX + dx, chunkZ + dz, 1);
+            boolean outer = rebuilding; // a chunk's features can make the next chunk's
+            rebuilding = !builtChunks.add(class_1923.method_8331(chunkX, chunkZ));
             generator.method_12102(new class_3233(this, chunk.method_12004()), chunk, structureAccessor);
+            rebuilding = outer;
         }
         return chunk;
     }

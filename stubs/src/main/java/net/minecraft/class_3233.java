@@ -34,7 +34,7 @@ public class class_3233 implements class_5281 {
 
     @Override
     public void method_30771(class_1297 entity) {
-        world.method_30771(entity);
+        if (!world.rebuilding) world.method_30771(entity); // a chunk made again: its entities were saved
     }
 
     /** setBlockState: into the generated chunk, without updates; a block with a block entity gets a new one, unless a block was placed there since. */
