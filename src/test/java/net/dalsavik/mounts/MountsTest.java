@@ -1,5 +1,6 @@
 package net.dalsavik.mounts;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -43,6 +44,20 @@ class MountsTest {
         player.method_5848();
         mount.method_31472();
         inv.method_5448();
+    }
+
+    @Test
+    void aPlayerWhoLeftRidingComesBackOnTheSameMountAndNoSecondOneStaysBehind() {
+        Game.LAUNCHER.player.method_31548().method_5448();
+        Game.play("give dalsavik_mounts:mount_leash", "use", "tick");
+        Game.LAUNCHER.restart();
+        var player = Game.LAUNCHER.player;
+        class_1297 mount = player.method_5854();
+        Game.play("use");
+        long left = player.method_37908().entityList().stream().filter(e -> e instanceof DirewolfMountEntity).count();
+        player.method_31548().method_5448();
+        assertInstanceOf(DirewolfMountEntity.class, mount);
+        assertEquals(0, left);
     }
 
     @Test

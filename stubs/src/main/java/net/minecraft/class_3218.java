@@ -129,7 +129,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     }
 
     /** An entity's data with its type id, and its passengers' under "Passengers"; null for a player (saved in playerdata). */
-    private static class_2487 withPassengers(class_1297 entity) {
+    static class_2487 withPassengers(class_1297 entity) {
         class_2487 nbt = new class_2487();
         if (entity instanceof class_1657 || !entity.method_5662(nbt)) return null;
         class_2499 passengers = new class_2499();
@@ -142,7 +142,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     }
 
     /** loadEntityWithPassengers: an entity made again from its data in this world, its passengers riding it. */
-    private class_1297 loadWithPassengers(class_2487 nbt) {
+    class_1297 loadWithPassengers(class_2487 nbt) {
         class_1297 entity = class_1299.method_5892(nbt, this).orElse(null);
         if (entity == null) return null;
         method_8649(entity);

@@ -23,24 +23,35 @@ public class class_3324 {
 
     /**
      * A player joins: it gets a connection, every player lists it and it lists every player (the player-list packets),
-     * it enters its world, its recipe book is sent, and Fabric's JOIN fires.
+     * it enters its world (riding the vehicle it left on), its recipe book is sent, and Fabric's JOIN fires.
      */
     public void addPlayer(class_3222 player) {
         if (player.field_13987 == null) player.field_13987 = new class_3244(player);
-        loadPlayerData(player);
+        class_2487 vehicle = loadPlayerData(player);
         method_14581(class_2703.entryFromPlayer(List.of(player)));
         if (!players.contains(player)) players.add(player);
         player.field_13987.method_14364(class_2703.entryFromPlayer(method_14571()));
         player.method_37908().method_8649(player);
+        class_1297 ridden = vehicle == null ? null : ((class_3218) player.method_37908()).loadWithPassengers(vehicle);
+        if (ridden != null) player.method_5873(ridden, true);
         player.method_14253().method_14904(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, InProcessNetworking.toClient(player), server);
     }
 
-    /** A player leaves: Fabric's DISCONNECT fires, then it leaves its world and the list (the player-remove packet). */
+    /**
+     * A player leaves: Fabric's DISCONNECT fires, then it leaves its world (its root vehicle, saved with it, leaves with
+     * its passengers) and the list (the player-remove packet).
+     */
     public void removePlayer(class_3222 player) {
         if (!players.contains(player)) return;
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
         savePlayerData(player);
+        class_1297 root = rootVehicle(player);
+        player.method_5848();
+        if (root != player) {
+            for (class_1297 passenger : root.method_5685()) passenger.method_31472();
+            root.method_31472();
+        }
         player.method_37908().removeEntity(player);
         players.remove(player);
         for (class_3222 other : players) {
@@ -85,26 +96,39 @@ public class class_3324 {
         return server.method_27050(class_5218.field_24188).resolve("playerdata").resolve(player.method_5667() + ".dat").toFile();
     }
 
-    /** loadPlayerData: a player saved before takes its saved data, and enters the world it was saved in. */
-    private void loadPlayerData(class_3222 player) {
+    /**
+     * loadPlayerData: a player saved before takes its saved data, and enters the world it was saved in; the data of the
+     * vehicle it rode (RootVehicle), or null.
+     */
+    private class_2487 loadPlayerData(class_3222 player) {
         File file = playerFile(player);
-        if (!file.isFile()) return;
+        if (!file.isFile()) return null;
         try {
             class_2487 nbt = class_2507.method_30613(file);
             player.method_5651(nbt);
             class_3218 world = server.method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(nbt.method_10558("Dimension"))));
             if (world != null) player.setWorld(world);
+            return nbt.method_10545("RootVehicle") ? nbt.method_10562("RootVehicle") : null;
         } catch (IOException e) {
             System.err.println("Could not read the data of " + player.method_5477().getString() + ": " + e);
+            return null;
         }
     }
 
-    /** savePlayerData: the player's data, written to its file. */
+    /** The entity at the bottom of what an entity rides (itself when it rides none). */
+    private static class_1297 rootVehicle(class_1297 entity) {
+        return entity.method_5854() == null ? entity : rootVehicle(entity.method_5854());
+    }
+
+    /** savePlayerData: the player's data, with its root vehicle's (and that one's other passengers'), written to its file. */
     private void savePlayerData(class_3222 player) {
         File file = playerFile(player);
         file.getParentFile().mkdirs();
+        class_2487 nbt = player.writeNbt(new class_2487());
+        class_2487 vehicle = rootVehicle(player) == player ? null : class_3218.withPassengers(rootVehicle(player));
+        if (vehicle != null) nbt.method_10566("RootVehicle", vehicle);
         try {
-            class_2507.method_30614(player.writeNbt(new class_2487()), file);
+            class_2507.method_30614(nbt, file);
         } catch (IOException e) {
             System.err.println("Could not save the data of " + player.method_5477().getString() + ": " + e);
         }
