@@ -31,6 +31,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     private final Set<Long> generatedChunks = new HashSet<>();
     /** The chunks whose generator's features were placed (saved): made again in a later session, they add no entities, as those are saved. */
     private final Set<Long> builtChunks = new HashSet<>();
+    /** Whether the features being placed are those of such a chunk. */
     boolean rebuilding;
     /** The chunk generator of a type that a part registered, which makes this world's chunks (null: the layered terrain). */
     private class_2794 generator;

@@ -32,7 +32,7 @@ public class class_3324 {
         if (!players.contains(player)) players.add(player);
         player.field_13987.method_14364(class_2703.entryFromPlayer(method_14571()));
         player.method_37908().method_8649(player);
-        class_1297 ridden = vehicle == null ? null : ((class_3218) player.method_37908()).loadWithPassengers(vehicle);
+        class_1297 ridden = vehicle == null ? null : player.method_51469().loadWithPassengers(vehicle);
         if (ridden != null) player.method_5873(ridden, true);
         player.method_14253().method_14904(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, InProcessNetworking.toClient(player), server);
