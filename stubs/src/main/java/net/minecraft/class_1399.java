@@ -3,7 +3,7 @@ package net.minecraft;
 
 import java.util.EnumSet;
 
-/** RevengeGoal: targets whoever last attacked the mob, unless it is of an exempt type. */
+/** RevengeGoal: targets whoever last attacked the mob, unless it is of an exempt type or in another world. */
 public class class_1399 extends class_1352 {
     private final class_1314 mob;
     private final Class<?>[] noRevengeTypes;
@@ -18,7 +18,7 @@ public class class_1399 extends class_1352 {
     @Override
     public boolean method_6264() {
         class_1309 attacker = mob.method_6065();
-        if (attacker == null || !attacker.method_5805() || attacker == mob.method_5968()) {
+        if (attacker == null || !attacker.method_5805() || attacker == mob.method_5968() || attacker.method_37908() != mob.method_37908()) {
             return false;
         }
         for (Class<?> c : noRevengeTypes) {
