@@ -41,7 +41,6 @@ class RealmTripTest {
         var server = Game.LAUNCHER.server;
         class_3222 player = Game.LAUNCHER.player;
         class_3218 realm = server.addWorld(ModDimensions.ANCIENT_DIMENSION_KEY); // the realm, made if no test made it yet
-        player.method_6033(player.method_6063());
         var rpg = PlayerDataManager.getCompound(player, "dalsavik_rpg");
         int level = rpg.getInt("level", 1);
         rpg.putInt("level", 60); // the realm lets in players from level 40
@@ -51,6 +50,7 @@ class RealmTripTest {
                 keeper.method_14251(realm, at, -60, at - 10, 0f, 0f);
             }
             player.method_14251(realm, at, -60, at, 0f, 0f);
+            player.method_6033(player.method_6063()); // its level-60 health: a hit of the gargoyle's first tick does not kill it
             String out = Game.play("spawn dalsavik_realm:crystalline_gargoyle " + at + " -60 " + (at + 1.5));
             var gargoyle = (CrystallineGargoyleEntity) realm.entityList().stream().filter(e -> e instanceof CrystallineGargoyleEntity
                     && e.method_23321() == at + 1.5).findFirst().orElseThrow(() -> new AssertionError(out + realm.entityList()));
