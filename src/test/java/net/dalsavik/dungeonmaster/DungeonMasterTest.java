@@ -72,9 +72,10 @@ class DungeonMasterTest {
     void walkingOffTheTubesHubTheCrawlerStandsOnTheSanctumsFloor() {
         var player = Game.LAUNCHER.player;
         standAt(4300.5, 4300.5);
-        Game.play("/dungeon tube join", "tick", "look 0.5 66 200", "move 1 0 40");
+        // creative: a tube mob that came near the hub (a ghoul) leaves the crawler be: no hit knocks it up
+        Game.play("/gamemode creative", "/dungeon tube join", "tick", "look 0.5 66 200", "move 1 0 40");
         double y = player.method_23318(), z = player.method_23321();
-        Game.play("/dungeon tube leave");
+        Game.play("/dungeon tube leave", "/gamemode survival");
         assertEquals(66.0, y, 1e-6); // the hub's platform is z -1..1; the sanctum's floor is at 65
         assertTrue(z > 3, "z " + z);
     }
