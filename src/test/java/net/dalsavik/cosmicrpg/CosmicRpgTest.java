@@ -308,8 +308,11 @@ class CosmicRpgTest {
         String xpKey = WeaponType.SHIELD.toActiveTreeType().name().toLowerCase() + "_xp";
         int xp = WeaponMasteryManager.getData(player).getInt(xpKey, 0);
         Game.play("give minecraft:shield", "spawn minecraft:zombie 2092.5 -60 2090.5", "look 2092.5 -59 2090.5");
+        // the zombie goes for the player at once (its own look-out finds it one tick in ten, some runs too late)
+        var zombie = (class_1308) others().stream().filter(e -> e.method_23317() == 2092.5 && e.method_23321() == 2090.5).findFirst().orElseThrow();
+        zombie.method_5980(player);
         String out = Game.play("use 60");
-        others().stream().filter(e -> e.method_23317() > 2091 && e.method_23317() < 2094).forEach(e -> e.method_31472());
+        zombie.method_31472();
         inv.method_5448();
         assertEquals(player.method_6063(), player.method_6032(), out);
         assertTrue(WeaponMasteryManager.getData(player).getInt(xpKey, 0) > xp, out);
