@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.Game;
+import net.minecraft.class_1308;
 import net.minecraft.class_1657;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
@@ -65,6 +66,10 @@ class DungeonCatalogRoomsTest {
     @Test
     void theColosseumsTrapSynergyAloneSealsItForAnAmbush() {
         joinTubeAt(40.5, -127.5);
+        Game.play("tick"); // the cells around are made with their mobs, which go: one in the way would stop the walk
+        Game.LAUNCHER.player.method_37908().entityList().stream()
+                .filter(e -> e instanceof class_1308 && Math.abs(e.method_23317() - 64) < 48 && Math.abs(e.method_23321() + 128) < 48)
+                .forEach(e -> e.method_31472());
         String said = playAndLeave("look 100 66 -127.5", "move 1 0 80");
         assertTrue(said.contains("[LOCKDOWN] §7Chamber sealed!"), said);
     }
