@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.Game;
-import net.minecraft.class_1308;
-import net.minecraft.class_1657;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
@@ -19,17 +17,9 @@ import org.junit.jupiter.api.Test;
 class DungeonCatalogRoomsTest {
     /** Joins the Tube in creative (the rooms' mobs leave the crawler be) and stands the player at (x, 66, z). */
     private static void joinTubeAt(double x, double z) {
-        standAt(4400.5, -60, 4400.5);
+        DungeonMasterTest.standAt(4400.5, -60, 4400.5);
         Game.play("/gamemode creative", "/dungeon tube join", "tick");
-        standAt(x, 66, z);
-    }
-
-    private static void standAt(double x, double y, double z) {
-        for (class_1657 p : new class_1657[] {Game.LAUNCHER.player, Game.LAUNCHER.client.field_1724}) {
-            p.method_5848();
-            p.method_18800(0, 0, 0);
-            p.method_5814(x, y, z);
-        }
+        DungeonMasterTest.standAt(x, 66, z);
     }
 
     /** What the player was told while the lines played, then back out of the Tube. */
@@ -67,9 +57,7 @@ class DungeonCatalogRoomsTest {
     void theColosseumsTrapSynergyAloneSealsItForAnAmbush() {
         joinTubeAt(40.5, -127.5);
         Game.play("tick"); // the cells around are made with their mobs, which go: one in the way would stop the walk
-        Game.LAUNCHER.player.method_37908().entityList().stream()
-                .filter(e -> e instanceof class_1308 && Math.abs(e.method_23317() - 64) < 48 && Math.abs(e.method_23321() + 128) < 48)
-                .forEach(e -> e.method_31472());
+        DungeonPuzzleRoomsTest.removeMobsNear(64, -128, 48);
         String said = playAndLeave("look 100 66 -127.5", "move 1 0 80");
         assertTrue(said.contains("[LOCKDOWN] §7Chamber sealed!"), said);
     }

@@ -38,7 +38,7 @@ class DungeonMasterTest {
     }
 
     /** The same at (x, y, z), in the world the player is in. */
-    private static void standAt(double x, double y, double z) {
+    static void standAt(double x, double y, double z) {
         for (class_1657 p : new class_1657[] {Game.LAUNCHER.player, Game.LAUNCHER.client.field_1724}) {
             p.method_5848();
             p.method_18800(0, 0, 0);

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.Game;
 import net.minecraft.class_1308;
-import net.minecraft.class_1657;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2453;
@@ -16,11 +15,7 @@ import org.junit.jupiter.api.Test;
 class DungeonPuzzleRoomsTest {
     /** Stands the player, still, at (x, 66, z) on both sides. */
     private static void standAt(double x, double z) {
-        for (class_1657 p : new class_1657[] {Game.LAUNCHER.player, Game.LAUNCHER.client.field_1724}) {
-            p.method_5848();
-            p.method_18800(0, 0, 0);
-            p.method_5814(x, 66, z);
-        }
+        DungeonMasterTest.standAt(x, 66, z);
     }
 
     /** Plays the lines and gives what the player was told meanwhile. */
@@ -38,10 +33,15 @@ class DungeonPuzzleRoomsTest {
     private static void standInRoomAt(double x, double z, int cx, int cz) {
         standAt(cx + 0.5, cz - 40.5);
         Game.play("tick");
-        Game.LAUNCHER.player.method_37908().entityList().stream()
-                .filter(e -> e instanceof class_1308 && Math.abs(e.method_23317() - cx) < 32 && Math.abs(e.method_23321() - cz) < 32)
-                .forEach(e -> e.method_31472());
+        removeMobsNear(cx, cz, 32);
         standAt(x, z);
+    }
+
+    /** Removes the mobs of the player's world within a distance (along x and z) of (x, z). */
+    static void removeMobsNear(double x, double z, double distance) {
+        Game.LAUNCHER.player.method_37908().entityList().stream()
+                .filter(e -> e instanceof class_1308 && Math.abs(e.method_23317() - x) < distance && Math.abs(e.method_23321() - z) < distance)
+                .forEach(e -> e.method_31472());
     }
 
     private static class_2680 at(int x, int y, int z) {
