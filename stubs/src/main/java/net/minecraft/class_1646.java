@@ -43,6 +43,23 @@ public class class_1646 extends class_3988 {
         }
     }
 
+    /** VillagerData: the profession, by its id. */
+    @Override
+    protected void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        class_2487 data = new class_2487();
+        data.method_10582("profession", new class_2960(profession).toString());
+        nbt.method_10566("VillagerData", data);
+    }
+
+    @Override
+    protected void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        if (nbt.method_10573("VillagerData", class_2520.COMPOUND)) {
+            profession = new class_2960(nbt.method_10562("VillagerData").method_10558("profession")).method_12832();
+        }
+    }
+
     /** fillRecipes: the profession's trades. */
     @Override
     protected void fillRecipes() {
