@@ -116,6 +116,24 @@ class AncientCardsTest {
         assertEquals(1, nearby(e -> e.method_5864() == class_1299.field_6055));
     }
 
+    @Test
+    void aCardInFlightWhenTheServerStopsLandsInTheNextSessionAsThatCard() {
+        var inv = Game.LAUNCHER.player.method_31548();
+        inv.method_5448();
+        inv.method_5447(0, CollectibleCardItem.createCardStack(ModCardItems.COLLECTIBLE_CARD, "wolf", false));
+        Game.LAUNCHER.client.field_1724.method_5814(3040.5, -60, 3020.5);
+        Game.play("tick");
+        Game.LAUNCHER.player.method_36457(90f);
+        Game.play("use");
+        Game.LAUNCHER.player.method_36457(0f);
+        Game.LAUNCHER.restart();
+        Game.play("tick 10");
+        var wolves = Game.LAUNCHER.player.method_37908().entityList().stream()
+                .filter(e -> e.method_5864() == class_1299.field_6055 && Math.abs(e.method_23317() - 3040.5) < 3).toList();
+        wolves.forEach(class_1297::method_31472);
+        assertEquals(1, wolves.size());
+    }
+
     private static int verticesDrawn() {
         var matcher = java.util.regex.Pattern.compile("(\\d+) vertices").matcher(Game.play("hud"));
         assertTrue(matcher.find());

@@ -33,6 +33,20 @@ public abstract class class_3857 extends class_1676 implements class_3856 {
     }
 
     @Override
+    protected void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        if (!item.method_7960()) {
+            nbt.method_10566("Item", item.method_7953(new class_2487()));
+        }
+    }
+
+    @Override
+    protected void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        method_16940(class_1799.method_7915(nbt.method_10562("Item")));
+    }
+
+    @Override
     public void method_5773() {
         super.method_5773();
         flyStep(0.03, 0.99);
