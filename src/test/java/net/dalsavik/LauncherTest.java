@@ -10,6 +10,7 @@ import net.dalsavik.ancientcards.block.entity.CardDisplayBlockEntity;
 import net.dalsavik.ancientcards.item.CollectibleCardItem;
 import net.dalsavik.ancientcards.item.ModCardItems;
 import net.minecraft.class_1542;
+import net.minecraft.class_1934;
 import net.minecraft.class_2338;
 import org.junit.jupiter.api.Test;
 
@@ -54,6 +55,16 @@ class LauncherTest {
         assertTrue(crucible.contains("slot 0  @ 427 195: 1 item.ancient_maps.relic_tablet"), crucible);
         assertTrue(mailbox.contains(": 5 item.minecraft.diamond"), mailbox);
         assertEquals("blaze", card);
+    }
+
+    @Test
+    void aPlayerWhoLeftInCreativeIsBackInCreative() {
+        var before = Game.LAUNCHER.player.field_13974.method_14257();
+        Game.play("/gamemode creative");
+        Game.LAUNCHER.restart();
+        var mode = Game.LAUNCHER.player.field_13974.method_14257();
+        Game.LAUNCHER.player.method_7336(before);
+        assertEquals(class_1934.field_9220, mode);
     }
 
     @Test

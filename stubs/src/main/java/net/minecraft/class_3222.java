@@ -364,6 +364,7 @@ public class class_3222 extends class_1657 {
     @Override
     protected void method_5652(class_2487 nbt) {
         super.method_5652(nbt);
+        nbt.method_10569("playerGameType", field_13974.method_14257().method_8379());
         nbt.method_10582("Dimension", method_37908() instanceof class_3218 w ? w.method_27983().method_29177().toString() : "minecraft:overworld");
         if (spawnPointPosition != null) {
             nbt.method_10569("SpawnX", spawnPointPosition.method_10263());
@@ -377,6 +378,7 @@ public class class_3222 extends class_1657 {
     @Override
     protected void method_5749(class_2487 nbt) {
         super.method_5749(nbt);
+        method_7336(class_1934.method_8384(nbt.method_10550("playerGameType")));
         if (nbt.method_10545("SpawnX")) {
             spawnPointPosition = new class_2338(nbt.method_10550("SpawnX"), nbt.method_10550("SpawnY"), nbt.method_10550("SpawnZ"));
             spawnForced = nbt.method_10577("SpawnForced");
