@@ -21,6 +21,7 @@ import net.dalsavik.cosmicrpg.item.ModRpgItems;
 import net.dalsavik.cosmicrpg.mob.ModRpgEntities;
 import net.dalsavik.cosmicrpg.mob.archetype.caster.RpgSpellcasterEntity;
 import net.dalsavik.cosmicrpg.mob.archetype.caster.SpellcasterVariant;
+import net.dalsavik.cosmicrpg.mob.archetype.skeleton.RpgKnightSkeletonEntity;
 import net.dalsavik.cosmicrpg.mob.archetype.spider.ShootingSpiderEntity;
 import net.dalsavik.cosmicrpg.mob.mutation.MobMutationManager;
 import net.dalsavik.realm.world.dimension.ModDimensions;
@@ -30,13 +31,16 @@ import net.minecraft.class_124;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1303;
+import net.minecraft.class_1304;
 import net.minecraft.class_1542;
 import net.minecraft.class_1667;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1355;
 import net.minecraft.class_1400;
+import net.minecraft.class_2487;
 import net.minecraft.class_2960;
+import net.minecraft.class_3730;
 import net.minecraft.class_3218;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
@@ -195,6 +199,24 @@ class CosmicRpgTest {
         assertTrue(channeled, "channeled");
         all.forEach(class_1297::method_31472);
         realm.entityList().stream().filter(e -> e instanceof MagicProjectileEntity).toList().forEach(class_1297::method_31472);
+    }
+
+    @Test
+    void aKnightComesBackAtTheNextStartWithTheItemsItSpawnedWith() {
+        class_3218 realm = realm();
+        RpgKnightSkeletonEntity knight = spawn(realm, ModRpgEntities.RPG_KNIGHT_SKELETON, 2005.5, 2140.5);
+        knight.method_5943(realm, realm.method_8404(knight.method_24515()), class_3730.field_16459, null, null);
+        List<String> items = equipment(knight);
+        Game.LAUNCHER.restart();
+        class_1297 back = realm().entityList().stream().filter(e -> e.method_5667().equals(knight.method_5667())).findFirst().orElseThrow();
+        back.method_31472();
+        assertFalse(knight.method_6047().method_7960());
+        assertEquals(items, equipment((class_1309) back));
+    }
+
+    private static List<String> equipment(class_1309 mob) {
+        return java.util.Arrays.stream(class_1304.values()).map(slot -> mob.method_6118(slot))
+                .map(stack -> stack.method_7960() ? "empty" : stack.method_7953(new class_2487()).toString()).toList();
     }
 
     private static <T extends class_1297> T spawn(class_3218 world, class_1299<T> type, double x, double z) {

@@ -77,4 +77,37 @@ class MobArmorTest {
         }
         player.method_5673(class_1304.field_6169, class_1799.field_8037);
     }
+
+    @Test
+    void theShowcaseStandsComeBackAtTheNextStartDressedWithArmsAndTheirColouredNames() {
+        var player = Game.LAUNCHER.player;
+        player.method_5673(class_1304.field_6169, new class_1799(net.minecraft.class_1802.field_8267));
+        Game.LAUNCHER.client.field_1724.method_5814(2360.5, -60, 2360.5);
+        Game.play("tick", "/mobarmor showcase", "tick");
+        List<class_1531> stands = standsNear(Game.LAUNCHER.player);
+        List<String> before = stands.stream().map(MobArmorTest::describe).sorted().toList();
+        Game.LAUNCHER.restart();
+        Game.play("tick");
+        List<class_1531> back = standsNear(Game.LAUNCHER.player);
+        back.forEach(class_1531::method_31472);
+        Game.LAUNCHER.player.method_5673(class_1304.field_6169, class_1799.field_8037);
+        assertEquals(3, stands.size());
+        assertEquals(before, back.stream().map(MobArmorTest::describe).sorted().toList());
+        assertTrue(back.get(0).shouldShowArms());
+        assertTrue(back.get(0).method_5797().method_10866().isBold());
+        assertInstanceOf(MobArmorItem.class, back.get(0).method_6118(class_1304.field_6174).method_7909());
+    }
+
+    private static List<class_1531> standsNear(net.minecraft.class_1657 player) {
+        return player.method_37908().entityList().stream()
+                .filter(e -> e instanceof class_1531 && e.method_5858(player) < 100).map(e -> (class_1531) e).toList();
+    }
+
+    /** A stand's name as text (with its style), arms, maximum health and items. */
+    private static String describe(class_1531 stand) {
+        StringBuilder s = new StringBuilder(net.minecraft.class_2561.class_2562.toJson(stand.method_5797()))
+                .append(" arms ").append(stand.shouldShowArms()).append(" max ").append(stand.method_6063());
+        for (class_1304 slot : class_1304.values()) s.append(' ').append(stand.method_6118(slot).method_7953(new net.minecraft.class_2487()));
+        return s.toString();
+    }
 }

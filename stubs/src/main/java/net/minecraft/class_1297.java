@@ -1193,7 +1193,7 @@ public abstract class class_1297 implements class_2165 {
         nbt.method_10556("Invulnerable", invulnerable);
         nbt.method_25927("UUID", uuid);
         if (customName != null) {
-            nbt.method_10582("CustomName", customName.getString());
+            nbt.method_10582("CustomName", class_2561.class_2562.toJson(customName));
         }
         if (customNameVisible) {
             nbt.method_10556("CustomNameVisible", true);
@@ -1252,7 +1252,11 @@ public abstract class class_1297 implements class_2165 {
             uuid = nbt.method_25926("UUID");
         }
         if (nbt.method_10545("CustomName")) {
-            customName = class_2561.method_43470(nbt.method_10558("CustomName"));
+            try {
+                customName = class_2561.class_2562.method_10877(nbt.method_10558("CustomName"));
+            } catch (RuntimeException e) {
+                customName = null; // a name that is no text's JSON (as an older save wrote it) is dropped, not the entity
+            }
         }
         customNameVisible = nbt.method_10577("CustomNameVisible");
         silent = nbt.method_10577("Silent");

@@ -204,6 +204,7 @@ public abstract class class_1308 extends class_1309 {
     protected void method_5652(class_2487 nbt) {
         super.method_5652(nbt);
         nbt.method_10556("PersistenceRequired", persistent);
+        writeEquipment(nbt);
         if (aiDisabled) {
             nbt.method_10556("NoAI", true);
         }
@@ -213,6 +214,7 @@ public abstract class class_1308 extends class_1309 {
     protected void method_5749(class_2487 nbt) {
         super.method_5749(nbt);
         persistent = nbt.method_10577("PersistenceRequired");
+        readEquipment(nbt);
         aiDisabled = nbt.method_10577("NoAI");
     }
 }

@@ -299,6 +299,35 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
+    /** The armour (feet to head) and hand items as a mob and an armour stand write them: ArmorItems and HandItems. */
+    void writeEquipment(class_2487 nbt) {
+        nbt.method_10566("ArmorItems", writeStacks(armorItems));
+        nbt.method_10566("HandItems", writeStacks(handItems));
+    }
+
+    void readEquipment(class_2487 nbt) {
+        readStacks(nbt, "ArmorItems", armorItems);
+        readStacks(nbt, "HandItems", handItems);
+    }
+
+    /** Each stack's compound, an empty one for an empty slot. */
+    private static class_2499 writeStacks(class_1799[] stacks) {
+        class_2499 list = new class_2499();
+        for (class_1799 stack : stacks) {
+            list.add(stack.method_7960() ? new class_2487() : stack.method_7953(new class_2487()));
+        }
+        return list;
+    }
+
+    private static void readStacks(class_2487 nbt, String key, class_1799[] stacks) {
+        if (nbt.method_10573(key, 9)) {
+            class_2499 list = nbt.method_10554(key, 10);
+            for (int i = 0; i < stacks.length; i++) {
+                stacks[i] = class_1799.method_7915(list.method_10602(i));
+            }
+        }
+    }
+
     /** getArmorItems: feet, legs, chest, head. */
     public Iterable<class_1799> method_5661() {
         return Arrays.asList(armorItems);

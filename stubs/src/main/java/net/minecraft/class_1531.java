@@ -32,4 +32,20 @@ public class class_1531 extends class_1309 {
         method_31472();
         return true;
     }
+
+    @Override
+    protected void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        writeEquipment(nbt);
+        nbt.method_10556("Invisible", method_5767());
+        nbt.method_10556("ShowArms", showArms);
+    }
+
+    @Override
+    protected void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        readEquipment(nbt);
+        method_5648(nbt.method_10577("Invisible"));
+        showArms = nbt.method_10577("ShowArms");
+    }
 }
