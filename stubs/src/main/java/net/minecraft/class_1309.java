@@ -874,10 +874,15 @@ public abstract class class_1309 extends class_1297 {
             effects.add(c);
         }
         nbt.method_10566("ActiveEffects", effects);
+        nbt.method_10566("Attributes", attributes.toNbt());
     }
 
     @Override
     protected void method_5749(class_2487 nbt) {
+        // before Health, so that a raised maximum is there when the health is read
+        if (nbt.method_10545("Attributes")) {
+            attributes.readNbt(nbt.method_10554("Attributes", 10));
+        }
         if (nbt.method_10545("Health")) {
             this.health = nbt.method_10583("Health");
         }

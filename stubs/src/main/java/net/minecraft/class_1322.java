@@ -46,6 +46,22 @@ public class class_1322 {
         return operation;
     }
 
+    /** The modifier as it is saved: Name, Amount, Operation (its index), UUID. */
+    public class_2487 toNbt() {
+        class_2487 nbt = new class_2487();
+        nbt.method_10582("Name", name);
+        nbt.method_10549("Amount", value);
+        nbt.method_10569("Operation", operation.ordinal());
+        nbt.method_25927("UUID", uuid);
+        return nbt;
+    }
+
+    /** A saved modifier read back. */
+    public static class_1322 fromNbt(class_2487 nbt) {
+        return new class_1322(nbt.method_25926("UUID"), nbt.method_10558("Name"), nbt.method_10574("Amount"),
+                class_1323.values()[nbt.method_10550("Operation")]);
+    }
+
     @Override
     public boolean equals(Object o) {
         return this == o || o instanceof class_1322 other && uuid.equals(other.uuid);

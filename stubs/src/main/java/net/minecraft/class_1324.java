@@ -104,6 +104,31 @@ public class class_1324 {
         return out;
     }
 
+    /** The instance as it is saved: Name (the attribute's id), Base, and its persistent modifiers. */
+    public class_2487 toNbt() {
+        class_2487 nbt = new class_2487();
+        nbt.method_10582("Name", class_7923.field_41190.method_10221(type).toString());
+        nbt.method_10549("Base", baseValue);
+        class_2499 list = new class_2499();
+        for (class_1322 modifier : persistentModifiers()) {
+            list.add(modifier.toNbt());
+        }
+        nbt.method_10566("Modifiers", list);
+        return nbt;
+    }
+
+    /** Reads a saved instance back: its base value, and its modifiers, each in place of one with the same id. */
+    public void readNbt(class_2487 nbt) {
+        this.baseValue = nbt.method_10574("Base");
+        class_2499 list = nbt.method_10554("Modifiers", class_2520.COMPOUND);
+        for (int i = 0; i < list.size(); i++) {
+            class_1322 modifier = class_1322.fromNbt(list.method_10602(i));
+            modifiers.remove(modifier.method_6189());
+            method_26835(modifier);
+        }
+        onUpdate();
+    }
+
     private void onUpdate() {
         dirty = true;
         if (updateCallback != null) {
