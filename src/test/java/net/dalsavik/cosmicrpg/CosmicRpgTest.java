@@ -22,6 +22,7 @@ import net.dalsavik.cosmicrpg.mob.ModRpgEntities;
 import net.dalsavik.cosmicrpg.mob.archetype.caster.RpgSpellcasterEntity;
 import net.dalsavik.cosmicrpg.mob.archetype.caster.SpellcasterVariant;
 import net.dalsavik.cosmicrpg.mob.archetype.spider.ShootingSpiderEntity;
+import net.dalsavik.cosmicrpg.mob.archetype.spider.SpiderVariant;
 import net.dalsavik.cosmicrpg.mob.mutation.MobMutationManager;
 import net.dalsavik.realm.world.dimension.ModDimensions;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
@@ -195,6 +196,27 @@ class CosmicRpgTest {
         assertTrue(channeled, "channeled");
         all.forEach(class_1297::method_31472);
         realm.entityList().stream().filter(e -> e instanceof MagicProjectileEntity).toList().forEach(class_1297::method_31472);
+    }
+
+    @Test
+    void aHurtScaledSpiderComesBackHurtAndWithItsVariantsMaximumAfterARestart() {
+        class_3218 realm = realm();
+        ShootingSpiderEntity spider = spawn(realm, ModRpgEntities.SHOOTING_SPIDER, 2010.5, 2140.5);
+        spider.setSpiderVariant(SpiderVariant.SHADOW);
+        realm.method_17988(125, 133, true); // no player in the realm: the spider ticks in a forced chunk
+        Game.play("tick 2"); // its first tick scales it by its distance ("Distance Level HP"), to full health
+        spider.method_6033(spider.method_6063() / 2);
+        float max = spider.method_6063(), health = spider.method_6032();
+        Game.LAUNCHER.restart();
+        realm = realm();
+        realm.method_17988(125, 133, true);
+        Game.play("tick 2");
+        realm.method_17988(125, 133, false);
+        var back = (class_1309) realm.entityList().stream().filter(e -> e.method_5667().equals(spider.method_5667())).findFirst().orElseThrow();
+        back.method_31472();
+        assertTrue(max > 30, "scaled: " + max);
+        assertEquals(max, back.method_6063());
+        assertEquals(health, back.method_6032());
     }
 
     private static <T extends class_1297> T spawn(class_3218 world, class_1299<T> type, double x, double z) {

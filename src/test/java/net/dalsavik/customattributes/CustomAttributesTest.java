@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.dalsavik.Game;
 import net.dalsavik.customattributes.attribute.ModAttributes;
+import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1320;
 import net.minecraft.class_5134;
@@ -34,6 +35,31 @@ class CustomAttributesTest {
     void startWritesTheDefaultConfigFile() throws Exception {
         String json = Files.readString(Game.RUN.resolve("config/custom_attributes.json"));
         assertTrue(json.contains("\"enableHostileMobAttributeScaling\": true"), json);
+    }
+
+    @Test
+    void anEliteMobKeepsItsRolledLifestealCritAndEvasionAfterARestart() {
+        CustomAttributesConfig.get().mobEliteSpawnChance = 1f;
+        Game.LAUNCHER.client.field_1724.method_5814(1970.5, -60, 1950.5);
+        String out = Game.play("tick", "spawn minecraft:zombie 1972.5 -60 1950.5", "tick 2");
+        CustomAttributesConfig.get().mobEliteSpawnChance = 0f;
+        var zombie = (class_1309) Game.LAUNCHER.player.method_37908().entityList().stream()
+                .filter(e -> e.method_5864() == class_1299.field_6051 && Math.abs(e.method_23317() - 1972.5) < 1).findFirst()
+                .orElseThrow(() -> new AssertionError(out));
+        List<Double> rolled = elite(zombie);
+        Game.LAUNCHER.restart();
+        Game.play("tick 2");
+        var back = (class_1309) Game.LAUNCHER.player.method_37908().entityList().stream()
+                .filter(e -> e.method_5667().equals(zombie.method_5667())).findFirst().orElseThrow();
+        back.method_31472();
+        assertEquals(List.of(0.25, 0.35, 0.2), rolled.stream().map(v -> Math.round(v * 100) / 100.0).toList());
+        assertEquals(rolled, elite(back));
+        assertTrue(back.method_5752().containsAll(List.of("EliteMob", "CustomAttributesRolled")));
+    }
+
+    /** The elite roll's attributes of a mob: lifesteal, crit chance, evasion. */
+    private static List<Double> elite(class_1309 mob) {
+        return List.of(mob.method_26825(ModAttributes.LIFESTEAL), mob.method_26825(ModAttributes.CRITICAL_CHANCE), mob.method_26825(ModAttributes.EVASION));
     }
 
     @Test
