@@ -82,7 +82,7 @@ public class class_1291 {
             if (instance != null) {
                 class_1322 m = e.getValue();
                 instance.method_6200(m.method_6189());
-                instance.method_26835(new class_1322(m.method_6189(), getTranslationKey() + " " + amplifier,
+                instance.method_26837(new class_1322(m.method_6189(), getTranslationKey() + " " + amplifier,
                         m.method_6186() * (amplifier + 1), m.method_6182()));
             }
         }

@@ -413,7 +413,7 @@ public abstract class class_1309 extends class_1297 {
                     class_1324 instance = method_5996(attribute);
                     if (instance != null) {
                         instance.method_6200(modifier.method_6189());
-                        instance.method_26837(modifier);
+                        instance.method_26835(modifier);
                     }
                 });
             }

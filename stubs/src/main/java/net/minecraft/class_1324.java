@@ -60,16 +60,16 @@ public class class_1324 {
     }
 
     /** addTemporaryModifier: throws when a modifier with the same id is already applied. */
-    public void method_26837(class_1322 modifier) {
+    public void method_26835(class_1322 modifier) {
         if (modifiers.putIfAbsent(modifier.method_6189(), modifier) != null) {
             throw new IllegalArgumentException("Modifier is already applied on this attribute!");
         }
         onUpdate();
     }
 
-    /** addPersistentModifier */
-    public void method_26835(class_1322 modifier) {
-        method_26837(modifier);
+    /** addPersistentModifier: a modifier that is saved with the entity */
+    public void method_26837(class_1322 modifier) {
+        method_26835(modifier);
         persistent.add(modifier.method_6189());
     }
 
@@ -124,7 +124,7 @@ public class class_1324 {
         for (int i = 0; i < list.size(); i++) {
             class_1322 modifier = class_1322.fromNbt(list.method_10602(i));
             modifiers.remove(modifier.method_6189());
-            method_26835(modifier);
+            method_26837(modifier);
         }
         onUpdate();
     }

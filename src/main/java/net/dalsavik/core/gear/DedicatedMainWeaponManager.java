@@ -76,7 +76,7 @@ public class DedicatedMainWeaponManager {
             class_1322 mod = entry.getValue();
             UUID id = UUID.nameUUIDFromBytes(("dedicated_main:" + mod.method_6189()).getBytes(StandardCharsets.UTF_8));
             instance.method_6200(id);
-            instance.method_26837(new class_1322(id, "Dedicated " + mod.method_6185(), mod.method_6186(), mod.method_6182()));
+            instance.method_26835(new class_1322(id, "Dedicated " + mod.method_6185(), mod.method_6186(), mod.method_6182()));
             now.add(new Applied(attribute, id));
         }
         if (!now.isEmpty()) APPLIED.put(player.method_5667(), now);

@@ -257,7 +257,7 @@ public class MobScalingManager {
             double bonusHpMult = ((lProgress * 0.10) + Math.pow(lProgress / 10.0, 1.4) * 0.30) * hpDamp;
             if (isElite) bonusHpMult += 0.30; 
             if (isMineCells) bonusHpMult += 0.20;
-            hpAttr.method_26835(new class_1322(MOB_HP_MOD_ID, "Distance Level HP", bonusHpMult, class_1322.class_1323.field_6330));
+            hpAttr.method_26837(new class_1322(MOB_HP_MOD_ID, "Distance Level HP", bonusHpMult, class_1322.class_1323.field_6330));
             // Refills health to the raised maximum. This runs only when the modifier is first
             // added, so later calls never heal.
             mob.method_6033(mob.method_6063());

@@ -526,17 +526,17 @@ public abstract class LivingEntityMixin extends class_1297 {
                         class_1324 lsInstance = this.method_5996(ModAttributes.LIFESTEAL);
                         // Each attribute uses its own fixed UUID, and the rolled tag keeps a mob
                         // from receiving these modifiers more than once.
-                        if (lsInstance != null) lsInstance.method_26835(new class_1322(
+                        if (lsInstance != null) lsInstance.method_26837(new class_1322(
                                 UUID.fromString("11111111-2222-3333-4444-555555555551"), "Elite Lifesteal",
                                 config.mobMaxLifesteal, class_1322.class_1323.field_6328));
 
                         class_1324 critInstance = this.method_5996(ModAttributes.CRITICAL_CHANCE);
-                        if (critInstance != null) critInstance.method_26835(new class_1322(
+                        if (critInstance != null) critInstance.method_26837(new class_1322(
                                 UUID.fromString("11111111-2222-3333-4444-555555555552"), "Elite Crit",
                                 config.mobMaxCritChance, class_1322.class_1323.field_6328));
 
                         class_1324 evInstance = this.method_5996(ModAttributes.EVASION);
-                        if (evInstance != null) evInstance.method_26835(new class_1322(
+                        if (evInstance != null) evInstance.method_26837(new class_1322(
                                 UUID.fromString("11111111-2222-3333-4444-555555555553"), "Elite Evasion",
                                 config.mobMaxEvasion, class_1322.class_1323.field_6328));
 
