@@ -154,6 +154,20 @@ class SpellTestingTest {
     }
 
     @Test
+    void aShowcaseWandCoolingDownOnTheServerIsNotUsedOnTheClientEither() {
+        var inv = Game.LAUNCHER.player.method_31548();
+        inv.method_5448();
+        Game.play("tick 41");
+        standAt(4180.5, 4180.5);
+        Game.play("give dalsavik:spell_showcase_wand", "use");
+        var own = Game.LAUNCHER.client.field_1724;
+        own.field_6252 = false;
+        String out = Game.play("use"); // the server's cooldown came to the client: its side of the use (an arm swing) does not run
+        assertFalse(own.field_6252, out);
+        inv.method_5448();
+    }
+
+    @Test
     void theAncientGuideCommandAndABookUsedOnTheForgeHandOutTheGuide() {
         var inv = Game.LAUNCHER.player.method_31548();
         inv.method_5448();

@@ -17,7 +17,7 @@ public abstract class class_1657 extends class_1309 {
     private final class_1661 inventory;
     private final class_1702 hungerManager = new class_1702();
     private final class_1656 abilities = new class_1656();
-    private final class_1796 itemCooldownManager = new class_1796();
+    private final class_1796 itemCooldownManager = createCooldownManager();
     private final class_1277 enderChestInventory = new class_1277(27);
     /** the messages the player received, in order */
     private final List<class_2561> receivedMessages = new ArrayList<>();
@@ -120,6 +120,11 @@ public abstract class class_1657 extends class_1309 {
 
     public class_1702 method_7344() {
         return hungerManager;
+    }
+
+    /** createCooldownManager */
+    protected class_1796 createCooldownManager() {
+        return new class_1796();
     }
 
     /** getItemCooldownManager */

@@ -28,11 +28,21 @@ public class class_1796 {
     /** set(item, duration) */
     public void method_7906(class_1792 item, int duration) {
         entries.put(item, new int[] {tick, tick + duration});
+        onCooldownUpdate(item, duration);
     }
 
     /** remove(item) */
     public void method_7900(class_1792 item) {
         entries.remove(item);
+        onCooldownUpdate(item);
+    }
+
+    /** onCooldownUpdate(item, duration): a cooldown was set (the server player's manager sends it to its client). */
+    protected void onCooldownUpdate(class_1792 item, int duration) {
+    }
+
+    /** onCooldownUpdate(item): a cooldown was removed (the server player's manager sends that too). */
+    protected void onCooldownUpdate(class_1792 item) {
     }
 
     /** update: counts one tick. */

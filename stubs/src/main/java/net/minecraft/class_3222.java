@@ -140,6 +140,25 @@ public class class_3222 extends class_1657 {
         }
     }
 
+    /** createCooldownManager: the server's, whose cooldown packets (a set one, a removed one at duration 0) reach the player's client. */
+    @Override
+    protected class_1796 createCooldownManager() {
+        return new class_1796() {
+            @Override
+            protected void onCooldownUpdate(class_1792 item, int duration) {
+                class_634 client = field_13987 != null ? field_13987.client() : null;
+                if (client != null) {
+                    client.onCooldownUpdate(item, duration);
+                }
+            }
+
+            @Override
+            protected void onCooldownUpdate(class_1792 item) {
+                onCooldownUpdate(item, 0);
+            }
+        };
+    }
+
     // ---- game mode ----
 
     /** sendMessage(text, overlay): the message packet also reaches the client that plays this player. */
