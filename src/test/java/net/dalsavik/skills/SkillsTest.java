@@ -19,6 +19,7 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_2487;
 import org.junit.jupiter.api.Test;
 
 class SkillsTest {
@@ -112,6 +113,44 @@ class SkillsTest {
         PlayerManaManager.clearPlayerWeaponState(player);
         resetSwordTree();
         WeaponMasteryManager.addPoints(player, WeaponType.SWORD, -3);
+    }
+
+    @Test
+    void aWandAndASpellGemDraggedFromTheLibraryOntoTheSpellBarCastFromIt() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        PlayerManaManager.clearPlayerWeaponState(player);
+        Game.play("tick 41"); // no cooldown left on the wand or the gem
+        standAt(4430.5, 4430.5);
+        Game.play("give dalsavik:spell_showcase_wand", "give dalsavik:synthesized_spell_gem", "spawn minecraft:villager 4432.5 -60 4430.5");
+        class_1309 villager = (class_1309) player.method_37908().entityList().stream()
+                .filter(e -> e.method_23317() == 4432.5 && e.method_23321() == 4430.5).findFirst().orElseThrow();
+        class_2487 spell = inv.method_5438(1).method_7948();
+        spell.method_10582("SpellName", "Bar Nova");
+        spell.method_10582("Archetype", "SOLAR_SUPERNOVA");
+        spell.method_10582("Form", "NOVA");
+        spell.method_10582("PrimaryElement", "FIRE");
+        spell.method_10548("BaseDamage", 6.0f);
+        spell.method_10548("Radius", 5.0f);
+        spell.method_10569("ManaCost", 0);
+        // on the Spell Bar tab, the library's first card (the wand) goes to bar slot 1 and its second (the gem) to slot 2
+        Game.play("key open_sheet", "click 320 15", "drag 60 165 169 86", "drag 240 165 199 86", "press escape");
+        int heard = player.getReceivedMessages().size();
+        String out = Game.play("key spell_1", "key spell_2", "tick");
+        assertTrue(player.getReceivedMessages().subList(heard, player.getReceivedMessages().size()).stream()
+                .anyMatch(m -> m.getString().contains("* Cast: Void Phase Step")), out);
+        assertTrue(villager.method_6032() < villager.method_6063(), out);
+
+        for (int slot = 0; slot < 2; slot++) {
+            var clear = PacketByteBufs.create();
+            clear.writeInt(slot);
+            clear.method_10793(class_1799.field_8037);
+            ClientPlayNetworking.send(MagicNetwork.SET_SPELL_SLOT_PACKET_ID, clear);
+        }
+        Game.play("tick");
+        villager.method_31472();
+        inv.method_5448();
     }
 
     @Test

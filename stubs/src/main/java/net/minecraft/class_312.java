@@ -9,6 +9,8 @@ public class class_312 {
     private final class_310 client;
     private double x;
     private double y;
+    /** activeButton: the button held down, or -1 */
+    private int activeButton = -1;
 
     public class_312(class_310 client) {
         this.client = client;
@@ -19,8 +21,14 @@ public class class_312 {
         method_1601(0L, button, action, 0);
     }
 
-    /** The cursor moves to (x, y) in window pixels. */
+    /** The cursor moves to (x, y) in window pixels; with a button held, the open screen takes the drag (the move, scaled). */
     public void onCursorPos(double x, double y) {
+        if (client.field_1755 != null && activeButton != -1) {
+            class_1041 w = client.method_22683();
+            double sx = w.method_4486() / (double) Math.max(1, w.getFramebufferWidth());
+            double sy = w.method_4502() / (double) Math.max(1, w.getFramebufferHeight());
+            client.field_1755.method_25403(x * sx, y * sy, activeButton, (x - this.x) * sx, (y - this.y) * sy);
+        }
         this.x = x;
         this.y = y;
     }
@@ -28,6 +36,7 @@ public class class_312 {
     /** onMouseButton */
     private void method_1601(long window, int button, int action, int mods) {
         boolean pressed = action == 1;
+        activeButton = pressed ? button : -1;
         if (client.field_1755 != null) {
             class_1041 w = client.method_22683();
             double sx = x * w.method_4486() / Math.max(1, w.getFramebufferWidth());

@@ -78,7 +78,7 @@ public final class Launcher {
     public class_310 client;
     public StandInJei jei;
     /** The lines of the client's input, which a joined player (without a client) cannot play. */
-    private static final java.util.Set<String> CLIENT_LINES = java.util.Set.of("key", "hold", "bind", "hud", "screen", "click", "mouse", "type", "press", "slot", "move");
+    private static final java.util.Set<String> CLIENT_LINES = java.util.Set.of("key", "hold", "bind", "hud", "screen", "click", "drag", "mouse", "type", "press", "slot", "move");
     /** Where the lines put the mouse, on the screen. */
     private int mouseX;
     private int mouseY;
@@ -496,6 +496,16 @@ public final class Launcher {
                     client.getMouse().onButton(0, 1);
                     client.getMouse().onButton(0, 0);
                     out.println("clicked " + mouseX + " " + mouseY + screenNow());
+                }
+                case "drag" -> {
+                    // the left button goes down at the first point, the mouse moves to the second with it held, and goes up there
+                    moveMouse(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                    if (client.field_1755 != null) frame();
+                    client.getMouse().onButton(0, 1);
+                    moveMouse(Integer.parseInt(words[3]), Integer.parseInt(words[4]));
+                    if (client.field_1755 != null) frame();
+                    client.getMouse().onButton(0, 0);
+                    out.println("dragged " + words[1] + " " + words[2] + " to " + mouseX + " " + mouseY + screenNow());
                 }
                 case "mouse" -> {
                     moveMouse(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
