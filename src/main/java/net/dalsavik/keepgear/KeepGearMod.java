@@ -55,7 +55,7 @@ public class KeepGearMod implements ModInitializer {
                 newInv.field_7545 = oldInv.field_7545;
 
                 // Оповещаем игрока
-                newPlayer.method_7353(class_2561.method_43470("\ud83d\udee1\ufe0f Death Recovery: ")
+                if (KeepGearConfig.get().notifyPlayerOnRespawn) newPlayer.method_7353(class_2561.method_43470("\ud83d\udee1\ufe0f Death Recovery: ")
                         .method_27692(class_124.field_1065)
                         .method_10852(class_2561.method_43470("Hotbar, Equipped Spells, Rings & Armor preserved.")
                                 .method_27692(class_124.field_1054)), false);

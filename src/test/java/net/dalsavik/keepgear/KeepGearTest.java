@@ -60,6 +60,20 @@ class KeepGearTest {
     }
 
     @Test
+    void aRespawnWithTheNoticeTurnedOffGetsNoDeathRecoveryNotice() {
+        KeepGearConfig.get().notifyPlayerOnRespawn = false;
+        try {
+            String out = Game.play("join Quiet", "/kill Quiet", "as Quiet respawn");
+            assertTrue(out.contains("Quiet respawned"), out);
+            assertTrue(Game.LAUNCHER.server.method_3760().getPlayer("Quiet").getReceivedMessages().stream()
+                    .noneMatch(m -> m.getString().contains("Death Recovery")), out);
+        } finally {
+            Game.play("leave Quiet");
+            KeepGearConfig.get().notifyPlayerOnRespawn = true;
+        }
+    }
+
+    @Test
     void twoHitsTwelveTicksApartWearTheArmorOnlyOnce() {
         var player = Game.LAUNCHER.player;
         var inv = player.method_31548();
