@@ -10,6 +10,7 @@ import net.dalsavik.ancientmagic.spell.inventory.PlayerSpellManager;
 import net.dalsavik.core.gear.WeaponMasteryManager;
 import net.dalsavik.core.gear.WeaponType;
 import net.dalsavik.cosmicattributes.network.CosmicNetwork;
+import net.dalsavik.quests.storage.PlayerQuestManager;
 import net.dalsavik.skills.client.gui.SpellLoadoutManager;
 import net.dalsavik.skills.sword.SwordCombatEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -136,8 +137,11 @@ class SkillsTest {
         spell.method_10569("ManaCost", 0);
         // on the Spell Bar tab, the library's first card (the wand) goes to bar slot 1 and its second (the gem) to slot 2
         Game.play("key open_sheet", "click 320 15", "drag 60 165 169 86", "drag 240 165 199 86", "press escape");
+        var quests = PlayerQuestManager.getInstance().getPlayerData(player); // the casts count toward a quest's spell casts
+        int casts = quests.getTaskProgress("c6_elemental_synthesizer", "c6_task_cast_spell");
         int heard = player.getReceivedMessages().size();
         String out = Game.play("key spell_1", "key spell_2", "tick");
+        quests.setTaskProgress("c6_elemental_synthesizer", "c6_task_cast_spell", casts);
         assertTrue(player.getReceivedMessages().subList(heard, player.getReceivedMessages().size()).stream()
                 .anyMatch(m -> m.getString().contains("* Cast: Void Phase Step")), out);
         assertTrue(villager.method_6032() < villager.method_6063(), out);
