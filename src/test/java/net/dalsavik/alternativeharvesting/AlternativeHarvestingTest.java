@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.Game;
+import net.dalsavik.alternativeharvesting.client.FishingReelOverlay;
 import net.dalsavik.alternativeharvesting.client.HerbalismTimingBarOverlay;
+import net.dalsavik.alternativeharvesting.fishing.FishingPoolManager;
 import net.dalsavik.alternativeharvesting.client.MiningWeakspotClientRenderer;
 import net.dalsavik.alternativeharvesting.item.ModItems;
 import net.dalsavik.alternativeharvesting.network.HarvestMinigameNetwork;
@@ -14,14 +16,17 @@ import net.dalsavik.alternativeharvesting.satchel.SatchelScreenHandler;
 import net.dalsavik.professions.player.PlayerProfessionManager;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import net.minecraft.class_1536;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
+import net.minecraft.class_2248;
 import net.minecraft.class_2302;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
+import net.minecraft.class_3218;
 import org.junit.jupiter.api.Test;
 
 class AlternativeHarvestingTest {
@@ -112,5 +117,107 @@ class AlternativeHarvestingTest {
         Game.play("use");
         assertInstanceOf(SatchelScreenHandler.class, Game.LAUNCHER.player.field_7512);
         Game.LAUNCHER.player.method_7346();
+    }
+
+    /**
+     * A pond over all the ground around the player at (x, z) where the part looks for a spot to seed a pool, so that its
+     * next look seeds one; the player casts at that pool from a stone three blocks north of it and, when a fish comes
+     * (the bobber's fish travel countdown), reels it in: the reel game starts. Returns the pool.
+     */
+    private static FishingPoolManager.PoolData castAtASeededPool(int x, int z) throws ReflectiveOperationException {
+        standAt(x, z);
+        var world = (class_3218) Game.LAUNCHER.player.method_37908();
+        pond(x, z, class_2246.field_10382);
+        FishingPoolManager.PoolData pool = null;
+        for (int t = 0; t <= 100 && pool == null; t++) {
+            Game.play("tick");
+            pool = FishingPoolManager.get(world).getNearbyPool(new class_2338(x, -61, z + 1), 48 * 48);
+        }
+        var stand = pool.pos.method_10069(0, 0, -3);
+        world.method_8501(stand, class_2246.field_10340.method_9564());
+        Game.LAUNCHER.client.field_1724.method_5814(stand.method_10263() + 0.5, -60, stand.method_10260() + 0.5);
+        Game.play("give alternative_harvesting:fishing_rod_1", "tick",
+                "look " + (pool.pos.method_10263() + 0.5) + " -61 " + (pool.pos.method_10260() + 0.5), "use");
+        var bite = class_1536.class.getDeclaredField("field_7173");
+        bite.setAccessible(true);
+        for (int t = 0; t < 300 && bite.getInt(Game.LAUNCHER.player.field_7513) == 0; t++) Game.play("tick");
+        Game.play("use", "tick");
+        return pool;
+    }
+
+    /** Sets the ground of the pond around (x, z) (but the player's block), as the blocks of a pond or of the grass again. */
+    private static void pond(int x, int z, class_2248 block) {
+        var world = Game.LAUNCHER.player.method_37908();
+        for (int dx = -31; dx <= 31; dx++) {
+            for (int dz = -31; dz <= 31; dz++) {
+                if (dx != 0 || dz != 0) world.method_8501(new class_2338(x + dx, -61, z + 1 + dz), block.method_9564());
+            }
+        }
+    }
+
+    /** Dries the pond (its pool goes with the water) and clears the items around. */
+    private static void dry(int x, int z) {
+        pond(x, z, class_2246.field_10219);
+        Game.play("tick");
+        Game.LAUNCHER.player.method_37908().entityList().stream()
+                .filter(e -> e instanceof class_1542 && Math.abs(e.method_23317() - x) < 40 && Math.abs(e.method_23321() - z) < 40)
+                .forEach(e -> e.method_31472());
+    }
+
+    /** Frames of the reel game, one in 50 ms, until it ends; the holding player keeps the reel bar on the fish. Returns the last frame. */
+    private static String reel(boolean holding) throws ReflectiveOperationException, InterruptedException {
+        var active = FishingReelOverlay.class.getDeclaredField("activeSession");
+        active.setAccessible(true);
+        boolean held = false;
+        String frame = "";
+        for (int i = 0; i < 400 && !FishingReelOverlay.isSessionFinished(); i++) {
+            var reel = (FishingReelOverlay.FishingSession) active.get(null);
+            // the bar goes up while use is held, and sinks while it is let go
+            boolean up = holding && reel.fishY > reel.reelBarY + reel.reelBarHeight / 2;
+            if (up != held) {
+                Game.play("hold key.use");
+                held = up;
+            }
+            Thread.sleep(50);
+            frame = Game.play("hud");
+        }
+        if (held) Game.play("hold key.use");
+        Game.play("tick");
+        return frame;
+    }
+
+    @Test
+    void aFishOfASeededPoolKeptInTheHeldReelBarIsCaughtForFishingXp() throws Exception {
+        var player = Game.LAUNCHER.player;
+        var pool = castAtASeededPool(3600, 3800);
+        try {
+            int catches = pool.remainingCatches;
+            long xp = PlayerProfessionManager.getProfessionXp(player, "fishing");
+            assertTrue(reel(true).contains("CAUGHT"));
+            assertEquals(catches - 1, pool.remainingCatches);
+            assertTrue(PlayerProfessionManager.getProfessionXp(player, "fishing") > xp);
+            assertEquals(null, player.field_7513);
+        } finally {
+            dry(3600, 3800);
+        }
+    }
+
+    @Test
+    void aFishOfASeededPoolLeftOutOfTheReelBarEscapesAndTheRodCastsAgainAfterItsCooldown() throws Exception {
+        var player = Game.LAUNCHER.player;
+        var pool = castAtASeededPool(3600, 4000);
+        try {
+            int catches = pool.remainingCatches;
+            assertTrue(reel(false).contains("ESCAPED"));
+            assertEquals(catches, pool.remainingCatches);
+            assertEquals(null, player.field_7513);
+            assertTrue(Game.play("use").contains("use: field_5811"));
+            assertEquals(null, player.field_7513);
+            Game.play("tick 10", "use");
+            assertTrue(player.field_7513 != null);
+            Game.play("use");
+        } finally {
+            dry(3600, 4000);
+        }
     }
 }

@@ -38,7 +38,16 @@ public class class_1536 extends class_1676 {
         class_243 v = new class_243(-sinYaw, Math.max(-5.0, Math.min(5.0, -(sinPitch / cosPitch))), -cosYaw);
         double len = v.method_1033();
         method_18799(v.method_1021(0.6 / len + 0.5));
-        thrower.field_7513 = this;
+    }
+
+    /** setOwner: the bobber becomes its player's fish hook, on the server and on the client copy that takes its owner. */
+    @Override
+    public void method_7432(class_1297 entity) {
+        super.method_7432(entity);
+        class_1657 player = method_6947();
+        if (player != null) {
+            player.field_7513 = this;
+        }
     }
 
     /** getPlayerOwner */

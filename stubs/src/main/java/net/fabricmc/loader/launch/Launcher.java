@@ -342,8 +342,16 @@ public final class Launcher {
                         out.println("no key binding " + words[1]);
                         return;
                     }
-                    client.pressKey(binding);
-                    tick(1);
+                    class_3675.class_306 bound = binding.getBoundKey();
+                    if (bound.getType() == class_3675.class_307.MOUSE) {
+                        // a binding on a mouse button is pressed through the mouse: the button goes down for a tick, then up
+                        client.getMouse().onButton(bound.getCode(), 1);
+                        tick(1);
+                        client.getMouse().onButton(bound.getCode(), 0);
+                    } else {
+                        client.pressKey(binding);
+                        tick(1);
+                    }
                     out.println("pressed " + binding.method_1431());
                 }
                 case "hold" -> {
@@ -353,8 +361,18 @@ public final class Launcher {
                         out.println("no key binding " + words[1]);
                         return;
                     }
-                    client.onKey(binding.getBoundKey().getCode(), binding.method_1434() ? 0 : 1);
-                    out.println((binding.method_1434() ? "holding " : "not holding ") + binding.method_1431());
+                    class_3675.class_306 bound = binding.getBoundKey();
+                    boolean down;
+                    if (bound.getType() == class_3675.class_307.MOUSE) {
+                        // a binding on a mouse button: the button goes down or up through the mouse (which may keep the press to itself)
+                        down = !heldButtons.remove(bound.getCode());
+                        if (down) heldButtons.add(bound.getCode());
+                        client.getMouse().onButton(bound.getCode(), down ? 1 : 0);
+                    } else {
+                        client.onKey(bound.getCode(), binding.method_1434() ? 0 : 1);
+                        down = binding.method_1434();
+                    }
+                    out.println((down ? "holding " : "not holding ") + binding.method_1431());
                 }
                 case "bind" -> {
                     // as the Controls screen when the player picks a key for the binding: setKeyCode (which writes the options)
@@ -730,6 +748,9 @@ public final class Launcher {
         }
         return entities;
     }
+
+    /** The mouse buttons that hold lines keep down. */
+    private final java.util.Set<Integer> heldButtons = new java.util.HashSet<>();
 
     /** A key binding by its translation key, or by its last part (e.g. "crawl" for key.dalsavik_crawl.crawl). */
     private class_304 binding(String name) {
