@@ -102,6 +102,21 @@ class DungeonMasterTest {
     }
 
     @Test
+    void walkingIntoATubeCorridorsWallTheCrawlerSlidesAlongItAtTheOpenSpeed() {
+        var player = Game.LAUNCHER.player;
+        standAt(4300.5, 4300.5);
+        Game.play("/gamemode creative", "/dungeon tube join", "tick");
+        DungeonPuzzleRoomsTest.removeMobsNear(40, 64, 32);
+        standAt(30.5, 66, 64.5);
+        // east and to the left along the corridor (z 63..65, west of the room at x 55), into its north wall
+        Game.play("look 200 66 64.5", "move 1 1 40");
+        double x = player.method_23317(), z = player.method_23321();
+        Game.play("/dungeon tube leave", "/gamemode survival");
+        assertEquals(63.3, z, 1e-6);
+        assertTrue(x > 36.0, "x " + x); // 0.156 a tick east, as in the open (stopped at each touch of the wall, 0.07)
+    }
+
+    @Test
     void whatIsPutInATubeChestIsStillInItInTheNextSession() {
         var inv = Game.LAUNCHER.player.method_31548();
         inv.method_5448();

@@ -498,7 +498,9 @@ public abstract class class_1297 implements class_2165 {
                 box = start.method_989(sx, dy, 0);
             }
         }
-        boolean collidedX = dx != movement.field_1352 || dz != movement.field_1350;
+        boolean blockedX = dx != movement.field_1352;
+        boolean blockedZ = dz != movement.field_1350;
+        boolean collidedX = blockedX || blockedZ;
         boolean landed = movement.field_1351 < 0.0 ? dy != movement.field_1351
                 : movement.field_1351 == 0.0 && !world.method_8587(this, box.method_989(0, -0.01, dz));
         boolean hitHead = movement.field_1351 > 0.0 && dy != movement.field_1351;
@@ -514,7 +516,7 @@ public abstract class class_1297 implements class_2165 {
                 method_5623(fallen, true, world.method_8320(below), below);
             }
             this.onGround = true;
-            this.velocity = new class_243(collidedX ? 0.0 : velocity.field_1352, 0.0, collidedX ? 0.0 : velocity.field_1350);
+            this.velocity = new class_243(blockedX ? 0.0 : velocity.field_1352, 0.0, blockedZ ? 0.0 : velocity.field_1350);
         } else {
             this.onGround = false;
             if (fallen > 0) {
@@ -523,8 +525,8 @@ public abstract class class_1297 implements class_2165 {
                 field_6017 = 0.0f;
             }
             if (hitHead || collidedX) {
-                this.velocity = new class_243(collidedX ? 0.0 : velocity.field_1352, hitHead ? 0.0 : velocity.field_1351,
-                        collidedX ? 0.0 : velocity.field_1350);
+                this.velocity = new class_243(blockedX ? 0.0 : velocity.field_1352, hitHead ? 0.0 : velocity.field_1351,
+                        blockedZ ? 0.0 : velocity.field_1350);
             }
         }
         if (onGround && !method_5715()) {
