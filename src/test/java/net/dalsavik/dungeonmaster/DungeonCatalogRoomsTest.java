@@ -63,6 +63,36 @@ class DungeonCatalogRoomsTest {
     }
 
     @Test
+    void theColosseumsChainedSubDungeonIsClimbedDownItsLadderAndBackUp() {
+        var player = Game.LAUNCHER.player;
+        joinTubeAt(71.5, -142.5); // the first vault, through the ghost door north of the colosseum; its ladder is at z -145
+        Game.play("/gamemode survival", "tick");
+        DungeonPuzzleRoomsTest.removeMobsNear(71, -150, 48);
+        player.method_6012(); // no protective effect from joining: a fall would hurt
+        float health = player.method_6032();
+        Game.play("look 71.5 66 -300", "move 1 0 10", "tick 20", "sneak", "tick 2"); // into the shaft's top, down it a way
+        double held = player.method_23318();
+        Game.play("tick 20");
+        double stillHeld = player.method_23318();
+        Game.play("sneak", "tick 60"); // and on down
+        double bottom = player.method_23318();
+        float afterDescent = player.method_6032();
+        Game.play("move 1 0 8", "move 1 0 jump 10", "move 1 0 20"); // north off the ladder, up the step and into the second vault
+        double vaultY = player.method_23318(), vaultZ = player.method_23321();
+        Game.play("look 71.5 60 0", "move 1 0 120"); // back south against the ladder, up it and into the first vault
+        double y = player.method_23318(), z = player.method_23321();
+        playAndLeave();
+        assertTrue(held < 65.0, "y " + held);
+        assertEquals(held, stillHeld, 1e-6); // sneaking on a ladder
+        assertEquals(59.0, bottom, 1e-6);
+        assertEquals(health, afterDescent); // no fall on a ladder
+        assertEquals(60.0, vaultY, 1e-6);
+        assertTrue(vaultZ < -147.3, "z " + vaultZ);
+        assertEquals(66.0, y, 1e-6);
+        assertTrue(z > -144.0, "z " + z);
+    }
+
+    @Test
     void theColosseumsFloodedMutatorPutsWaterOnItsFloor() {
         joinTubeAt(40.5, -127.5);
         Game.play("tick");

@@ -441,8 +441,9 @@ public abstract class class_1309 extends class_1297 {
         return false;
     }
 
+    /** isClimbing: inside a climbable block (a ladder, a vine). */
     public boolean method_6101() {
-        return false;
+        return method_37908() != null && method_37908().method_8320(method_24515()).method_26164(class_3481.CLIMBABLE);
     }
 
     /** isFallFlying */
@@ -641,6 +642,13 @@ public abstract class class_1309 extends class_1297 {
         method_5643(method_48923().method_48829(), Float.MAX_VALUE);
     }
 
+    /** fall: on a ladder the fall ends (as the server's copy of a player that its client moves learns it too). */
+    @Override
+    protected void method_5623(double heightDifference, boolean onGround, class_2680 state, class_2338 landedPosition) {
+        if (method_6101()) this.field_6017 = 0.0f;
+        super.method_5623(heightDifference, onGround, state, landedPosition);
+    }
+
     @Override
     public boolean method_5747(float fallDistance, float damageMultiplier, class_1282 damageSource) {
         class_1293 jump = method_6112(class_1294.field_5913);
@@ -751,9 +759,16 @@ public abstract class class_1309 extends class_1297 {
         float friction = slipperiness * 0.91f;
         float speed = method_24828() ? method_6029() * (0.21600002f / (slipperiness * slipperiness * slipperiness)) : 0.02f;
         method_5724(speed, movementInput);
+        if (method_6101()) {
+            // on a ladder the fall ends, it sinks slowly, and one sneaking holds still
+            this.field_6017 = 0.0f;
+            class_243 v = method_18798();
+            double vy = Math.max(v.field_1351, -0.15);
+            method_18800(v.field_1352, vy < 0.0 && method_5715() ? 0.0 : vy, v.field_1350);
+        }
         method_5784(class_1313.field_6308, method_18798());
         class_243 v = method_18798();
-        double vy = v.field_1351;
+        double vy = (field_5976 || jumping) && method_6101() ? 0.2 : v.field_1351;
         class_1293 levitation = method_6112(class_1294.field_5902);
         if (levitation != null) {
             vy += (0.05 * (levitation.method_5578() + 1) - vy) * 0.2;

@@ -475,6 +475,7 @@ public class class_2246 {
         tag(class_3481.field_33718, "diamond_ore", "deepslate_diamond_ore", "emerald_ore", "gold_ore", "redstone_ore", "diamond_block",
                 "emerald_block", "gold_block");
         tag(class_3481.field_33719, "iron_ore", "lapis_ore", "iron_block", "lapis_block");
+        tag(class_3481.CLIMBABLE, "ladder", "vine");
         tag(class_3481.field_44471, "air", "cave_air", "void_air", "grass", "fern", "dead_bush", "vine", "oak_leaves", "spruce_leaves",
                 "birch_leaves", "jungle_leaves", "acacia_leaves", "dark_oak_leaves", "snow", "water");
     }

@@ -49,6 +49,8 @@ public final class class_3481 {
     public static final class_6862<class_2248> field_33719 = of("needs_stone_tool");
     /** replaceable_by_trees */
     public static final class_6862<class_2248> field_44471 = of("replaceable_by_trees");
+    /** climbable (what a living entity climbs: class_1309's isClimbing; no file names it) */
+    static final class_6862<class_2248> CLIMBABLE = of("climbable");
 
     private class_3481() {
     }
