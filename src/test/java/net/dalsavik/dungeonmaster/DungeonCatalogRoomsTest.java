@@ -77,7 +77,8 @@ class DungeonCatalogRoomsTest {
         Game.play("sneak", "tick 60"); // and on down
         double bottom = player.method_23318();
         float afterDescent = player.method_6032();
-        Game.play("move 1 0 8", "move 1 0 jump 10", "move 1 0 20"); // north off the ladder, up the step and into the second vault
+        // north off the ladder, up the step and into the second vault, short of the geyser in its middle (z -154..-150)
+        Game.play("move 1 0 8", "move 1 0 jump 10", "move 1 0 8");
         double vaultY = player.method_23318(), vaultZ = player.method_23321();
         Game.play("look 71.5 60 0", "move 1 0 120"); // back south against the ladder, up it and into the first vault
         double y = player.method_23318(), z = player.method_23321();
@@ -87,7 +88,7 @@ class DungeonCatalogRoomsTest {
         assertEquals(59.0, bottom, 1e-6);
         assertEquals(health, afterDescent); // no fall on a ladder
         assertEquals(60.0, vaultY, 1e-6);
-        assertTrue(vaultZ < -147.3, "z " + vaultZ);
+        assertTrue(vaultZ < -147.3 && vaultZ > -149.0, "z " + vaultZ);
         assertEquals(66.0, y, 1e-6);
         assertTrue(z > -144.0, "z " + z);
     }
