@@ -642,7 +642,7 @@ public abstract class class_1309 extends class_1297 {
         method_5643(method_48923().method_48829(), Float.MAX_VALUE);
     }
 
-    /** fall: on a ladder the fall ends (as the server's copy of a player that its client moves learns it too). */
+    /** fall: in a climbable block the fall ends (here too, for the server's copy of a player that its client moves). */
     @Override
     protected void method_5623(double heightDifference, boolean onGround, class_2680 state, class_2338 landedPosition) {
         if (method_6101()) this.field_6017 = 0.0f;
