@@ -37,7 +37,6 @@ public class class_1531 extends class_1309 {
     protected void method_5652(class_2487 nbt) {
         super.method_5652(nbt);
         writeEquipment(nbt);
-        nbt.method_10556("Invisible", method_5767());
         nbt.method_10556("ShowArms", showArms);
     }
 
@@ -45,7 +44,6 @@ public class class_1531 extends class_1309 {
     protected void method_5749(class_2487 nbt) {
         super.method_5749(nbt);
         readEquipment(nbt);
-        method_5648(nbt.method_10577("Invisible"));
         showArms = nbt.method_10577("ShowArms");
     }
 }
