@@ -1254,11 +1254,7 @@ public abstract class class_1297 implements class_2165 {
             uuid = nbt.method_25926("UUID");
         }
         if (nbt.method_10545("CustomName")) {
-            try {
-                customName = class_2561.class_2562.method_10877(nbt.method_10558("CustomName"));
-            } catch (RuntimeException e) {
-                customName = null; // a name that is no text's JSON (as an older save wrote it) is dropped, not the entity
-            }
+            customName = class_2561.class_2562.method_10877(nbt.method_10558("CustomName"));
         }
         customNameVisible = nbt.method_10577("CustomNameVisible");
         silent = nbt.method_10577("Silent");
