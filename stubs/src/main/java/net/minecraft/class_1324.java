@@ -117,14 +117,12 @@ public class class_1324 {
         return nbt;
     }
 
-    /** Reads a saved instance back: its base value, and its modifiers, each in place of one with the same id. */
+    /** Reads a saved instance back: its base value and its modifiers. */
     public void readNbt(class_2487 nbt) {
         this.baseValue = nbt.method_10574("Base");
         class_2499 list = nbt.method_10554("Modifiers", class_2520.COMPOUND);
         for (int i = 0; i < list.size(); i++) {
-            class_1322 modifier = class_1322.fromNbt(list.method_10602(i));
-            modifiers.remove(modifier.method_6189());
-            method_26837(modifier);
+            method_26837(class_1322.fromNbt(list.method_10602(i)));
         }
         onUpdate();
     }

@@ -52,26 +52,20 @@ public class class_5131 {
         return custom.values();
     }
 
-    /** The instances of registered attributes as they are saved ("Attributes"). */
+    /** The instances as they are saved ("Attributes"). */
     public class_2499 toNbt() {
         class_2499 list = new class_2499();
         for (class_1324 instance : custom.values()) {
-            if (class_7923.field_41190.method_10221(instance.getAttribute()) != null) {
-                list.add(instance.toNbt());
-            }
+            list.add(instance.toNbt());
         }
         return list;
     }
 
-    /** Reads saved instances back; one of an attribute that is unknown or that the entity lacks is skipped. */
+    /** Reads saved instances back. */
     public void readNbt(class_2499 list) {
         for (int i = 0; i < list.size(); i++) {
             class_2487 nbt = list.method_10602(i);
-            class_1320 attribute = class_7923.field_41190.method_10223(class_2960.method_12829(nbt.method_10558("Name")));
-            class_1324 instance = attribute != null ? getCustomInstance(attribute) : null;
-            if (instance != null) {
-                instance.readNbt(nbt);
-            }
+            getCustomInstance(class_7923.field_41190.method_10223(class_2960.method_12829(nbt.method_10558("Name")))).readNbt(nbt);
         }
     }
 
