@@ -124,21 +124,24 @@ class ItemCuratorTest {
 
     @Test
     void aLibrarianWhoseLecternIsGoneComesBackALibrarianWithTheTradesItHad() {
-        // its book trade went (a banned item); next session, with trade removal off, it still has only the paper one
+        // its book trade went (a banned item); next session, with trade removal off, it still has only the paper one,
+        // also by a new lectern (which an unemployed villager would take, with new trades)
         Game.LAUNCHER.client.field_1724.method_5814(3704.5, -60, 3720.5);
         String spawned = Game.play("spawn minecraft:villager 3700.5 -60 3720.5", "place minecraft:lectern 3701 -60 3720", "tick 20");
         String index = spawned.replaceAll("(?s).*as entity (\\d+).*", "$1");
         Game.play("useentity " + index, "press escape", "place minecraft:air 3701 -60 3720");
         Game.LAUNCHER.restart();
+        ItemCuratorConfig.get().enableVillagerTradeRemoval = false;
+        Game.play("place minecraft:lectern 3701 -60 3720", "tick 20");
         var player = Game.LAUNCHER.player;
         var others = player.method_37908().entityList().stream().filter(e -> e != player).toList();
         var villager = others.stream().filter(e -> e.method_23317() == 3700.5).findFirst().orElseThrow();
-        ItemCuratorConfig.get().enableVillagerTradeRemoval = false;
         String screen;
         try {
             screen = Game.play("useentity " + others.indexOf(villager), "screen", "press escape");
         } finally {
             ItemCuratorConfig.get().enableVillagerTradeRemoval = true;
+            Game.play("place minecraft:air 3701 -60 3720");
             villager.method_31472();
         }
         assertTrue(screen.contains("| 24 item.minecraft.paper -> 1 item.minecraft.emerald"), screen);
