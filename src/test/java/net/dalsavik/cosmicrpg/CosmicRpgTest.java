@@ -221,24 +221,32 @@ class CosmicRpgTest {
     }
 
     @Test
-    void aHurtScaledSpiderComesBackHurtAndWithItsVariantsMaximumAfterARestart() {
+    void hurtScaledMobsComeBackHurtAndWithTheirVariantsMaximumAfterARestart() {
         class_3218 realm = realm();
         ShootingSpiderEntity spider = spawn(realm, ModRpgEntities.SHOOTING_SPIDER, 2010.5, 2140.5);
         spider.setSpiderVariant(SpiderVariant.SHADOW);
-        realm.method_17988(125, 133, true); // no player in the realm: the spider ticks in a forced chunk
-        Game.play("tick 2"); // its first tick scales it by its distance ("Distance Level HP"), to full health
-        spider.method_6033(spider.method_6063() / 2);
-        float max = spider.method_6063(), health = spider.method_6032();
+        List<class_1309> mobs = List.of(spider, spawn(realm, ModRpgEntities.BONE_VANGUARD, 2013.5, 2140.5),
+                spawn(realm, ModRpgEntities.PLAGUE_GHOUL, 2004.5, 2140.5), spawn(realm, ModRpgEntities.RPG_SPELLCASTER, 2007.5, 2140.5));
+        realm.method_17988(125, 133, true); // no player in the realm: the mobs tick in a forced chunk
+        Game.play("tick 2"); // a first tick scales each by its distance ("Distance Level HP"), to full health
+        List<String> before = new ArrayList<>();
+        for (class_1309 mob : mobs) {
+            mob.method_6033(mob.method_6063() / 2);
+            before.add(mob.method_6032() + " / " + mob.method_6063());
+        }
         Game.LAUNCHER.restart();
         realm = realm();
         realm.method_17988(125, 133, true);
         Game.play("tick 2");
         realm.method_17988(125, 133, false);
-        var back = (class_1309) realm.entityList().stream().filter(e -> e.method_5667().equals(spider.method_5667())).findFirst().orElseThrow();
-        back.method_31472();
-        assertTrue(max > 30, "scaled: " + max);
-        assertEquals(max, back.method_6063());
-        assertEquals(health, back.method_6032());
+        List<String> after = new ArrayList<>();
+        for (class_1309 mob : mobs) {
+            var back = (class_1309) realm.entityList().stream().filter(e -> e.method_5667().equals(mob.method_5667())).findFirst().orElseThrow();
+            back.method_31472();
+            after.add(back.method_6032() + " / " + back.method_6063());
+        }
+        assertTrue(spider.method_6063() > 30, "scaled: " + spider.method_6063());
+        assertEquals(before, after);
     }
 
     private static <T extends class_1297> T spawn(class_3218 world, class_1299<T> type, double x, double z) {

@@ -497,9 +497,9 @@ public class RpgSpellcasterEntity extends class_1588 implements class_1603, GeoE
     @Override
     public void method_5749(class_2487 nbt) {
         super.method_5749(nbt);
-        // This goes through setSpellcasterVariant, so loading also sets max health and current
-        // health to the variant's maxHealth after super has run.
-        if (nbt.method_10545("Variant")) this.setSpellcasterVariant(SpellcasterVariant.byId(nbt.method_10571("Variant")));
+        // Loading writes the tracker directly instead of calling setSpellcasterVariant, so saved
+        // health is not reset to the variant maximum.
+        if (nbt.method_10545("Variant")) this.field_6011.method_12778(VARIANT, nbt.method_10571("Variant"));
     }
 
     @Override

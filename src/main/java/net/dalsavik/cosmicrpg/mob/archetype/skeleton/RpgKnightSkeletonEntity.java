@@ -344,9 +344,9 @@ public class RpgKnightSkeletonEntity extends class_1613 implements GeoEntity {
     public void method_5749(class_2487 nbt) {
         super.method_5749(nbt);
         if (nbt.method_10545("Variant")) {
-            // Goes through setSkeletonVariant, so loading rewrites the attributes and health. An
-            // unknown id becomes BONE_VANGUARD.
-            this.setSkeletonVariant(SkeletonVariant.byId(nbt.method_10571("Variant")));
+            // Loading writes the tracker directly instead of calling setSkeletonVariant, so saved health
+            // is not reset to the variant maximum. An unknown id reads as BONE_VANGUARD.
+            this.field_6011.method_12778(VARIANT, nbt.method_10571("Variant"));
         }
         if (nbt.method_10545("IsBlocking")) {
             this.setBlocking(nbt.method_10577("IsBlocking"));

@@ -283,8 +283,9 @@ public class RpgGhoulEntity extends class_1642 implements GeoEntity {
     public void method_5749(class_2487 nbt) {
         super.method_5749(nbt);
         if (nbt.method_10545("Variant")) {
-            // Unknown ids fall back to PLAGUE_GHOUL through byId.
-            this.setZombieVariant(ZombieVariant.byId(nbt.method_10571("Variant")));
+            // Loading writes the tracker directly instead of calling setZombieVariant, so saved health
+            // is not reset to the variant maximum. Unknown ids read as PLAGUE_GHOUL through byId.
+            this.field_6011.method_12778(VARIANT, nbt.method_10571("Variant"));
         }
         if (nbt.method_10545("Enraged")) {
             this.setEnraged(nbt.method_10577("Enraged"));
