@@ -121,7 +121,8 @@ class AlternativeHarvestingTest {
 
     /**
      * A pond over all the ground around the player at (x, z) where the part looks for a spot to seed a pool, so that its
-     * next look seeds one; the player casts at that pool from a stone three blocks north of it and, when a fish comes
+     * next look seeds one; the player casts at that pool from the end of a two-stone pier four blocks north of it and,
+     * when a fish comes
      * (the bobber's fish travel countdown), reels it in: the reel game starts. Returns the pool.
      */
     private static FishingPoolManager.PoolData castAtASeededPool(int x, int z) throws ReflectiveOperationException {
@@ -133,8 +134,9 @@ class AlternativeHarvestingTest {
             Game.play("tick");
             pool = FishingPoolManager.get(world).getNearbyPool(new class_2338(x, -61, z + 1), 48 * 48);
         }
-        var stand = pool.pos.method_10069(0, 0, -3);
+        var stand = pool.pos.method_10069(0, 0, -4);
         world.method_8501(stand, class_2246.field_10340.method_9564());
+        world.method_8501(stand.method_10069(0, 0, 1), class_2246.field_10340.method_9564());
         Game.LAUNCHER.client.field_1724.method_5814(stand.method_10263() + 0.5, -60, stand.method_10260() + 0.5);
         Game.play("give alternative_harvesting:fishing_rod_1", "tick",
                 "look " + (pool.pos.method_10263() + 0.5) + " -61 " + (pool.pos.method_10260() + 0.5), "use");
@@ -194,7 +196,9 @@ class AlternativeHarvestingTest {
             int catches = pool.remainingCatches;
             long xp = PlayerProfessionManager.getProfessionXp(player, "fishing");
             assertTrue(reel(true).contains("CAUGHT"));
+            Game.play("tick 20"); // the catch, flung from under the water's top over the pier, reaches the player
             assertEquals(catches - 1, pool.remainingCatches);
+            assertFalse(player.method_31548().method_5438(1).method_7960());
             assertTrue(PlayerProfessionManager.getProfessionXp(player, "fishing") > xp);
             assertEquals(null, player.field_7513);
         } finally {

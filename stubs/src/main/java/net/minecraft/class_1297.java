@@ -642,10 +642,13 @@ public abstract class class_1297 implements class_2165 {
         }
     }
 
-    /** The plain physics of a dropped thing: gravity 0.04, move against blocks, then drag (more on the ground). */
+    /**
+     * The plain physics of a dropped thing: gravity 0.04 (in water it floats, rising slowly instead), move against
+     * blocks, then drag (more on the ground).
+     */
     protected void fallAndSlide() {
         if (!noGravity) {
-            velocity = velocity.method_1031(0.0, -0.04, 0.0);
+            velocity = velocity.method_1031(0.0, touchingWater ? 0.0005 : -0.04, 0.0);
         }
         method_5784(class_1313.field_6308, velocity);
         double drag = onGround ? 0.588 : 0.98;
