@@ -34,15 +34,11 @@ public class class_1796 {
     /** remove(item) */
     public void method_7900(class_1792 item) {
         entries.remove(item);
-        onCooldownUpdate(item);
+        onCooldownUpdate(item, 0);
     }
 
-    /** onCooldownUpdate(item, duration): a cooldown was set (the server player's manager sends it to its client). */
+    /** onCooldownUpdate(item, duration): a cooldown was set, or removed at duration 0 (the server player's manager sends it to its client). */
     protected void onCooldownUpdate(class_1792 item, int duration) {
-    }
-
-    /** onCooldownUpdate(item): a cooldown was removed (the server player's manager sends that too). */
-    protected void onCooldownUpdate(class_1792 item) {
     }
 
     /** update: counts one tick. */

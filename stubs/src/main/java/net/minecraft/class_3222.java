@@ -151,11 +151,6 @@ public class class_3222 extends class_1657 {
                     client.onCooldownUpdate(item, duration);
                 }
             }
-
-            @Override
-            protected void onCooldownUpdate(class_1792 item) {
-                onCooldownUpdate(item, 0);
-            }
         };
     }
 
