@@ -120,9 +120,6 @@ public class class_634 implements class_2602 {
 
     /** onCooldownUpdate: the client player's cooldown of the item is set, or removed at duration 0. */
     public void onCooldownUpdate(class_1792 item, int duration) {
-        if (client.field_1724 == null) {
-            return;
-        }
         if (duration == 0) {
             client.field_1724.method_7357().method_7900(item);
         } else {
