@@ -61,6 +61,7 @@ class KeepGearTest {
 
     @Test
     void aRespawnWithTheNoticeTurnedOffGetsNoDeathRecoveryNotice() {
+        boolean notify = KeepGearConfig.get().notifyPlayerOnRespawn;
         KeepGearConfig.get().notifyPlayerOnRespawn = false;
         try {
             String out = Game.play("join Quiet", "/kill Quiet", "as Quiet respawn");
@@ -69,7 +70,7 @@ class KeepGearTest {
                     .noneMatch(m -> m.getString().contains("Death Recovery")), out);
         } finally {
             Game.play("leave Quiet");
-            KeepGearConfig.get().notifyPlayerOnRespawn = true;
+            KeepGearConfig.get().notifyPlayerOnRespawn = notify;
         }
     }
 
