@@ -46,6 +46,8 @@ class DungeonCatalogRoomsTest {
     @Test
     void theCryptThreeRoomsNorthHoldsTheShrineOfBlood() {
         joinTubeAt(1.5, -170.5);
+        Game.play("tick"); // as in the colosseum's walk: a mob of the cells around in the way would stop it short
+        DungeonPuzzleRoomsTest.removeMobsNear(1, -180, 48);
         Game.play("look 1.5 66 -300", "move 1 0 40");
         String title = Game.LAUNCHER.player.method_37908().method_8321(new class_2338(0, 65, -190)) instanceof class_2625 sign
                 ? sign.method_49853().method_49859(0, false).getString() : "no sign";
