@@ -82,6 +82,8 @@ public final class Launcher {
     /** Where the lines put the mouse, on the screen. */
     private int mouseX;
     private int mouseY;
+    /** The mouse buttons that hold lines keep down. */
+    private final java.util.Set<Integer> heldButtons = new java.util.HashSet<>();
 
     public Launcher(PrintStream out) {
         this.out = out;
@@ -758,9 +760,6 @@ public final class Launcher {
         }
         return entities;
     }
-
-    /** The mouse buttons that hold lines keep down. */
-    private final java.util.Set<Integer> heldButtons = new java.util.HashSet<>();
 
     /** A key binding by its translation key, or by its last part (e.g. "crawl" for key.dalsavik_crawl.crawl). */
     private class_304 binding(String name) {
