@@ -122,8 +122,7 @@ class AlternativeHarvestingTest {
     /**
      * A pond over all the ground around the player at (x, z) where the part looks for a spot to seed a pool, so that its
      * next look seeds one; the player casts at that pool from the end of a two-stone pier four blocks north of it and,
-     * when a fish comes
-     * (the bobber's fish travel countdown), reels it in: the reel game starts. Returns the pool.
+     * when a fish comes (the bobber's fish travel countdown), reels it in: the reel game starts. Returns the pool.
      */
     private static FishingPoolManager.PoolData castAtASeededPool(int x, int z) throws ReflectiveOperationException {
         standAt(x, z);
