@@ -289,6 +289,7 @@ public class class_3218 extends class_1937 implements class_5281 {
         this.generator = generator;
         storage.biomes = generator.method_12098();
         storage.generating = this;
+        storage.serverThread = Thread.currentThread();
     }
 
     /**
