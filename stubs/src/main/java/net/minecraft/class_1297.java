@@ -469,8 +469,9 @@ public abstract class class_1297 implements class_2165 {
 
     /**
      * move(type, movement): moves the box by the movement, one axis after the other (y, x, z), each
-     * stopped at the face of the first block in the way, and records fall distance; then the block
-     * stood on (onSteppedOn, unless sneaking) and the blocks the box is in (onEntityCollision) are told.
+     * stopped at the face of the first block in the way, and records fall distance; a landing tells the block landed on
+     * (the fall's onLandedUpon, then onEntityLand); then the block stood on (onSteppedOn, unless sneaking) and the
+     * blocks the box is in (onEntityCollision) are told.
      */
     public void method_5784(class_1313 type, class_243 movement) {
         if (field_5960 || world == null) {
@@ -511,12 +512,13 @@ public abstract class class_1297 implements class_2165 {
         double fallen = y - ny;
         method_5814(nx, ny, nz);
         if (landed) {
+            class_2338 below = class_2338.method_49637(nx, ny - 0.5, nz);
             if (field_6017 > 0.0f) {
-                class_2338 below = class_2338.method_49637(nx, ny - 0.5, nz);
                 method_5623(fallen, true, world.method_8320(below), below);
             }
             this.onGround = true;
-            this.velocity = new class_243(blockedX ? 0.0 : velocity.field_1352, 0.0, blockedZ ? 0.0 : velocity.field_1350);
+            this.velocity = new class_243(blockedX ? 0.0 : velocity.field_1352, velocity.field_1351, blockedZ ? 0.0 : velocity.field_1350);
+            world.method_8320(below).method_26204().method_9502(world, this); // onEntityLand
         } else {
             this.onGround = false;
             if (fallen > 0) {
@@ -588,11 +590,11 @@ public abstract class class_1297 implements class_2165 {
         return box.method_989(axis == 0 ? d : 0.0, axis == 1 ? d : 0.0, axis == 2 ? d : 0.0);
     }
 
-    /** fall(heightDifference, onGround, landedState, landedPosition) */
+    /** fall(heightDifference, onGround, landedState, landedPosition): on the ground, the landed-on block takes the fall (onLandedUpon). */
     protected void method_5623(double heightDifference, boolean onGround, class_2680 state, class_2338 landedPosition) {
         if (onGround) {
             if (field_6017 > 0.0f) {
-                method_5747(field_6017, 1.0f, method_48923().method_48827());
+                state.method_26204().method_9554(world, state, landedPosition, this, field_6017);
             }
             field_6017 = 0.0f;
         }
