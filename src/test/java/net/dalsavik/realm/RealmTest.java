@@ -100,6 +100,21 @@ class RealmTest {
         golem.method_31472();
     }
 
+    @Test
+    void aRuneColossusBesideThePlayerShowsItsBarInTheHudUntilItIsDeadAndGone() {
+        String out = Game.play("/gamemode creative", "spawn dalsavik_realm:rune_colossus 2193.5 -60 2190.5", "tick", "hud");
+        String bar = "| boss bar entity.dalsavik_realm.rune_colossus: ";
+        assertTrue(out.contains(bar + "182/182 filled\n"), out);
+        var player = Game.LAUNCHER.player;
+        List<class_1297> others = player.method_37908().entityList().stream().filter(e -> e != player).toList();
+        class_1297 colossus = others.stream().filter(e -> e instanceof RuneColossusEntity).reduce((a, b) -> b).orElseThrow();
+        out = Game.play("attack " + others.indexOf(colossus), "tick", "hud");
+        assertTrue(out.contains(bar) && !out.contains(bar + "182/182"), out);
+        colossus.method_5768(); // as /kill would
+        out = Game.play("tick 21", "hud", "/gamemode survival");
+        assertTrue(colossus.method_31481() && !out.contains("boss bar"), out);
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static class_2960 model(GeoEntityRenderer geo, class_1297 mob) {
         return geo.getGeoModel().getModelResource((software.bernie.geckolib.core.animatable.GeoAnimatable) mob);

@@ -14,6 +14,7 @@ import java.util.Set;
 import java.util.UUID;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
+import net.fabricmc.fabric.api.networking.v1.EntityTrackingEvents;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 implements class_5281 {
@@ -36,6 +37,8 @@ public class class_3218 extends class_1937 implements class_5281 {
     /** The chunk generator of a type that a part registered, which makes this world's chunks (null: the layered terrain). */
     private class_2794 generator;
     private static final Map<class_2960, JsonObject> PLACED_FEATURES = new HashMap<>();
+    /** The players that track each entity of this world. */
+    private final Map<class_1297, Set<class_3222>> trackers = new java.util.LinkedHashMap<>();
 
     public class_3218(MinecraftServer server, class_5321<class_1937> key) {
         super(key, false, new class_1937.Storage());
@@ -449,17 +452,43 @@ public class class_3218 extends class_1937 implements class_5281 {
         return method_31607();
     }
 
-    /** spawnEntity: Fabric's ENTITY_LOAD fires for a newly added entity. */
+    /**
+     * spawnEntity: Fabric's ENTITY_LOAD fires for a newly added entity; then each player of the world starts tracking it,
+     * and an added player starts tracking each other entity of the world.
+     */
     @Override
     public boolean method_8649(class_1297 entity) {
         boolean added = entity != null && !entities.contains(entity);
         boolean ok = super.method_8649(entity);
-        if (ok && added) ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
+        if (ok && added) {
+            ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
+            if (entity.method_31481()) return ok;
+            for (class_1297 other : entityList()) {
+                if (other == entity) continue;
+                if (entity instanceof class_3222 player) startTracking(other, player);
+                if (other instanceof class_3222 player) startTracking(entity, player);
+            }
+        }
         return ok;
     }
 
+    /** The player starts tracking the entity: the entity's onStartedTrackingBy, then Fabric's START_TRACKING. */
+    private void startTracking(class_1297 entity, class_3222 player) {
+        if (!trackers.computeIfAbsent(entity, e -> new LinkedHashSet<>()).add(player)) return;
+        entity.method_5837(player);
+        EntityTrackingEvents.START_TRACKING.invoker().onStartTracking(entity, player);
+    }
+
+    /** An entity that leaves the world is tracked no more (onStoppedTrackingBy), and a player that leaves tracks nothing here. */
     @Override
     protected void onEntityRemoved(class_1297 entity) {
+        Set<class_3222> players = trackers.remove(entity);
+        if (players != null) for (class_3222 player : players) entity.method_5742(player);
+        if (entity instanceof class_3222 player) {
+            for (Map.Entry<class_1297, Set<class_3222>> tracked : new ArrayList<>(trackers.entrySet())) {
+                if (tracked.getValue().remove(player)) tracked.getKey().method_5742(player);
+            }
+        }
         ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this);
     }
 

@@ -5,7 +5,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 
 /**
  * InGameHud: the HUD over the world: hotbar, status bars, experience bar, the held item's name for a while after
- * it changes, the overlay (action bar) message, status effect icons, the player list while its key is held, toasts;
+ * it changes, the boss bars, the overlay (action bar) message, status effect icons, the player list while its key is held, toasts;
  * then Fabric's HudRenderCallback.
  */
 public class class_329 {
@@ -15,6 +15,7 @@ public class class_329 {
     private final class_310 client;
     private final class_338 chatHud = new class_338();
     private final class_355 playerListHud;
+    private final class_337 bossBarHud;
     private class_2561 overlayMessage;
     private int overlayRemaining;
     private class_2561 title;
@@ -27,6 +28,12 @@ public class class_329 {
     public class_329(class_310 client) {
         this.client = client;
         this.playerListHud = new class_355(client);
+        this.bossBarHud = new class_337(client);
+    }
+
+    /** The boss bar HUD, which the boss bar packets reach. */
+    public class_337 bossBarHud() {
+        return bossBarHud;
     }
 
     /** getChatHud */
@@ -87,6 +94,7 @@ public class class_329 {
             method_1760(context);
             method_1754(context, width / 2 - 91);
             method_1749(context);
+            bossBarHud.render(context);
         }
         if (overlayMessage != null && overlayRemaining > 0) {
             class_4587 matrices = context.method_51448();

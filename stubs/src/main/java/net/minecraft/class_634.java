@@ -127,6 +127,11 @@ public class class_634 implements class_2602 {
         }
     }
 
+    /** onBossBar: an added bar goes to the HUD's boss bars, a removed one leaves them. */
+    public void onBossBar(class_1259 bar, boolean added) {
+        client.inGameHud.bossBarHud().handle(bar, added);
+    }
+
     /** onCloseScreen: the server closed the screen; the client's closes without telling the server back. */
     public void onCloseScreen() {
         if (client.field_1724 != null) {

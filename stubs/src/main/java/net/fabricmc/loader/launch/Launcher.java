@@ -777,6 +777,7 @@ public final class Launcher {
     /** The frame as text: what the world drew, then each text drawn (in the world, the HUD and the screen). */
     private void print(class_332 frame) {
         out.println("| " + client.field_1773.describeWorldFrame());
+        for (String bar : client.inGameHud.bossBarHud().drawnBars(frame)) out.println("| boss bar " + bar);
         for (String text : frame.getDrawnText()) out.println("| " + text);
     }
 }
