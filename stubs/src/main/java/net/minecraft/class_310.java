@@ -8,6 +8,8 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
+import net.fabricmc.fabric.api.resource.SimpleSynchronousResourceReloadListener;
 import net.fabricmc.loader.api.FabricLoader;
 
 /**
@@ -64,6 +66,10 @@ public class class_310 implements Executor {
         this.field_1761 = new class_636(this);
         this.networkHandler = new class_634(this);
         this.resourceManager = class_3300.ofClassPath(class_3264.field_14188);
+        // The client's first resource load runs Fabric's reload listeners of client resources, in registration order.
+        for (SimpleSynchronousResourceReloadListener listener : ResourceManagerHelper.get(class_3264.field_14188).getReloadListeners()) {
+            listener.method_14491(resourceManager);
+        }
     }
 
     /** getInstance */

@@ -23,6 +23,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
+import net.fabricmc.fabric.api.resource.SimpleSynchronousResourceReloadListener;
 import net.minecraft.class_1863;
 import net.minecraft.class_1959;
 import net.minecraft.class_1966;
@@ -81,13 +83,17 @@ public class MinecraftServer implements class_2165 {
     }
 
     /**
-     * The server starts (once; the launcher calls this after construction): the data packs' dimensions become worlds, each
+     * The server starts (once; the launcher calls this after construction): the data's recipes load and Fabric's reload
+     * listeners of server data run (in the order they were registered), the data packs' dimensions become worlds, each
      * world reads back its save, then Fabric's SERVER_STARTED fires.
      */
     public void start() {
         if (started) return;
         started = true;
         recipeManager.load(class_3300.ofClassPath(class_3264.field_14190));
+        for (SimpleSynchronousResourceReloadListener listener : ResourceManagerHelper.get(class_3264.field_14190).getReloadListeners()) {
+            listener.method_14491(class_3300.ofClassPath(class_3264.field_14190));
+        }
         // The data packs' dimensions (data/<namespace>/dimension/<name>.json) become worlds, as the game loads them.
         class_3300.ofClassPath(class_3264.field_14190).method_14488("dimension", id -> id.method_12832().endsWith(".json"))
                 .forEach((id, resource) -> {
