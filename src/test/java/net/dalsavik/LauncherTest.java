@@ -10,8 +10,10 @@ import net.dalsavik.ancientcards.block.entity.CardDisplayBlockEntity;
 import net.dalsavik.ancientcards.item.CollectibleCardItem;
 import net.dalsavik.ancientcards.item.ModCardItems;
 import net.minecraft.class_1542;
+import net.minecraft.class_1802;
 import net.minecraft.class_1934;
 import net.minecraft.class_2338;
+import net.minecraft.class_5134;
 import org.junit.jupiter.api.Test;
 
 class LauncherTest {
@@ -65,6 +67,25 @@ class LauncherTest {
         var mode = Game.LAUNCHER.player.field_13974.method_14257();
         Game.LAUNCHER.player.method_7336(before);
         assertEquals(class_1934.field_9220, mode);
+    }
+
+    @Test
+    void aPlayerWhoLeftHoldingASwordInSlotThreeIsBackOnItWithTheSwordsDamage() {
+        Game.LAUNCHER.player.method_31548().method_5448();
+        Game.play("give minecraft:stone", "give minecraft:dirt", "give minecraft:sand", "give minecraft:diamond_sword", "select 3", "tick");
+        double damage = Game.LAUNCHER.player.method_26825(class_5134.field_23721);
+        Game.LAUNCHER.restart();
+        Game.play("tick");
+        var player = Game.LAUNCHER.player;
+        double after = player.method_26825(class_5134.field_23721);
+        var client = Game.LAUNCHER.client.field_1724.method_31548();
+        int slot = client.field_7545;
+        var held = client.method_7391().method_7909();
+        player.method_31548().method_5448();
+        Game.play("select 0", "tick");
+        assertEquals(3, slot);
+        assertEquals(class_1802.field_8802, held);
+        assertEquals(damage, after);
     }
 
     @Test

@@ -367,6 +367,7 @@ public abstract class class_1657 extends class_1309 {
             }
         }
         nbt.method_10566("Inventory", items);
+        nbt.method_10569("SelectedItemSlot", inventory.field_7545);
         nbt.method_10569("XpLevel", field_7520);
         nbt.method_10569("XpTotal", totalExperience);
         nbt.method_10548("XpP", experienceProgress);
@@ -386,6 +387,7 @@ public abstract class class_1657 extends class_1309 {
                 }
             }
         }
+        inventory.field_7545 = nbt.method_10550("SelectedItemSlot");
         field_7520 = nbt.method_10550("XpLevel");
         totalExperience = nbt.method_10550("XpTotal");
         experienceProgress = nbt.method_10583("XpP");
