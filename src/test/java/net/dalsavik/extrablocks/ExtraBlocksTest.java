@@ -204,16 +204,16 @@ class ExtraBlocksTest {
     }
 
     /**
-     * The player dropped from 7 blocks above the block at x -60 3700 (it lands in 14 ticks): its health lost, and its
+     * The player dropped from 7 blocks above x -60 3700 (it lands in 14 ticks): its health lost, and its
      * height 26 ticks after the drop; dropped again, up to the tries, while it loses none (customattributes dodges one fall in twenty).
      */
-    private static double[] dropOnto(int x, int tries) {
+    private static double[] dropOnto(double x, int tries) {
         var player = Game.LAUNCHER.player;
         var client = Game.LAUNCHER.client.field_1724;
         double lost;
         do {
             player.method_6033(player.method_6063());
-            client.method_5814(x + 0.5, -52, 3700.5);
+            client.method_5814(x, -52, 3700.5);
             client.method_18800(0, 0, 0);
             Game.play("tick 26");
             lost = player.method_6063() - player.method_6032();
@@ -224,14 +224,17 @@ class ExtraBlocksTest {
     @Test
     void theBouncySporeShroomBouncesAFallWithoutHarmUnlessSneaking() {
         Game.play("place dalsavik_extrablocks:bouncy_spore_shroom 3700 -60 3700", "place minecraft:stone 3720 -60 3700");
-        double[] shroom = dropOnto(3700, 1);
-        double[] stone = dropOnto(3720, 3);
+        double[] shroom = dropOnto(3700.5, 1);
+        double[] edge = dropOnto(3701.2, 1); // the middle over the air beside it
+        double[] stone = dropOnto(3720.5, 3);
         Game.play("sneak");
-        double[] sneaking = dropOnto(3700, 3);
+        double[] sneaking = dropOnto(3700.5, 3);
         Game.play("sneak", "place minecraft:air 3700 -60 3700");
         Game.LAUNCHER.player.method_6033(Game.LAUNCHER.player.method_6063());
-        assertEquals(0.0, shroom[0]);
-        assertTrue(shroom[1] > -52, "y " + shroom[1]); // bounced back higher than it fell from
+        for (double[] bounced : new double[][] {shroom, edge}) {
+            assertEquals(0.0, bounced[0]);
+            assertTrue(bounced[1] > -52, "y " + bounced[1]); // bounced back higher than it fell from
+        }
         for (double[] hurt : new double[][] {stone, sneaking}) {
             assertTrue(hurt[0] > 0, "lost " + hurt[0]);
             assertEquals(-59.0, hurt[1], 1e-6);
