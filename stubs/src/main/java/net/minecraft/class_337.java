@@ -9,8 +9,8 @@ import java.util.UUID;
 
 /**
  * BossBarHud: the boss bars that the server's packets added for the client's player, drawn one under the other at the
- * top of the screen, each a bar 182 pixels wide filled by its progress, with its name above it. A bar's name, fill and
- * colour are the server bar's, as its update packets would bring them.
+ * top of the screen, each a bar 182 pixels wide filled by its progress, with its name above it. A bar's name and fill
+ * are the server bar's, as its update packets would bring them.
  */
 public class class_337 {
     private static final class_2960 BARS_TEXTURE = new class_2960("textures/gui/bars.png");
