@@ -223,13 +223,14 @@ class ExtraBlocksTest {
 
     @Test
     void theBouncySporeShroomBouncesAFallWithoutHarmUnlessSneaking() {
-        Game.play("place dalsavik_extrablocks:bouncy_spore_shroom 3700 -60 3700", "place minecraft:stone 3720 -60 3700");
+        Game.play("place dalsavik_extrablocks:bouncy_spore_shroom 3700 -60 3700", "place minecraft:torch 3701 -60 3700",
+                "place minecraft:stone 3720 -60 3700");
         double[] shroom = dropOnto(3700.5, 1);
-        double[] edge = dropOnto(3701.2, 1); // the middle over the air beside it
+        double[] edge = dropOnto(3701.2, 1); // the middle over the torch beside it
         double[] stone = dropOnto(3720.5, 3);
         Game.play("sneak");
         double[] sneaking = dropOnto(3700.5, 3);
-        Game.play("sneak", "place minecraft:air 3700 -60 3700");
+        Game.play("sneak", "place minecraft:air 3700 -60 3700", "place minecraft:air 3701 -60 3700");
         Game.LAUNCHER.player.method_6033(Game.LAUNCHER.player.method_6063());
         for (double[] bounced : new double[][] {shroom, edge}) {
             assertEquals(0.0, bounced[0]);

@@ -512,7 +512,7 @@ public abstract class class_1297 implements class_2165 {
         double fallen = y - ny;
         method_5814(nx, ny, nz);
         if (landed) {
-            class_2338 below = landingPos(nx, ny, nz);
+            class_2338 below = landingPos();
             if (field_6017 > 0.0f) {
                 method_5623(fallen, true, world.method_8320(below), below);
             }
@@ -541,17 +541,20 @@ public abstract class class_1297 implements class_2165 {
         checkBlockCollision();
     }
 
-    /** The block landed on at a place: the one under the middle of the feet, or, over air, the nearest one under the box (its edge). */
-    protected class_2338 landingPos(double px, double py, double pz) {
-        class_2338 below = class_2338.method_49637(px, py - 0.5, pz);
-        if (!world.method_8320(below).method_26215()) return below;
-        class_238 box = method_5829().method_989(px - x, 0, pz - z);
-        class_2338 from = class_2338.method_49637(box.field_1323, py - 0.5, box.field_1321);
-        class_2338 to = class_2338.method_49637(box.field_1320 - 1.0E-7, py - 0.5, box.field_1324 - 1.0E-7);
+    /**
+     * The block landed on: the one under the middle of the feet, or, when nothing there stops a fall (air, a
+     * flower, a torch), the nearest one under the box that does (its edge).
+     */
+    protected class_2338 landingPos() {
+        class_2338 below = class_2338.method_49637(x, y - 0.5, z);
+        if (!world.method_8320(below).method_26220(world, below).method_1110()) return below;
+        class_238 box = method_5829();
+        class_2338 from = class_2338.method_49637(box.field_1323, y - 0.5, box.field_1321);
+        class_2338 to = class_2338.method_49637(box.field_1320 - 1.0E-7, y - 0.5, box.field_1324 - 1.0E-7);
         double nearest = Double.MAX_VALUE;
         for (class_2338 pos : class_2338.method_10097(from, to)) {
-            double d = pos.method_40081(px - 0.5, pos.method_10264(), pz - 0.5);
-            if (d < nearest && !world.method_8320(pos).method_26215()) {
+            double d = pos.method_40081(x - 0.5, pos.method_10264(), z - 0.5);
+            if (d < nearest && !world.method_8320(pos).method_26220(world, pos).method_1110()) {
                 nearest = d;
                 below = pos.method_10062();
             }
