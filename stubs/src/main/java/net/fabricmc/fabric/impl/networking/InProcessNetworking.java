@@ -56,8 +56,8 @@ public final class InProcessNetworking {
             return;
         }
         class_310 client = StandInSession.client;
-        // Only the one connected player has a client in this process.
-        if (client == null || player != StandInSession.player) {
+        // Only the one connected player has a client in this process (its uuid: a respawn makes a new player object).
+        if (client == null || StandInSession.player == null || !player.method_5667().equals(StandInSession.player.method_5667())) {
             return;
         }
         receiver.receive(client, client.method_1562(), copy(buf), TO_SERVER);
