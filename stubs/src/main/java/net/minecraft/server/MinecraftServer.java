@@ -90,12 +90,13 @@ public class MinecraftServer implements class_2165 {
     public void start() {
         if (started) return;
         started = true;
-        recipeManager.load(class_3300.ofClassPath(class_3264.field_14190));
+        class_3300 data = class_3300.ofClassPath(class_3264.field_14190);
+        recipeManager.load(data);
         for (SimpleSynchronousResourceReloadListener listener : ResourceManagerHelper.get(class_3264.field_14190).getReloadListeners()) {
-            listener.method_14491(class_3300.ofClassPath(class_3264.field_14190));
+            listener.method_14491(data);
         }
         // The data packs' dimensions (data/<namespace>/dimension/<name>.json) become worlds, as the game loads them.
-        class_3300.ofClassPath(class_3264.field_14190).method_14488("dimension", id -> id.method_12832().endsWith(".json"))
+        data.method_14488("dimension", id -> id.method_12832().endsWith(".json"))
                 .forEach((id, resource) -> {
                     class_3218 world = addWorld(class_5321.method_29179(class_7924.field_41223, new class_2960(id.method_12836(),
                             id.method_12832().substring("dimension/".length(), id.method_12832().length() - ".json".length()))));
