@@ -10,7 +10,9 @@ import net.dalsavik.extrablocks.block.CollapsingFloorBlock;
 import net.dalsavik.extrablocks.block.FloorSpikesBlock;
 import net.dalsavik.extrablocks.block.HiddenSecretButtonBlock;
 import net.dalsavik.extrablocks.entity.DungeonMimicEntity;
+import net.dalsavik.extrablocks.entity.ModEntities;
 import net.minecraft.class_1294;
+import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_2246;
@@ -151,6 +153,26 @@ class ExtraBlocksTest {
         assertEquals(player, ((DungeonMimicEntity) mimic).method_5968());
         mimic.method_31472();
         player.method_6033(player.method_6063());
+    }
+
+    @Test
+    void aMimicKilledAfterThePlayersHitLeavesItsExperienceInOrbsAndOneNoPlayerHitLeavesNone() {
+        var player = Game.LAUNCHER.player;
+        var world = player.method_37908();
+        Game.LAUNCHER.client.field_1724.method_5814(3580.5, -60, 3500.5);
+        Game.play("tick");
+        for (boolean hit : new boolean[] {true, false}) {
+            var mimic = (DungeonMimicEntity) ModEntities.DUNGEON_MIMIC.method_5883(world);
+            mimic.method_5814(3580.5, -60, 3500.5); // where the player stands: no knockback, its orbs at hand
+            mimic.method_5977(true);
+            world.method_8649(mimic);
+            if (hit) Game.play("attack " + world.entityList().stream().filter(e -> e != player).toList().indexOf(mimic), "tick 20");
+            int xp = player.totalExperience;
+            mimic.method_5643(world.method_48963().method_48830(), 1000f);
+            Game.play("tick 5");
+            assertEquals(hit ? 15 : 0, player.totalExperience - xp);
+        }
+        world.entityList().stream().filter(e -> e != player && e.method_5739(player) < 4).toList().forEach(class_1297::method_31472);
     }
 
     @Test

@@ -27,6 +27,8 @@ public abstract class class_1309 extends class_1297 {
     private int stuckArrowCount;
     private class_1309 attacker;
     private int lastAttackedTime;
+    /** playerHitTimer: ticks left in which a death counts as a player's kill (its experience drops). */
+    private int playerHitTimer;
     private float lastDamageTaken;
     private boolean dead;
     private boolean jumping;
@@ -557,6 +559,7 @@ public abstract class class_1309 extends class_1297 {
         method_37908().method_33596(attackerEntity, class_5712.field_37676, method_24515());
         if (attackerEntity instanceof class_1309 living) {
             setAttacker(living);
+            if (living instanceof class_1657) playerHitTimer = 100;
         }
         if (hurt && attackerEntity != null && !source.method_48790()) {
             double dx = attackerEntity.method_23317() - method_23317();
@@ -637,7 +640,10 @@ public abstract class class_1309 extends class_1297 {
                 v.field_1350 / 2.0 - push.field_1350);
     }
 
-    /** onDeath(source): drops the loot, fires Fabric's AFTER_KILLED_OTHER_ENTITY (when something killed it) and AFTER_DEATH. */
+    /**
+     * onDeath(source): drops the loot and, when a player hit it in the last 100 ticks, a grown mob's experience as orbs;
+     * fires Fabric's AFTER_KILLED_OTHER_ENTITY (when something killed it) and AFTER_DEATH.
+     */
     public void method_6078(class_1282 source) {
         if (method_31481() || dead) {
             return;
@@ -647,6 +653,9 @@ public abstract class class_1309 extends class_1297 {
         if (method_37908() != null && !method_37908().field_9236) {
             method_16077(source, killer instanceof class_1657);
             method_6099(source, 0, killer instanceof class_1657);
+            if (playerHitTimer > 0 && !method_6109() && this instanceof class_1308 mob && method_37908() instanceof class_3218 world) {
+                class_1303.method_31493(world, method_19538(), mob.field_6194);
+            }
             if (killer != null && method_37908() instanceof class_3218 world) {
                 ServerEntityCombatEvents.AFTER_KILLED_OTHER_ENTITY.invoker().afterKilledOtherEntity(world, killer, this);
             }
@@ -868,6 +877,7 @@ public abstract class class_1309 extends class_1297 {
         if (attacker != null && (!attacker.method_5805() || field_6012 - lastAttackedTime > 100)) {
             attacker = null;
         }
+        if (playerHitTimer > 0) playerHitTimer--;
         method_6050();
         if (method_29504()) {
             updatePostDeath();
