@@ -16,6 +16,7 @@ import net.dalsavik.spelltesting.screen.SpellforgeScreenHandler;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.class_1263;
+import net.minecraft.class_1294;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
@@ -165,6 +166,32 @@ class SpellTestingTest {
         String out = Game.play("use"); // the server's cooldown came to the client: its side of the use (an arm swing) does not run
         assertFalse(own.field_6252, out);
         inv.method_5448();
+    }
+
+    /** Health lost by the showcase wand's Earthen Colosseum Leap (40 ticks of Slow Falling, taken away at once if asked). */
+    private static float leap(boolean withoutSlowFalling) {
+        var player = Game.LAUNCHER.player;
+        player.method_6033(player.method_6063());
+        Game.play("use");
+        if (withoutSlowFalling) player.method_6016(class_1294.field_5906);
+        Game.play("tick 42");
+        return player.method_6063() - player.method_6032();
+    }
+
+    @Test
+    void theLeapGemsSlowFallingSparesItsLandingAndTheSameLeapWithoutItHurts() {
+        var player = Game.LAUNCHER.player;
+        player.method_31548().method_5448();
+        Game.play("tick 41");
+        player.method_6012(); // no protective effect left from joining
+        standAt(4190.5, 4190.5);
+        Game.play("give dalsavik:spell_showcase_wand", "sneak", "use", "tick 11", "use", "tick 11", "use", "tick 11", "use", "tick 11", "sneak");
+        assertEquals(0f, leap(false));
+        float hurt = 0;
+        for (int tries = 3; hurt == 0 && tries-- > 0; ) hurt = leap(true); // customattributes dodges one fall in twenty
+        assertTrue(hurt > 0, "lost " + hurt);
+        player.method_6033(player.method_6063());
+        player.method_31548().method_5448();
     }
 
     @Test

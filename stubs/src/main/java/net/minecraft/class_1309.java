@@ -769,14 +769,16 @@ public abstract class class_1309 extends class_1297 {
         method_18799(method_18798().method_1031(v.field_1352 * cos - v.field_1350 * sin, v.field_1351, v.field_1350 * cos + v.field_1352 * sin));
     }
 
+    /** Slow Falling: an entity descending with it keeps no fall distance (and travel gives it less gravity); whether it does. */
+    protected boolean slowFalls(boolean descending) {
+        if (!descending || !method_6059(class_1294.field_5906)) return false;
+        this.field_6017 = 0.0f;
+        return true;
+    }
+
     /** travel(movementInput): walking (or swimming) with gravity and drag. */
     public void method_6091(class_243 movementInput) {
-        boolean falling = method_18798().field_1351 <= 0.0;
-        double gravity = 0.08;
-        if (falling && method_6059(class_1294.field_5906)) {
-            gravity = 0.01;
-            this.field_6017 = 0.0f;
-        }
+        double gravity = slowFalls(method_18798().field_1351 <= 0.0) ? 0.01 : 0.08;
         if (method_5799() && !method_6094()) {
             method_5724(0.02f, movementInput);
             method_5784(class_1313.field_6308, method_18798());

@@ -289,8 +289,12 @@ public class class_3222 extends class_1657 {
         }
     }
 
-    /** handleFall(x, y, z, onGround): the client's movement report; on the ground, the fall ends (with its damage). */
+    /**
+     * handleFall(x, y, z, onGround): the client's movement report; descending (below its place at the tick's start)
+     * with Slow Falling it keeps no fall distance, as travel does; on the ground, the fall ends (with its damage).
+     */
     public void method_14207(double x, double y, double z, boolean onGround) {
+        slowFalls(y < field_6036);
         class_2338 pos = landingPos();
         super.method_5623(method_23318() - y, onGround, method_37908().method_8320(pos), pos);
     }
