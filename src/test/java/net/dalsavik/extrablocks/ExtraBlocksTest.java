@@ -241,4 +241,19 @@ class ExtraBlocksTest {
             assertEquals(-59.0, hurt[1], 1e-6);
         }
     }
+
+    @Test
+    void slimeBouncesAFallWithoutHarmUnlessSneaking() {
+        Game.LAUNCHER.player.method_6012(); // no Slow Falling left from joining
+        Game.play("place minecraft:slime_block 3740 -60 3700");
+        double[] slime = dropOnto(3740.5, 1);
+        Game.play("sneak");
+        double[] sneaking = dropOnto(3740.5, 3);
+        Game.play("sneak", "place minecraft:air 3740 -60 3700");
+        Game.LAUNCHER.player.method_6033(Game.LAUNCHER.player.method_6063());
+        assertEquals(0.0, slime[0]);
+        assertTrue(slime[1] > -59, "y " + slime[1]);
+        assertTrue(sneaking[0] > 0, "lost " + sneaking[0]);
+        assertEquals(-59.0, sneaking[1], 1e-6);
+    }
 }

@@ -39,7 +39,22 @@ public class class_2246 {
     public static final class_2248 field_10010 = register("dark_oak_log", new class_2248(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
     public static final class_2248 field_10013 = register("emerald_ore", new class_2248(class_4970.class_2251.method_9637().method_9629(3.0F, 3.0F)));
     public static final class_2248 field_10029 = register("cactus", new class_2248(class_4970.class_2251.method_9637().method_9629(0.5F, 0.5F)));
-    public static final class_2248 field_10030 = register("slime_block", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_10030 = register("slime_block", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)) {
+        /** A fall onto slime does no harm, but to an entity that bypasses landing effects. */
+        @Override
+        public void method_9554(class_1937 world, class_2680 state, class_2338 pos, class_1297 entity, float fallDistance) {
+            if (entity.method_21750()) super.method_9554(world, state, pos, entity, fallDistance);
+            else entity.method_5747(fallDistance, 0.0f, world.method_48963().method_48827());
+        }
+
+        /** A falling entity bounces back up, its downward speed reversed (0.8 of it for a non-living one). */
+        @Override
+        public void method_9502(class_1922 world, class_1297 entity) {
+            class_243 v = entity.method_18798();
+            if (entity.method_21750() || v.field_1351 >= 0.0) super.method_9502(world, entity);
+            else entity.method_18800(v.field_1352, -v.field_1351 * (entity instanceof class_1309 ? 1.0 : 0.8), v.field_1350);
+        }
+    });
     public static final class_2248 field_10033 = register("glass", new class_2248(class_4970.class_2251.method_9637().method_9629(0.3F, 0.3F).method_22488()));
     public static final class_2248 field_10034 = register("chest", new ChestBlock(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
     public static final class_2248 field_10035 = register("dark_oak_leaves", new class_2397(class_4970.class_2251.method_9637().method_9629(0.2F, 0.2F).method_22488()));
@@ -70,7 +85,7 @@ public class class_2246 {
     public static final class_2248 field_10115 = register("andesite", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10117 = register("chiseled_red_sandstone", new class_2248(class_4970.class_2251.method_9637().method_9629(0.5F, 0.5F)));
     public static final class_2248 field_10119 = register("block_10119", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_10120 = register("white_bed", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_10120 = register("white_bed", new class_2244(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10121 = register("oak_sign", new SignBlock(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
     public static final class_2248 field_10123 = register("block_10123", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10124 = register("air", new class_2248(class_4970.class_2251.method_9637().method_9629(0.0F, 0.0F).method_9634().setAir().setReplaceable().method_42327()));
@@ -148,7 +163,14 @@ public class class_2246 {
     public static final class_2248 field_10343 = register("cobweb", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F).method_9634()));
     public static final class_2248 field_10344 = register("red_sandstone", new class_2248(class_4970.class_2251.method_9637().method_9629(0.5F, 0.5F)));
     public static final class_2248 field_10346 = register("polished_diorite", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_10359 = register("hay_block", new class_2248(class_4970.class_2251.method_9637().method_9629(0.5F, 0.5F)));
+    public static final class_2248 field_10359 = register("hay_block", new class_2248(class_4970.class_2251.method_9637().method_9629(0.5F, 0.5F)) {
+        /** A fall onto hay does a fifth of its damage, but to an entity that bypasses landing effects. */
+        @Override
+        public void method_9554(class_1937 world, class_2680 state, class_2338 pos, class_1297 entity, float fallDistance) {
+            if (entity.method_21750()) super.method_9554(world, state, pos, entity, fallDistance);
+            else entity.method_5747(fallDistance, 0.2f, world.method_48963().method_48827());
+        }
+    });
     public static final class_2248 field_10360 = register("smooth_stone", new class_2248(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10361 = register("cut_sandstone", new class_2248(class_4970.class_2251.method_9637().method_9629(0.5F, 0.5F)));
     public static final class_2248 field_10363 = register("lever", new class_2401(class_4970.class_2251.method_9637().method_9629(1.5F, 6.0F)));
