@@ -101,9 +101,15 @@ class RealmTest {
     }
 
     @Test
-    void aRuneColossusBesideThePlayerShowsItsBarInTheHudUntilItIsDeadAndGone() {
+    void aRuneColossusNearThePlayerShowsItsBarInTheHudUntilItIsDeadAndGone() {
         String out = Game.play("/gamemode creative", "spawn dalsavik_realm:rune_colossus 2193.5 -60 2190.5", "tick", "hud");
         String bar = "| boss bar entity.dalsavik_realm.rune_colossus: ";
+        assertTrue(out.contains(bar + "182/182 filled\n"), out);
+        Game.LAUNCHER.client.field_1724.method_5814(2360.5, -60, 2190.5); // beyond its tracking range (10 chunks, 160 blocks)
+        out = Game.play("tick", "hud");
+        assertFalse(out.contains(bar), out);
+        Game.LAUNCHER.client.field_1724.method_5814(2190.5, -60, 2190.5);
+        out = Game.play("tick", "hud");
         assertTrue(out.contains(bar + "182/182 filled\n"), out);
         var player = Game.LAUNCHER.player;
         List<class_1297> others = player.method_37908().entityList().stream().filter(e -> e != player).toList();

@@ -202,6 +202,11 @@ public class class_1299<T extends class_1297> {
         return dimensions;
     }
 
+    /** getMaxTrackDistance: the tracking range in chunks. */
+    public int method_18387() {
+        return maxTrackDistance;
+    }
+
     /** isFireImmune */
     boolean isFireImmune() {
         return fireImmune;

@@ -465,18 +465,38 @@ public class class_3218 extends class_1937 implements class_5281 {
             if (entity.method_31481()) return ok;
             for (class_1297 other : entityList()) {
                 if (other == entity) continue;
-                if (entity instanceof class_3222 player) startTracking(other, player);
-                if (other instanceof class_3222 player) startTracking(entity, player);
+                if (entity instanceof class_3222 player) track(other, player);
+                if (other instanceof class_3222 player) track(entity, player);
             }
         }
         return ok;
     }
 
-    /** The player starts tracking the entity: the entity's onStartedTrackingBy, then Fabric's START_TRACKING. */
-    private void startTracking(class_1297 entity, class_3222 player) {
-        if (!trackers.computeIfAbsent(entity, e -> new LinkedHashSet<>()).add(player)) return;
-        entity.method_5837(player);
-        EntityTrackingEvents.START_TRACKING.invoker().onStartTracking(entity, player);
+    /** One tick, then each player of the world tracks the entities within range and stops tracking those beyond it. */
+    @Override
+    public void tick() {
+        super.tick();
+        for (class_3222 player : method_18456()) for (class_1297 entity : entityList()) if (entity != player) track(entity, player);
+    }
+
+    /**
+     * The player tracks the entity while it is within its type's tracking range (chunks of 16 blocks), capped by the view
+     * distance (10 chunks, the server's default), measured horizontally; beyond it, the player stops tracking it.
+     */
+    private void track(class_1297 entity, class_3222 player) {
+        double range = Math.min(entity.method_5864().method_18387(), 10) * 16.0;
+        double dx = entity.method_23317() - player.method_23317(), dz = entity.method_23321() - player.method_23321();
+        if (dx * dx + dz * dz > range * range) stopTracking(entity, player);
+        else if (trackers.computeIfAbsent(entity, e -> new LinkedHashSet<>()).add(player)) {
+            entity.method_5837(player); // onStartedTrackingBy, then Fabric's START_TRACKING
+            EntityTrackingEvents.START_TRACKING.invoker().onStartTracking(entity, player);
+        }
+    }
+
+    /** The player stops tracking the entity (onStoppedTrackingBy) if it tracked it. */
+    private void stopTracking(class_1297 entity, class_3222 player) {
+        Set<class_3222> players = trackers.get(entity);
+        if (players != null && players.remove(player)) entity.method_5742(player);
     }
 
     /** An entity that leaves the world is tracked no more (onStoppedTrackingBy), and a player that leaves tracks nothing here. */
@@ -485,9 +505,7 @@ public class class_3218 extends class_1937 implements class_5281 {
         Set<class_3222> players = trackers.remove(entity);
         if (players != null) for (class_3222 player : players) entity.method_5742(player);
         if (entity instanceof class_3222 player) {
-            for (Map.Entry<class_1297, Set<class_3222>> tracked : new ArrayList<>(trackers.entrySet())) {
-                if (tracked.getValue().remove(player)) tracked.getKey().method_5742(player);
-            }
+            for (class_1297 tracked : new ArrayList<>(trackers.keySet())) stopTracking(tracked, player);
         }
         ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this);
     }
