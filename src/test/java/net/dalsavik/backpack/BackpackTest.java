@@ -13,6 +13,7 @@ import net.dalsavik.backpack.item.BackpackUpgradeType;
 import net.dalsavik.backpack.item.ModItems;
 import net.dalsavik.backpack.network.BackpackNetwork;
 import net.dalsavik.backpack.screen.BackpackScreenHandler;
+import net.dalsavik.backpack.slot.BackpackSlotManager;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.class_1304;
@@ -137,5 +138,25 @@ class BackpackTest {
         assertFalse(drop.method_5805());
         assertEquals(7, new BackpackInventory(inv.method_5438(5), player, false).method_5438(0).method_7947());
         inv.method_5448();
+    }
+
+    @Test
+    void anotherPlayerIsDrawnWithItsTitleItsWornBackpackAndItsQuiver() {
+        Game.LAUNCHER.client.field_1724.method_5814(3900.5, -60, 3700.5);
+        Game.play("join Packer", "as Packer give dalsavik_titles:title_scroll_dragon_slayer", "as Packer use");
+        var packer = Game.LAUNCHER.server.method_3760().getPlayer("Packer");
+        packer.method_5814(3902.5, -60, 3700.5);
+        String plain = Game.play("tick", "hud");
+        // a backpack with a pickaxe strapped to it, worn, and a quiver in the off hand
+        class_1799 backpack = new class_1799(ModItems.LEATHER_BACKPACK);
+        var contents = new BackpackInventory(backpack, packer, false);
+        contents.getAccessoryItems().set(0, new class_1799(class_1802.field_8403));
+        contents.method_5431();
+        BackpackSlotManager.saveEquippedBackpack(packer, backpack);
+        String dressed = Game.play("as Packer give dalsavik_gear:quiver_0", "as Packer swap", "tick", "hud");
+        Game.play("leave Packer");
+        // the player model's 12 boxes, then the strapped tool's quad and the quiver's 5 boxes with its item's quad
+        assertTrue(plain.contains("| world: 1 entities, 288 vertices") && plain.contains("| [Dragon Slayer] Packer\n"), plain);
+        assertTrue(dressed.contains("| world: 1 entities, 416 vertices") && dressed.contains("| [Dragon Slayer] Packer\n"), dressed);
     }
 }

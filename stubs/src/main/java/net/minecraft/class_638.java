@@ -99,5 +99,15 @@ public class class_638 extends class_1937 {
         OtherPlayer(class_638 world, com.mojang.authlib.GameProfile profile) {
             super(world, profile);
         }
+
+        /** The equipment packets bring the other player's held and worn stacks. */
+        @Override
+        public void mirror(class_1297 server) {
+            super.mirror(server);
+            for (class_1304 slot : class_1304.values()) {
+                class_1799 theirs = ((class_1657) server).method_6118(slot);
+                if (!class_1799.method_7973(method_6118(slot), theirs)) method_5673(slot, theirs.method_7972());
+            }
+        }
     }
 }

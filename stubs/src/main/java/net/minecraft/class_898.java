@@ -4,11 +4,13 @@ package net.minecraft;
 import java.util.HashMap;
 import java.util.Map;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
 import org.joml.Quaternionf;
 
 /**
  * EntityRenderDispatcher: the renderer of each entity type (made from the factories registered with Fabric's
- * EntityRendererRegistry, on first use; a dropped item and an armor stand get the game's own) and the camera the entities are drawn for.
+ * EntityRendererRegistry, on first use; a dropped item, an armor stand and a player get the game's own; Fabric's
+ * LivingEntityFeatureRendererRegistrationCallback adds the parts' features to each living one) and the camera the entities are drawn for.
  */
 public class class_898 {
     private final class_310 client;
@@ -54,10 +56,26 @@ public class class_898 {
                         return new class_2960("textures/entity/armorstand/wood.png");
                     }
                 };
+            } else if (type == class_1299.field_6097) {
+                renderer = new class_1007(context);
+            }
+            if (renderer instanceof class_922<?, ?> living) {
+                registerFeatures((class_1299<? extends class_1309>) type, living, context);
             }
             renderers.put(type, renderer);
         }
         return (class_897<? super T>) renderers.get(type);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void registerFeatures(class_1299<? extends class_1309> type, class_922 renderer, class_5617.class_5618 context) {
+        LivingEntityFeatureRendererRegistrationCallback.EVENT.invoker().registerRenderers(type, renderer,
+                new LivingEntityFeatureRendererRegistrationCallback.RegistrationHelper() {
+                    @Override
+                    public <T extends class_1309> void register(class_3887<T, ? extends class_583<T>> featureRenderer) {
+                        renderer.addFeature(featureRenderer);
+                    }
+                }, context);
     }
 
     /** render: the entity at the offset from the matrices' origin. */

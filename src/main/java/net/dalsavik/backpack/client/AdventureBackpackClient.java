@@ -2,6 +2,7 @@ package net.dalsavik.backpack.client;
 
 import java.util.UUID;
 
+import net.dalsavik.backpack.client.renderer.BackpackFeatureRenderer;
 import net.dalsavik.backpack.client.screen.BackpackScreen;
 import net.dalsavik.backpack.compat.lambdynlights.BackpackDynamicLightsCompat;
 import net.dalsavik.backpack.network.BackpackNetwork;
@@ -13,6 +14,8 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
+import net.minecraft.class_1007;
 import net.minecraft.class_1263;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
@@ -26,6 +29,13 @@ public class AdventureBackpackClient implements ClientModInitializer {
         class_3929.method_17542(ModScreenHandlers.BACKPACK_SCREEN_HANDLER, BackpackScreen::new);
 
         BackpackKeybinds.initialize();
+
+        // The worn backpack is drawn on players through a layer of the player renderer.
+        LivingEntityFeatureRendererRegistrationCallback.EVENT.register((entityType, entityRenderer, registrationHelper, context) -> {
+            if (entityRenderer instanceof class_1007 playerRenderer) {
+                registrationHelper.register(new BackpackFeatureRenderer(playerRenderer));
+            }
+        });
 
         // This compat hook is optional. Any Throwable, linkage errors included, is swallowed so
         // client start-up goes on.
