@@ -68,6 +68,23 @@ class ApUniquesTest {
     }
 
     @Test
+    void aBulletInFlightIsDrawnByItsRenderer() {
+        emptyHandsAt(1620.5, 1600.5);
+        var player = Game.LAUNCHER.player;
+        player.method_31549().field_7477 = true;
+        try {
+            String hud = Game.play("give ap_uniques:gun_1", "give ap_uniques:bullet_round 5", "look 1620.5 -60 1700", "use", "hud");
+            assertEquals(1, bullets().size());
+            // Five boxes of six faces, four vertices each.
+            assertTrue(hud.contains("| world: 1 entities, 120 vertices,"), hud);
+        } finally {
+            player.method_31549().field_7477 = false;
+            bullets().forEach(b -> b.method_31472());
+            player.method_31548().method_5448();
+        }
+    }
+
+    @Test
     void aHerbalTomeInTheOffhandPurgesPoison() {
         emptyHandsAt(1610.5, 1600.5);
         var player = Game.LAUNCHER.player;
