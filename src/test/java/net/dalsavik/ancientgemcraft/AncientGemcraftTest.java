@@ -14,12 +14,14 @@ import net.dalsavik.ancientgemcraft.set.GearSet;
 import net.dalsavik.ancientgemcraft.set.GearSetRegistry;
 import net.dalsavik.ancientgemcraft.socket.SocketManager;
 import net.dalsavik.ancientgemcraft.trinket.PlayerTrinketManager;
+import net.dalsavik.ancientgemcraft.trinket.TrinketSlot;
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1542;
 import net.minecraft.class_1713;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_481;
 import org.junit.jupiter.api.Test;
 
 class AncientGemcraftTest {
@@ -144,5 +146,31 @@ class AncientGemcraftTest {
         assertTrue(player.method_31548().method_5438(9).method_7960());
         assertTrue(PlayerTrinketManager.getInventory(player).getRing1().method_31574(ModItems.BASE_GOLD_RING));
         PlayerTrinketManager.getInventory(player).method_5447(1, class_1799.field_8037);
+    }
+
+    /** The slot numbers that the screen lists, filled or empty. */
+    private static List<Integer> shownSlots(String screen) {
+        var matcher = java.util.regex.Pattern.compile("(?m)^slot (\\d+) |^empty slots:(.*)$").matcher(screen);
+        List<Integer> shown = new java.util.ArrayList<>();
+        while (matcher.find()) {
+            if (matcher.group(1) != null) shown.add(Integer.parseInt(matcher.group(1)));
+            else java.util.Arrays.stream(matcher.group(2).split(" ")).filter(n -> !n.isEmpty()).map(Integer::valueOf).forEach(shown::add);
+        }
+        return shown;
+    }
+
+    @Test
+    void theTrinketSlotsShowInTheInventoryScreenOnly() {
+        var client = Game.LAUNCHER.client;
+        List<Integer> trinketSlots = client.field_1724.field_7498.field_7761.stream()
+                .filter(s -> s instanceof TrinketSlot).map(s -> s.field_7874).toList();
+        client.method_1507(null);
+        String inventory = Game.play("key key.inventory", "screen");
+        client.method_1507(new class_481(client.field_1724));
+        String creative = Game.play("screen");
+        client.method_1507(null);
+        assertEquals(3, trinketSlots.size());
+        assertTrue(shownSlots(inventory).containsAll(trinketSlots), inventory);
+        assertTrue(shownSlots(creative).stream().noneMatch(trinketSlots::contains), creative);
     }
 }

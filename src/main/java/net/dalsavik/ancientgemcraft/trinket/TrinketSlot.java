@@ -1,5 +1,6 @@
 package net.dalsavik.ancientgemcraft.trinket;
 
+import net.dalsavik.ancientgemcraft.client.TrinketClientHelper;
 import net.dalsavik.ancientgemcraft.item.TrinketRingItem;
 import net.minecraft.class_1263;
 import net.minecraft.class_1657;
@@ -20,6 +21,14 @@ public class TrinketSlot extends class_1735 {
 
     public TrinketType getType() {
         return type;
+    }
+
+    /** Shown on the client only in the player's inventory screen; always active on the server. */
+    @Override
+    public boolean method_7682() {
+        if (player == null || player.method_37908() == null || !player.method_37908().field_9236) return true;
+        // The client helper is reached only on the client, so a dedicated server never loads it.
+        return TrinketClientHelper.isInventoryScreen();
     }
 
     /**
