@@ -21,7 +21,7 @@ class LauncherTest {
     void startsEveryEntryPointWithoutError() {
         String out = Game.STARTUP;
         assertEquals(40, out.split("started main ", -1).length - 1, out);
-        assertEquals(31, out.split("started client ", -1).length - 1, out);
+        assertEquals(32, out.split("started client ", -1).length - 1, out);
         assertTrue(out.contains("started jei_mod_plugin"), out);
         assertFalse(out.contains("failed "), out);
         assertFalse(out.contains("not in the build"), out);
