@@ -104,6 +104,7 @@ class ApUniquesTest {
 
     @Test
     void everyUniqueOfTheDropPoolsIsARegisteredItem() {
+        Game.play("tick"); // the start registers the items
         List<String> missing = Stream.of(UniqueMobDropManager.POOL_FIRE_INFERNAL, UniqueMobDropManager.POOL_FROST_GLACIAL,
                         UniqueMobDropManager.POOL_NATURE_VENOM_FUNGAL, UniqueMobDropManager.POOL_VOID_SHADOW_END,
                         UniqueMobDropManager.POOL_UNDEAD_BLOOD_CRYPT, UniqueMobDropManager.POOL_CELESTIAL_SOLAR_ARCANE,
