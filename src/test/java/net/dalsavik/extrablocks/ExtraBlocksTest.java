@@ -232,6 +232,7 @@ class ExtraBlocksTest {
     private static double[] dropOnto(double x, int tries) {
         var player = Game.LAUNCHER.player;
         var client = Game.LAUNCHER.client.field_1724;
+        player.method_6012(); // no Slow Falling left from joining
         double lost;
         do {
             player.method_6033(player.method_6063());
@@ -266,7 +267,6 @@ class ExtraBlocksTest {
 
     @Test
     void slimeBouncesAFallWithoutHarmUnlessSneaking() {
-        Game.LAUNCHER.player.method_6012(); // no Slow Falling left from joining
         Game.play("place minecraft:slime_block 3740 -60 3700");
         double[] slime = dropOnto(3740.5, 1);
         Game.play("sneak");
