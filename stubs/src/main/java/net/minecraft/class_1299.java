@@ -59,7 +59,7 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1560> field_6091 = vanilla("enderman", class_1560::new, class_1311.field_6302, 0.6f, 2.9f);
     public static final class_1299<class_1308> field_6093 = vanilla("pig", null, class_1311.field_6294, 0.9f, 0.9f);
     public static final class_1299<class_1308> field_6095 = vanilla("giant", null, class_1311.field_6302, 3.6f, 12.0f);
-    public static final class_1299<class_1657> field_6097 = vanilla("player", null, class_1311.field_17715, 0.6f, 1.8f);
+    public static final class_1299<class_1657> field_6097 = vanilla("player", null, class_1311.field_17715, 0.6f, 1.8f, 32);
     public static final class_1299<class_1627> field_6098 = vanilla("stray", class_1627::new, class_1311.field_6302, 0.6f, 1.99f);
     public static final class_1299<class_1545> field_6099 = vanilla("blaze", class_1545::new, class_1311.field_6302, 0.6f, 1.8f);
     public static final class_1299<class_1589> field_6102 = vanilla("magma_cube", class_1589::new, class_1311.field_6302, 2.04f, 2.04f);
@@ -119,9 +119,15 @@ public class class_1299<T extends class_1297> {
     }
 
     private static <T extends class_1297> class_1299<T> vanilla(String id, class_4049<T> factory, class_1311 group, float width, float height) {
+        return vanilla(id, factory, group, width, height, 8);
+    }
+
+    /** A vanilla type with its tracking range in chunks. */
+    private static <T extends class_1297> class_1299<T> vanilla(String id, class_4049<T> factory, class_1311 group, float width, float height,
+            int trackRange) {
         // A mob type whose class the stand-in does not have gets a plain mob of its group: a monster or an animal.
         if (factory == null && group != class_1311.field_17715) factory = plainMob(group == class_1311.field_6302);
-        class_1299<T> type = new class_1299<>(factory, group, class_4048.method_18385(width, height), false, 8, 3);
+        class_1299<T> type = new class_1299<>(factory, group, class_4048.method_18385(width, height), false, trackRange, 3);
         return class_2378.method_10230(class_7923.field_41177, new class_2960("minecraft", id), type);
     }
 

@@ -453,8 +453,8 @@ public class class_3218 extends class_1937 implements class_5281 {
     }
 
     /**
-     * spawnEntity: Fabric's ENTITY_LOAD fires for a newly added entity; then each player of the world starts tracking it,
-     * and an added player starts tracking each other entity of the world.
+     * spawnEntity: Fabric's ENTITY_LOAD fires for a newly added entity; then each player of the world within its range
+     * starts tracking it, and an added player starts tracking each other entity of the world within range.
      */
     @Override
     public boolean method_8649(class_1297 entity) {
@@ -491,6 +491,11 @@ public class class_3218 extends class_1937 implements class_5281 {
             entity.method_5837(player); // onStartedTrackingBy, then Fabric's START_TRACKING
             EntityTrackingEvents.START_TRACKING.invoker().onStartTracking(entity, player);
         }
+    }
+
+    /** The players that track the entity. */
+    public Set<class_3222> trackers(class_1297 entity) {
+        return trackers.getOrDefault(entity, Set.of());
     }
 
     /** The player stops tracking the entity (onStoppedTrackingBy) if it tracked it. */

@@ -12,16 +12,8 @@ public final class PlayerLookup {
     private PlayerLookup() {
     }
 
-    /** The players in the entity's server world, other than the entity itself. */
+    /** The players that track the entity in its server world. */
     public static Collection<class_3222> tracking(class_1297 entity) {
-        List<class_3222> players = new ArrayList<>();
-        if (entity.method_37908() instanceof class_3218 world) {
-            for (class_3222 player : world.method_18456()) {
-                if (player != entity) {
-                    players.add(player);
-                }
-            }
-        }
-        return players;
+        return entity.method_37908() instanceof class_3218 world ? new ArrayList<>(world.trackers(entity)) : List.of();
     }
 }
