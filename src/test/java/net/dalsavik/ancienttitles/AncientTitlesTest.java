@@ -104,13 +104,13 @@ class AncientTitlesTest {
 
     @Test
     void aPlayersTitleReachesTheClientOnceThatPlayerIsWithinTrackingRange() {
-        Game.LAUNCHER.client.field_1724.method_5814(4500.5, -60, 4500.5);
+        Game.LAUNCHER.client.field_1724.method_5814(5500.5, -60, 5500.5);
         Game.play("join Herald", "tick");
         var herald = Game.LAUNCHER.server.method_3760().getPlayer("Herald");
-        herald.method_5814(4670.5, -60, 4500.5); // beyond a player's tracking range (10 chunks, 160 blocks)
+        herald.method_5814(5670.5, -60, 5500.5); // beyond a player's tracking range (10 chunks, 160 blocks)
         Game.play("tick", "as Herald give dalsavik_titles:title_scroll_dragon_slayer", "as Herald use", "tick");
         var far = TitleManager.getTitleForUuid(herald.method_5667());
-        herald.method_5814(4650.5, -60, 4500.5);
+        herald.method_5814(5650.5, -60, 5500.5);
         Game.play("tick 2");
         var near = TitleManager.getTitleForUuid(herald.method_5667());
         Game.play("leave Herald");
