@@ -9,10 +9,12 @@ import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
 import net.minecraft.class_1007;
 
+/**
+ * Client-only setup: the quiver, the tome and the holstered weapon, drawn on players through
+ * layers of the player renderer.
+ */
 @Environment(EnvType.CLIENT)
 public class GearAffixesClient implements ClientModInitializer {
-
-    /** The quiver, the tome and the holstered weapon are drawn on players through layers of the player renderer. */
     @Override
     public void onInitializeClient() {
         LivingEntityFeatureRendererRegistrationCallback.EVENT.register((entityType, entityRenderer, registrationHelper, context) -> {
