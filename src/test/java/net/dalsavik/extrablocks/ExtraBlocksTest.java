@@ -176,6 +176,22 @@ class ExtraBlocksTest {
     }
 
     @Test
+    void aZombieKilledAfterThePlayersHitLeavesFiveExperience() {
+        var player = Game.LAUNCHER.player;
+        var world = player.method_37908();
+        Game.LAUNCHER.client.field_1724.method_5814(3590.5, -60, 3500.5);
+        String out = Game.play("tick", "spawn minecraft:zombie 3590.5 -60 3500.5");
+        var zombie = (class_1309) world.entityList().stream().filter(e -> e.method_5864() == class_1299.field_6051 && e.method_5739(player) < 1)
+                .findFirst().orElseThrow(() -> new AssertionError(out));
+        ((net.minecraft.class_1308) zombie).method_5977(true);
+        Game.play("attack " + world.entityList().stream().filter(e -> e != player).toList().indexOf(zombie), "tick 20");
+        int xp = player.totalExperience;
+        zombie.method_5643(world.method_48963().method_48830(), 1000f);
+        Game.play("tick 5");
+        assertEquals(5, player.totalExperience - xp);
+    }
+
+    @Test
     void theAlarmHornCountsTheTrapsAroundThePlayer() {
         var player = Game.LAUNCHER.player;
         var inv = player.method_31548();

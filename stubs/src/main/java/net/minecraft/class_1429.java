@@ -5,6 +5,7 @@ package net.minecraft;
 public abstract class class_1429 extends class_1296 {
     protected class_1429(class_1299<? extends class_1429> type, class_1937 world) {
         super(type, world);
+        this.field_6194 = 1 + field_5974.method_43048(3);
     }
 
     private int loveTicks;
