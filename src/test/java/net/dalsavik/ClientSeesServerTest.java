@@ -14,6 +14,7 @@ import net.dalsavik.quests.storage.PlayerQuestManager;
 import net.dalsavik.realm.world.dimension.ModDimensions;
 import net.dalsavik.spellengine.client.engine.SpellRenderEngine;
 import net.dalsavik.spellengine.entity.SpellEngineThunderEntity;
+import net.minecraft.class_1299;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
@@ -87,11 +88,30 @@ class ClientSeesServerTest {
 
     @Test
     void theClientHoldsASecondPlayerTillItLeaves() {
-        Game.play("join Visitor");
+        Game.LAUNCHER.client.field_1724.method_5808(0.5, -60, 0.5, 0f, 0f); // within range of where Visitor joins
+        Game.play("tick", "join Visitor");
         boolean joined = clientHolds("Visitor");
         Game.play("leave Visitor");
         assertTrue(joined);
         assertFalse(clientHolds("Visitor"));
+    }
+
+    @Test
+    void theClientHoldsACopyOfAMobOnlyWhileItsPlayerTracksIt() {
+        var client = Game.LAUNCHER.client;
+        client.field_1724.method_5814(6700.5, -60, 6600.5);
+        Game.play("tick", "spawn minecraft:zombie 6600 -60 6600");
+        var zombie = Game.LAUNCHER.player.method_37908().entityList().stream()
+                .filter(e -> e.method_5864() == class_1299.field_6051 && e.method_23317() < 6650).findFirst().orElseThrow();
+        client.field_1724.method_5814(6760.5, -60, 6600.5); // beyond a zombie's tracking range (8 chunks, 128 blocks)
+        Game.play("tick");
+        boolean far = client.field_1687.copyOf(zombie) != null;
+        client.field_1724.method_5814(6700.5, -60, 6600.5);
+        Game.play("tick");
+        boolean back = client.field_1687.copyOf(zombie) != null;
+        zombie.method_31472();
+        assertFalse(far);
+        assertTrue(back);
     }
 
     @Test

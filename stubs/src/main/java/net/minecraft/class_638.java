@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (intermediary names): ClientWorld (the client view of a server world: same block storage, its own copies of the entities).
+// Stand-in for Minecraft 1.20.1 (intermediary names): ClientWorld (the client view of a server world: same block storage, its own copies of the entities its player tracks).
 package net.minecraft;
 
 import java.util.Iterator;
@@ -11,7 +11,7 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_638 extends class_1937 {
     private final class_3218 serverWorld;
-    /** The client's copy of each server entity of the world, by the server's entity. */
+    /** The client's copy of each server entity of the world that the client's server player tracks, by the server's entity. */
     private final Map<class_1297, class_1297> copies = new LinkedHashMap<>();
 
     /** A client world that reads and writes the same blocks and block entities as the server world. */
@@ -44,17 +44,18 @@ public class class_638 extends class_1937 {
     }
 
     /**
-     * What the server's entity packets bring: a new server entity gets its client copy, made from its type on this
-     * world with its id and uuid; each copy takes the place, look, velocity and tracked data of its server entity;
-     * the copy of a server entity that is gone (out of the server world's list: removed, a player that left or
-     * respawned; or in another world) is dropped.
+     * What the server's entity packets bring: a server entity that the client's server player starts tracking gets
+     * its client copy, made from its type on this world with its id and uuid; each copy takes the place, look, velocity
+     * and tracked data of its server entity; the copy of a server entity that is no longer tracked (beyond range, or
+     * gone: removed, a player that left or respawned; or in another world) is dropped.
      */
     public void syncEntities() {
         class_310 client = class_310.method_1551();
-        java.util.UUID self = client != null && client.field_1724 != null ? client.field_1724.method_5667() : null;
+        class_3222 self = client != null ? client.method_1562().serverPlayer() : null;
         Set<class_1297> present = new LinkedHashSet<>(serverWorld.entityList());
+        present.removeIf(theirs -> !serverWorld.trackers(theirs).contains(self));
         for (class_1297 theirs : present) {
-            if (copies.containsKey(theirs) || theirs.method_5667().equals(self)) continue;
+            if (copies.containsKey(theirs)) continue;
             class_1297 copy = theirs instanceof class_3222 other ? new OtherPlayer(this, other.getGameProfile())
                     : theirs.method_5864() == null ? null : theirs.method_5864().method_5883(this);
             if (copy == null) continue;
