@@ -21,7 +21,6 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1713;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_481;
 import org.junit.jupiter.api.Test;
 
 class AncientGemcraftTest {
@@ -166,9 +165,10 @@ class AncientGemcraftTest {
                 .filter(s -> s instanceof TrinketSlot).map(s -> s.field_7874).toList();
         client.method_1507(null);
         String inventory = Game.play("key key.inventory", "screen");
-        client.method_1507(new class_481(client.field_1724));
-        String creative = Game.play("screen");
         client.method_1507(null);
+        String creative = Game.play("/gamemode creative", "key key.inventory", "screen");
+        client.method_1507(null);
+        Game.play("/gamemode survival");
         assertEquals(3, trinketSlots.size());
         assertTrue(shownSlots(inventory).containsAll(trinketSlots), inventory);
         assertTrue(shownSlots(creative).stream().noneMatch(trinketSlots::contains), creative);
