@@ -179,4 +179,17 @@ class GearAffixesTest {
             config.naturalRollChance = chance;
         }
     }
+
+    @Test
+    void theInventoryScreenDrawsTheSwordOfSlotZeroOnTheBackWhileAnotherSlotIsSelected() {
+        emptyHandsAt(X + 40, Z);
+        String stowed = Game.play("give minecraft:iron_sword", "select 1", "key inventory", "screen");
+        String held = Game.play("select 0", "screen", "press escape");
+        Game.LAUNCHER.player.method_31548().method_5448();
+        assertTrue(vertices(stowed) > vertices(held), stowed + held);
+    }
+
+    private static int vertices(String screen) {
+        return Integer.parseInt(screen.replaceAll("(?s).*container.crafting, (\\d+) vertices.*", "$1"));
+    }
 }

@@ -4,7 +4,7 @@ package net.minecraft;
 import net.fabricmc.fabric.api.client.rendering.v1.ArmorRenderer;
 
 /**
- * PlayerEntityRenderer: another player in the player model, with its armour layer (each worn piece whose item has a
+ * PlayerEntityRenderer: a player in the player model, with its armour layer (each worn piece whose item has a
  * Fabric ArmorRenderer is drawn by it), the features the parts add, and its display name above it.
  */
 public class class_1007 extends class_922<class_742, class_591<class_742>> {
@@ -33,9 +33,9 @@ public class class_1007 extends class_922<class_742, class_591<class_742>> {
         return new class_2960("textures/entity/player/wide/steve.png");
     }
 
-    /** hasLabel: another player's name shows while it is visible. */
+    /** hasLabel: another player's name shows while it is visible; the client's own player shows none. */
     @Override
     public boolean method_3921(class_742 player) {
-        return !player.method_5767();
+        return player != class_310.method_1551().field_1724 && !player.method_5767();
     }
 }

@@ -41,7 +41,7 @@ public class class_490 extends class_485<class_1723> {
         return super.method_25402(mouseX, mouseY, button);
     }
 
-    /** drawEntity: the entity turned towards the mouse at the position and size (nothing is shown). */
+    /** drawEntity: the entity turned towards the mouse at the position and size, drawn through the entity render dispatcher. */
     public static void method_2486(class_332 context, int x, int y, int size, float mouseX, float mouseY, class_1309 entity) {
         class_4587 matrices = context.method_51448();
         matrices.method_22903();
@@ -49,6 +49,8 @@ public class class_490 extends class_485<class_1723> {
         matrices.method_22905(size, size, -size);
         matrices.method_22907(class_7833.field_40718.rotationDegrees(180.0f));
         matrices.method_22907(class_7833.field_40714.rotationDegrees((float) Math.atan(mouseY / 40.0f) * 20.0f));
+        class_310.method_1551().method_1561().render(entity, 0.0, 0.0, 0.0, 0.0f, 1.0f, matrices, context.method_51450(), 0xF000F0);
+        context.method_51452();
         matrices.method_22909();
     }
 }

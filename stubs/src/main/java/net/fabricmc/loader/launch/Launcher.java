@@ -666,7 +666,8 @@ public final class Launcher {
     private void printScreen() {
         class_437 screen = client.field_1755;
         class_332 frame = frame();
-        out.println("screen " + screen.getClass().getName() + ": " + screen.getTitle().getString());
+        frame.method_51452();
+        out.println("screen " + screen.getClass().getName() + ": " + screen.getTitle().getString() + ", " + frame.method_51450().getDrawnVertexCount() + " vertices");
         List<String> texts = frame.getDrawnText();
         List<int[]> at = frame.method_51450().getDrawnPositions();
         for (int i = 0; i < texts.size(); i++) out.println("| " + texts.get(i) + "  @ " + at.get(i)[0] + " " + at.get(i)[1]);
