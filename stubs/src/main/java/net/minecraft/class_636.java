@@ -28,7 +28,7 @@ public class class_636 {
 
     /** hasCreativeInventory: the client player is in creative mode, as the server gave it. */
     public boolean hasCreativeInventory() {
-        return client.field_1724 != null && client.field_1724.method_7337();
+        return client.field_1724.method_7337();
     }
 
     /** clickButton: presses the button of the player's open screen handler with the sync id. */
