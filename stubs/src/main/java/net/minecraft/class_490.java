@@ -12,7 +12,7 @@ public class class_490 extends class_485<class_1723> {
 
     @Override
     protected void method_25426() {
-        if (field_22787.field_1761.hasCreativeInventory()) { // a creative player gets the creative inventory
+        if (field_22787.field_1724.method_7337()) { // a creative player gets the creative inventory
             field_22787.method_1507(new class_481(field_22787.field_1724));
             return;
         }

@@ -26,11 +26,6 @@ public class class_636 {
         }
     }
 
-    /** hasCreativeInventory: the client player is in creative mode, as the server gave it. */
-    public boolean hasCreativeInventory() {
-        return client.field_1724.method_7337();
-    }
-
     /** clickButton: presses the button of the player's open screen handler with the sync id. */
     public void method_2900(int syncId, int buttonId) {
         class_3222 serverPlayer = net.fabricmc.fabric.impl.StandInSession.player;
