@@ -43,6 +43,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2960;
 import net.minecraft.class_3730;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
@@ -218,6 +219,27 @@ class CosmicRpgTest {
     private static List<String> equipment(class_1309 mob) {
         return java.util.Arrays.stream(class_1304.values()).map(slot -> mob.method_6118(slot))
                 .map(stack -> stack.method_7960() ? "empty" : stack.method_7953(new class_2487()).toString()).toList();
+    }
+
+    @Test
+    void aScaledMobsClientCopyHasTheServersMaximumHealth() {
+        class_3222 player = Game.LAUNCHER.player;
+        var rpg = PlayerDataManager.getCompound(player, "dalsavik_rpg");
+        int level = rpg.getInt("level", 1);
+        rpg.putInt("level", 60); // the realm lets in players from level 40
+        try {
+            player.method_14251(realm(), 2200.5, -60, 2200.5, 0f, 0f);
+            class_1309 mob = spawn(realm(), ModRpgEntities.NULL_PARASITE, 2200.5, 2210.5);
+            Game.play("tick 2"); // a first tick scales it by its distance
+            var copy = (class_1309) Game.LAUNCHER.client.field_1687.copyOf(mob);
+            mob.method_31472();
+            assertTrue(mob.method_6063() > 28, "scaled: " + mob.method_6063());
+            assertEquals(mob.method_6063(), copy.method_6063());
+        } finally {
+            player.method_14251(Game.LAUNCHER.server.method_30002(), 2090.5, -60, 2090.5, 0f, 0f);
+            rpg.putInt("level", level);
+            player.method_6033(player.method_6063());
+        }
     }
 
     @Test

@@ -69,4 +69,20 @@ class ScannerTooltipsTest {
             TooltipConfig.layout = start;
         }
     }
+
+    @Test
+    void theCreativeInventoryDrawsTheHoveredStacksTooltip() {
+        var inventory = Game.LAUNCHER.player.method_31548();
+        inventory.method_5448();
+        String screen;
+        try {
+            screen = Game.play("give minecraft:diamond_sword", "/gamemode creative", "key key.inventory", "mouse 350 327", "screen");
+        } finally {
+            Game.LAUNCHER.client.method_1507(null);
+            Game.play("/gamemode survival");
+            inventory.method_5448();
+        }
+        assertTrue(screen.contains("screen net.minecraft.class_481") && screen.contains("slot 36  @ 345 322: 1 item.minecraft.diamond_sword")
+                && screen.contains("| » item.minecraft.diamond_sword"), screen);
+    }
 }

@@ -200,7 +200,7 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
-    /** A client's copy also takes the health, equipment, head and body turn and effects that the server's packets bring. */
+    /** A client's copy also takes the health, equipment, head and body turn, effects and tracked attributes that the server's packets bring. */
     @Override
     public void mirror(class_1297 server) {
         super.mirror(server);
@@ -211,6 +211,7 @@ public abstract class class_1309 extends class_1297 {
         this.field_6241 = living.field_6241;
         this.field_6283 = living.field_6283;
         setStatusEffectsFrom(living);
+        attributes.setFrom(living.attributes, true);
     }
 
     private static void takeStacks(class_1799[] theirs, class_1799[] mine) {

@@ -8,6 +8,13 @@ public class class_480 extends class_465<class_1716> {
     }
 
     @Override
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context);
+        super.method_25394(context, mouseX, mouseY, delta);
+        method_2380(context, mouseX, mouseY);
+    }
+
+    @Override
     protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {
     }
 }

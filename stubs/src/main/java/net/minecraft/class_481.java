@@ -10,6 +10,13 @@ public class class_481 extends class_485<class_1723> {
     }
 
     @Override
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context);
+        super.method_25394(context, mouseX, mouseY, delta);
+        method_2380(context, mouseX, mouseY);
+    }
+
+    @Override
     protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {
         context.method_25302(new class_2960("textures/gui/container/creative_inventory/tab_items.png"),
                 field_2776, field_2800, 0, 0, field_2792, field_2779);

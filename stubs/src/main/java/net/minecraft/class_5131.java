@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (intermediary names): AttributeContainer.
 package net.minecraft;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,11 +46,6 @@ public class class_5131 {
         return instance.method_6201();
     }
 
-    /** The instances made so far. */
-    public Collection<class_1324> instances() {
-        return custom.values();
-    }
-
     /** The instances as they are saved ("Attributes"). */
     public class_2499 toNbt() {
         class_2499 list = new class_2499();
@@ -69,12 +63,12 @@ public class class_5131 {
         }
     }
 
-    /** setFrom(other): copies every instance of the other container. */
-    public void setFrom(class_5131 other) {
-        for (class_1324 src : other.custom.values()) {
-            class_1324 mine = getCustomInstance(src.getAttribute());
-            if (mine != null) {
-                mine.setFrom(src);
+    /** setFrom(other, trackedOnly): takes each instance of the other container (only tracked attributes' when asked) whose value or modifiers differ. */
+    public void setFrom(class_5131 other, boolean trackedOnly) {
+        for (class_1324 theirs : other.custom.values()) {
+            class_1324 mine = trackedOnly && !theirs.getAttribute().isTracked() ? null : getCustomInstance(theirs.getAttribute());
+            if (mine != null && (mine.method_6194() != theirs.method_6194() || !mine.getModifiers().equals(theirs.getModifiers()))) {
+                mine.setFrom(theirs);
             }
         }
     }

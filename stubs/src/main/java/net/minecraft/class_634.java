@@ -167,12 +167,7 @@ public class class_634 implements class_2602 {
         if (player.method_5854() != client.field_1687.copyOf(server.method_5854())) {
             player.mirrorVehicle(client.field_1687.copyOf(server.method_5854()));
         }
-        for (class_1324 theirs : server.getAttributes().instances()) {
-            class_1324 mine = player.getAttributes().getCustomInstance(theirs.getAttribute());
-            if (mine != null && (mine.method_6194() != theirs.method_6194() || !mine.getModifiers().equals(theirs.getModifiers()))) {
-                mine.setFrom(theirs);
-            }
-        }
+        player.getAttributes().setFrom(server.getAttributes(), false);
         player.method_31549().field_7477 = server.method_31549().field_7477;
         player.method_31549().invulnerable = server.method_31549().invulnerable;
         player.method_31549().allowFlying = server.method_31549().allowFlying;
