@@ -4,16 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import java.util.regex.Pattern;
 
 import net.dalsavik.ancientcards.block.entity.CardDisplayBlockEntity;
 import net.dalsavik.ancientcards.item.CollectibleCardItem;
 import net.dalsavik.ancientcards.item.ModCardItems;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.class_1542;
 import net.minecraft.class_1802;
 import net.minecraft.class_1934;
 import net.minecraft.class_2338;
+import net.minecraft.class_3675;
 import net.minecraft.class_5134;
+import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
 class LauncherTest {
@@ -21,7 +25,7 @@ class LauncherTest {
     void startsEveryEntryPointWithoutError() {
         String out = Game.STARTUP;
         assertEquals(40, out.split("started main ", -1).length - 1, out);
-        assertEquals(32, out.split("started client ", -1).length - 1, out);
+        assertEquals(33, out.split("started client ", -1).length - 1, out);
         assertTrue(out.contains("started jei_mod_plugin"), out);
         assertFalse(out.contains("failed "), out);
         assertFalse(out.contains("not in the build"), out);
@@ -34,6 +38,25 @@ class LauncherTest {
         // one line a config that fabric.mod.json lists, each with all of its mixins applied
         assertEquals(27, Pattern.compile("(?m)^mixins \\S+\\.mixins\\.json: (\\d+) of \\1 applied$").matcher(out).results().count(), out);
         assertFalse(out.contains("not applied"), out);
+    }
+
+    @Test
+    void everyEntityTypeOfThePartsHasARenderer() {
+        List<String> without = class_7923.field_41177.method_10235().stream().filter(id -> !id.method_12836().equals("minecraft"))
+                .filter(id -> EntityRendererRegistry.getFactory(class_7923.field_41177.method_10223(id)) == null).map(Object::toString).toList();
+        assertEquals(List.of(), without);
+    }
+
+    @Test
+    void aSecondHoldInAnOpenScreenLetsTheKeyGo() {
+        String out;
+        try {
+            out = Game.play("key key.inventory", "hold key.sneak", "hold key.sneak");
+        } finally {
+            Game.LAUNCHER.client.method_1507(null);
+        }
+        assertEquals(List.of("holding key.sneak", "not holding key.sneak"), out.lines().filter(l -> l.contains("holding")).toList());
+        assertFalse(class_3675.isKeyDown(Game.LAUNCHER.client.field_1690.field_1832.getBoundKey().getCode()));
     }
 
     @Test

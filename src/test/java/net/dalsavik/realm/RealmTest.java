@@ -15,18 +15,25 @@ import net.dalsavik.realm.block.ModBlocks;
 import net.dalsavik.realm.entity.ModEntities;
 import net.dalsavik.realm.entity.RuneColossusEntity;
 import net.dalsavik.realm.entity.wyrd.ModWyrdEntities;
+import net.dalsavik.realm.lore.AlethiosLoreManager;
 import net.dalsavik.realm.world.dimension.ModDimensions;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.minecraft.class_124;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
+import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1836;
 import net.minecraft.class_1934;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2561;
+import net.minecraft.class_2583;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
+import net.minecraft.class_5250;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
@@ -219,6 +226,17 @@ class RealmTest {
         Game.play("/wyrd lore 499");
         assertTrue(messages.get(messages.size() - 1).getString().contains("Book #499 not found."));
         inv.method_5448();
+    }
+
+    @Test
+    void theLoreBooksTooltipShowsItsLoreLinesInTheirOwnColoursAndItsAuthor() {
+        class_1799 book = AlethiosLoreManager.getBookById(3);
+        List<class_2561> lines = book.method_7950(Game.LAUNCHER.client.field_1724, class_1836.BASIC);
+        class_2561 chronicles = lines.stream().filter(l -> l.getString().equals("Chronicles of The Wyrd")).findFirst().orElseThrow();
+        assertEquals(class_2583.field_24360.method_10977(class_124.field_1065).withItalic(false), chronicles.method_10866());
+        assertTrue(lines.stream().anyMatch(l -> l.getString().equals("Volume #3 / 500")), lines.toString());
+        assertTrue(lines.stream().anyMatch(l -> l instanceof class_5250 t && "book.byAuthor".equals(t.getTranslationKey())
+                && t.getArgs()[0].equals(book.method_7969().method_10558("author"))), lines.toString());
     }
 
     @Test

@@ -15,6 +15,8 @@ import org.jetbrains.annotations.Nullable;
 public final class class_1799 {
     /** EMPTY */
     public static final class_1799 field_8037 = new class_1799((class_1792) null, 0);
+    /** LORE_STYLE */
+    private static final class_2583 LORE_STYLE = class_2583.field_24360.method_10977(class_124.field_1064).withItalic(true);
 
     private final class_1792 item;
     private int count;
@@ -306,6 +308,15 @@ public final class class_1799 {
         method_7909().method_7851(this, player == null ? null : player.method_37908(), lines, context);
         if (method_7942()) {
             class_1890.method_8222(this).forEach((ench, level) -> lines.add(ench.method_8179(level)));
+        }
+        // The display lore: each line a text, dark purple and italic where it sets no style of its own.
+        class_2487 display = method_7941("display");
+        if (display != null && display.method_10573("Lore", class_2520.LIST)) {
+            class_2499 lore = display.method_10554("Lore", class_2520.STRING);
+            for (int i = 0; i < lore.size(); i++) {
+                class_5250 line = class_2561.class_2562.method_10877(lore.method_10608(i));
+                if (line != null) lines.add(line.method_10862(line.method_10866().withParent(LORE_STYLE)));
+            }
         }
         // Fabric API hooks the end of getTooltip: its tooltip callbacks change the lines.
         net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback.EVENT.invoker().getTooltip(this, context, lines);

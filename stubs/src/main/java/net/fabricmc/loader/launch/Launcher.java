@@ -371,8 +371,9 @@ public final class Launcher {
                         if (down) heldButtons.add(bound.getCode());
                         client.getMouse().onButton(bound.getCode(), down ? 1 : 0);
                     } else {
-                        client.onKey(bound.getCode(), binding.method_1434() ? 0 : 1);
-                        down = binding.method_1434();
+                        // the key's own state: with a screen open the key goes to the screen, not to the binding
+                        down = !class_3675.isKeyDown(bound.getCode());
+                        client.onKey(bound.getCode(), down ? 1 : 0);
                     }
                     out.println((down ? "holding " : "not holding ") + binding.method_1431());
                 }
