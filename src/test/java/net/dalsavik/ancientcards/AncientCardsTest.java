@@ -110,6 +110,9 @@ class AncientCardsTest {
         Game.play("use");
         assertTrue(inv.method_5438(0).method_7960());
         assertEquals(1, nearby(e -> e instanceof CardProjectileEntity));
+        // The client's copy, which the flying-item renderer draws as its item, holds the wolf card too.
+        assertEquals("wolf", CollectibleCardItem.getCardId(Game.LAUNCHER.client.field_1687.entityList().stream()
+                .filter(e -> e instanceof CardProjectileEntity).map(e -> ((CardProjectileEntity) e).method_7495()).findFirst().orElseThrow()));
         Game.play("tick 10");
         player.method_36457(0f);
         assertEquals(0, nearby(e -> e instanceof CardProjectileEntity));

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft 1.20.1 (intermediary names): ThrownItemEntity.
 package net.minecraft;
 
-/** ThrownItemEntity: a thrown projectile drawn as an item, falling by gravity 0.03. */
+/** ThrownItemEntity: a thrown projectile drawn as an item (tracked, so a client's copy draws it), falling by gravity 0.03. */
 public abstract class class_3857 extends class_1676 implements class_3856 {
-    private class_1799 item = class_1799.field_8037;
+    private static final class_2940<class_1799> ITEM = class_2945.method_12791(class_3857.class, class_2943.field_13322);
 
     public class_3857(class_1299<? extends class_3857> type, class_1937 world) {
         super(type, world);
@@ -19,9 +19,14 @@ public abstract class class_3857 extends class_1676 implements class_3856 {
         method_7432(owner);
     }
 
+    @Override
+    protected void method_5693() {
+        field_6011.method_12784(ITEM, class_1799.field_8037);
+    }
+
     /** setItem */
     public void method_16940(class_1799 stack) {
-        this.item = stack.method_7972();
+        field_6011.method_12778(ITEM, stack);
     }
 
     /** getDefaultItem */
@@ -29,12 +34,14 @@ public abstract class class_3857 extends class_1676 implements class_3856 {
 
     @Override
     public class_1799 method_7495() {
+        class_1799 item = field_6011.method_12789(ITEM);
         return item.method_7960() ? new class_1799(method_16942()) : item;
     }
 
     @Override
     protected void method_5652(class_2487 nbt) {
         super.method_5652(nbt);
+        class_1799 item = field_6011.method_12789(ITEM);
         if (!item.method_7960()) {
             nbt.method_10566("Item", item.method_7953(new class_2487()));
         }
