@@ -316,7 +316,7 @@ public class FishingReelOverlay {
         // Handle Reel Bar Vertical Lift Physics
         float liftForce = isHoldingRightClick ? 1.8F : -1.3F;
         activeSession.reelBarVelocity += liftForce * dt;
-        activeSession.reelBarVelocity *= 0.88F; // smooth friction
+        activeSession.reelBarVelocity *= (float) Math.pow(0.88F, dt / 0.05F); // smooth friction
 
         activeSession.reelBarY += activeSession.reelBarVelocity * dt;
         float maxReelY = 1.0F - activeSession.reelBarHeight;
@@ -340,7 +340,7 @@ public class FishingReelOverlay {
         // then held within 0.05 to 0.95.
         float fishAccel = 1.2F + activeSession.difficulty * 0.75F; // moves faster at higher difficulty
         activeSession.fishVelocity += fishDiff * fishAccel * dt;
-        activeSession.fishVelocity *= 0.9F;
+        activeSession.fishVelocity *= (float) Math.pow(0.9F, dt / 0.05F);
 
         activeSession.fishY += activeSession.fishVelocity * dt;
         activeSession.fishY = Math.max(0.05F, Math.min(0.95F, activeSession.fishY));
