@@ -542,8 +542,8 @@ public class MiningWeakspotClientRenderer {
             case field_11036: matrices.method_22907(class_7833.field_40714.rotationDegrees(-90)); break;
             case field_11033: matrices.method_22907(class_7833.field_40714.rotationDegrees(90)); break;
             case field_11043: matrices.method_22907(class_7833.field_40716.rotationDegrees(180)); break;
-            case field_11034: matrices.method_22907(class_7833.field_40716.rotationDegrees(-90)); break;
-            case field_11039: matrices.method_22907(class_7833.field_40716.rotationDegrees(90)); break;
+            case field_11034: matrices.method_22907(class_7833.field_40716.rotationDegrees(90)); break;
+            case field_11039: matrices.method_22907(class_7833.field_40716.rotationDegrees(-90)); break;
             case field_11035: default: break;
         }
     }
