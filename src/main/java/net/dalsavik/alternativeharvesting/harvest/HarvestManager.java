@@ -481,7 +481,7 @@ public class HarvestManager {
             if (rootState.method_28498(class_2320.field_10929)) {
                 // Any root state with this property has its upper position cleared before the root
                 // itself is replaced.
-                serverWorld.method_8652(rootPos.method_10084(), class_2246.field_10124.method_9564(), 3);
+                serverWorld.method_8652(rootPos.method_10084(), class_2246.field_10124.method_9564(), 18);
             }
             // Set the root to its depleted state
             serverWorld.method_8652(rootPos, depletedState, 3);
@@ -563,9 +563,11 @@ public class HarvestManager {
 
             // Append extra crops manually into drops list
             if (extraYield > 0) {
-                // The extra yield is paid in the block's own item, not in the seed returned by
-                // getSeedOrReplantItem.
+                // The extra yield is paid in the harvested crop: wheat and beetroot by name, other
+                // blocks in their own item, not in the seed returned by getSeedOrReplantItem.
                 net.minecraft.class_1792 cropItem = block.method_8389();
+                if (block == class_2246.field_10293) cropItem = class_1802.field_8861;
+                else if (block == class_2246.field_10341) cropItem = class_1802.field_8186;
                 if (cropItem != null && cropItem != net.minecraft.class_1802.field_8162) {
                     drops.add(new class_1799(cropItem, extraYield));
                 }
