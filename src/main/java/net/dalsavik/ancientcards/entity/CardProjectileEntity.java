@@ -673,8 +673,17 @@ public class CardProjectileEntity extends class_3857 {
             basePos.method_10260() + (data.getSizeZ() - 1) - halfZ
         );
 
-        // The deploy result is not checked, and the caller removes the projectile either way.
-        net.dalsavik.ancientcards.structure.CardDeployEngine.deploy(world, box, data);
+        // A failed deploy returns the card, and the caller removes the projectile either way.
+        boolean deployed = net.dalsavik.ancientcards.structure.CardDeployEngine.deploy(world, box, data);
+        if (!deployed) {
+            class_1799 returnCard = cardStack.method_46651(1);
+            if (owner instanceof net.minecraft.class_3222 serverPlayer) {
+                serverPlayer.method_31548().method_7398(returnCard);
+            } else {
+                this.method_5775(returnCard);
+            }
+            return;
+        }
 
         if (world instanceof net.minecraft.class_3218 serverWorld) {
             // Build particles at the box center
