@@ -444,7 +444,8 @@ public class CollectibleCardItem extends class_1792 {
         String cleanId = cardId.replace("card_", "").toLowerCase();
         
         // 1. Try direct vanilla lookup
-        class_1792 rawItem = class_7923.field_41178.method_10223(new class_2960("minecraft", cleanId));
+        class_2960 vanillaId = class_2960.method_12829("minecraft:" + cleanId);
+        class_1792 rawItem = vanillaId != null ? class_7923.field_41178.method_10223(vanillaId) : class_1802.field_8162;
         // The registry returns air rather than null for unknown IDs, so the air check is what
         // sends a miss on to the switch.
         if (rawItem != null && rawItem != class_1802.field_8162) {
@@ -582,9 +583,12 @@ public class CollectibleCardItem extends class_1792 {
             case "turtle_egg"          -> class_1802.field_8618;
             case "dragon_nest"         -> class_1802.field_8613;
             // Registry fallback using the default namespace
-            default -> class_7923.field_41178
-                    .method_17966(new class_2960(cleanId))
-                    .orElse(class_1802.field_8162);
+            default -> {
+                class_2960 fallbackId = class_2960.method_12829(cleanId);
+                yield fallbackId != null
+                        ? class_7923.field_41178.method_17966(fallbackId).orElse(class_1802.field_8162)
+                        : class_1802.field_8162;
+            }
         };
     }
 }
