@@ -129,7 +129,10 @@ public class PlayerCardCollection {
                 Files.copy(file, oldFile, StandardCopyOption.REPLACE_EXISTING);
             }
             Files.move(tmpFile, file, StandardCopyOption.REPLACE_EXISTING);
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            org.slf4j.LoggerFactory.getLogger(PlayerCardCollection.class)
+                .error("Failed to save card collection for {}", player.method_5667(), e);
+        }
     }
 
     public static void sync(class_3222 player) {
