@@ -4,17 +4,23 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import java.util.Set;
 
 import net.dalsavik.Game;
+import net.dalsavik.ancientcards.block.ModCardBlocks;
 import net.dalsavik.ancientcards.block.entity.CardDisplayBlockEntity;
 import net.dalsavik.ancientcards.card.CardCategory;
 import net.dalsavik.ancientcards.card.CardRegistry;
 import net.dalsavik.ancientcards.entity.CardProjectileEntity;
 import net.dalsavik.ancientcards.item.CollectibleCardItem;
 import net.dalsavik.ancientcards.item.ModCardItems;
+import net.dalsavik.ancientcards.item.StructureCardItem;
 import net.dalsavik.ancientcards.player.PlayerCardCollection;
 import net.dalsavik.ancientcards.screen.CardDisplayScreenHandler;
+import net.dalsavik.ancientcards.structure.CardDimensionManager;
+import net.dalsavik.ancientcards.structure.InstantStructurePresets;
+import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1799;
@@ -175,5 +181,27 @@ class AncientCardsTest {
         assertInstanceOf(CardDisplayScreenHandler.class, player.field_7512);
         player.method_7346();
         inv.method_5448();
+    }
+
+    @Test
+    void leavingThePocketFromAnotherPlayersPlotKeepsThatPlayersPlot() {
+        Game.play("join Guest");
+        var host = Game.LAUNCHER.player;
+        var guest = Game.LAUNCHER.server.method_3760().getPlayer("Guest");
+        host.method_31548().method_5448();
+        for (var p : List.of(host, guest)) {
+            class_1799 card = new class_1799(ModCardItems.ARCHITECT_STRUCTURE_CARD);
+            StructureCardItem.setStructureData(card, InstantStructurePresets.createPreset(InstantStructurePresets.PresetType.OUTPOST));
+            p.method_31548().method_5447(0, card);
+            CardDimensionManager.enterPocketDimension(p, card, class_1268.field_5808);
+        }
+        class_2338 hostGateway = host.method_24515().method_10072();
+        guest.method_5814(host.method_23317(), host.method_23318(), host.method_23321());
+        CardDimensionManager.exitPocketDimension(guest);
+        Game.play("leave Guest");
+        assertTrue(host.method_37908().method_8320(hostGateway).method_27852(ModCardBlocks.CARD_GATEWAY));
+        CardDimensionManager.exitPocketDimension(host);
+        host.method_6012();
+        host.method_31548().method_5448();
     }
 }

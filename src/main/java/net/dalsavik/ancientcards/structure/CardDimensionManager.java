@@ -373,14 +373,15 @@ public class CardDimensionManager extends class_18 {
         if (pocketWorld == null) return;
 
         CardDimensionManager manager = get(server);
-        // The plot is found by the player's position first, then by the card recorded on entry,
+        // The plot is found by the card recorded on entry first, then by the player's position,
         // and last by the first inventory card that has a plot.
-        PlotEntry entry = manager.findEntryAtPosition(player.method_24515());
+        PlotEntry entry = null;
+        UUID activeCardUuid = manager.activeCardByPlayer.get(player.method_5667());
+        if (activeCardUuid != null) {
+            entry = manager.plotsByCard.get(activeCardUuid);
+        }
         if (entry == null) {
-            UUID activeCardUuid = manager.activeCardByPlayer.get(player.method_5667());
-            if (activeCardUuid != null) {
-                entry = manager.plotsByCard.get(activeCardUuid);
-            }
+            entry = manager.findEntryAtPosition(player.method_24515());
         }
         if (entry == null) {
             for (int i = 0; i < player.method_31548().method_5439(); i++) {
@@ -405,6 +406,14 @@ public class CardDimensionManager extends class_18 {
 
             int entranceX = origin.method_10263() + maxDim / 2;
             int entranceZ = origin.method_10260() - 2;
+            // The platform is centred on the deployed width, so locate it by its gateway
+            for (int gx = origin.method_10263(); gx <= origin.method_10263() + maxDim / 2; gx++) {
+                if (ModCardBlocks.CARD_GATEWAY != null
+                        && pocketWorld.method_8320(new class_2338(gx, PLOT_Y, entranceZ)).method_27852(ModCardBlocks.CARD_GATEWAY)) {
+                    entranceX = gx;
+                    break;
+                }
+            }
             int platformY = PLOT_Y - 1;
             int clearFlags = 50;
 
