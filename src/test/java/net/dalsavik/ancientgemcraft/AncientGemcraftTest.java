@@ -21,6 +21,7 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1713;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_5134;
 import org.junit.jupiter.api.Test;
 
 class AncientGemcraftTest {
@@ -60,6 +61,20 @@ class AncientGemcraftTest {
         assertEquals("✖ Item already has maximum sockets (5/5)!", lastMessage());
         assertEquals(1, player.method_31548().method_5438(0).method_7947());
         player.method_5673(class_1304.field_6171, class_1799.field_8037);
+    }
+
+    @Test
+    void likeRingsInBothHandsEachGiveTheirBonusAndOneStaysWhenTheOtherGoes() {
+        emptyHandsAt(X + 40, Z);
+        var armor = Game.LAUNCHER.player.method_5996(class_5134.field_23724);
+        double bare = armor.method_6194();
+        Game.play("give dalsavik_gemcraft:base_gold_ring", "swap", "give dalsavik_gemcraft:base_gold_ring", "tick");
+        double both = armor.method_6194();
+        Game.play("drop", "tick");
+        assertTrue(both > armor.method_6194() && armor.method_6194() > bare, both + " " + armor.method_6194());
+        itemsNear(X + 40, Z).forEach(class_1297::method_31472);
+        Game.LAUNCHER.player.method_5673(class_1304.field_6171, class_1799.field_8037);
+        Game.play("tick");
     }
 
     @Test

@@ -128,7 +128,7 @@ public class TrinketRingItem extends class_1792 {
             return stack.method_7969().method_10583(NBT_RING_POTENCY);
         }
         // No stored roll: derive a stable one from the item and count
-        int seed = stack.method_7909().hashCode() ^ stack.method_7947();
+        int seed = class_7923.field_41178.method_10221(stack.method_7909()).toString().hashCode() ^ stack.method_7947();
         // Masking with 0x7fffffff clears the sign bit so the modulo is never negative, keeping
         // normalized in 0.000 to 0.999. For GOLD with normalized 0.5 the roll is 0.8 + 0.4 × 0.5 =
         // 1.0.
@@ -527,7 +527,19 @@ public class TrinketRingItem extends class_1792 {
         }
         }
 
-        return builder.build();
+        return withSlotIds(builder.build(), slot);
+    }
+
+    private static Multimap<class_1320, class_1322> withSlotIds(Multimap<class_1320, class_1322> mods, class_1304 slot) {
+        if (slot != class_1304.field_6171) return mods;
+        ImmutableMultimap.Builder<class_1320, class_1322> offhand = ImmutableMultimap.builder();
+        for (Map.Entry<class_1320, class_1322> entry : mods.entries()) {
+            class_1322 m = entry.getValue();
+            offhand.put(entry.getKey(), new class_1322(
+                    UUID.nameUUIDFromBytes((m.method_6189() + "_offhand").getBytes()),
+                    m.method_6185(), m.method_6186(), m.method_6182()));
+        }
+        return offhand.build();
     }
 
     @Environment(EnvType.CLIENT)
