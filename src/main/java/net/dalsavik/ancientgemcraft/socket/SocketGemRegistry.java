@@ -67,7 +67,7 @@ public class SocketGemRegistry {
                 // from String.format, and zero shows as "+0".
                 String sign = mod.method_6186() >= 0 ? "+" : "";
                 // Whole amounts print without decimals, so 22 gives "+22". Other amounts keep one
-                // decimal, so 3.5 gives "+3.5".
+                // decimal, so 3.5 gives "+3.5", and amounts below 0.05 keep two, so 0.03 gives "+0.03".
                 String value;
                 // Operations field_6330 and field_6331 are shown as percent. For example, 0.07
                 // becomes 7.000000000000001 after the multiply, "%.0f" rounds it, and the text is
@@ -78,7 +78,7 @@ public class SocketGemRegistry {
                 else if (mod.method_6186() == Math.floor(mod.method_6186()))
                     value = String.format("%s%.0f", sign, mod.method_6186());
                 else
-                    value = String.format("%s%.1f", sign, mod.method_6186());
+                    value = String.format(Math.abs(mod.method_6186()) < 0.05 ? "%s%.2f" : "%s%.1f", sign, mod.method_6186());
                 // Attributes not listed in getShortAttributeName fall back to a name built from
                 // method_26830.
                 String attrName = getShortAttributeName(e.getKey());
