@@ -211,9 +211,11 @@ public class PlayerTrinketManager {
                 class_1324 inst = player.method_5996(entry.getKey());
                 if (inst != null) {
                     class_1322 original = entry.getValue();
-                    // Assign Mod to Primary UUID slot
+                    // Assign Mod to the first free amulet UUID slot for this attribute
+                    UUID slotUuid = inst.method_6199(AMULET_UUID_PRIMARY) == null ? AMULET_UUID_PRIMARY : AMULET_UUID_SECONDARY;
+                    if (inst.method_6199(slotUuid) != null) continue;
                     class_1322 custom = new class_1322(
-                            AMULET_UUID_PRIMARY,
+                            slotUuid,
                             original.method_6185() + " [Amulet]",
                             original.method_6186(),
                             original.method_6182()
