@@ -854,9 +854,9 @@ public class PlayerManaManager {
         PlayerMorphData morphData = MorphManager.getMorphData(player);
         if (morphData == null || !morphData.isActive()) return false;
 
-        // The cooldown id includes the mob id and slot number, so each slot of the same morph
-        // cools down separately for 60 ticks.
-        String morphSpellId = "morph_" + morphData.getMorphMobId() + "_" + slot;
+        // The cooldown id includes only the mob id, so all slots of the same morph share one
+        // 60-tick cooldown.
+        String morphSpellId = "morph_" + morphData.getMorphMobId();
 
         if (!player.method_7337() && isSpellOnCooldown(player, morphSpellId)) {
             player.method_7353(class_2561.method_43470("§cMorph ability is on cooldown!").method_27692(class_124.field_1061), true);
