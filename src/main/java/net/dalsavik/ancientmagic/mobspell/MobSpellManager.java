@@ -445,8 +445,8 @@ public class MobSpellManager {
         // A null target is allowed; the aim point then comes from the mob's look direction.
         if (world == null || mob == null || spell == null) return;
         
-        // Strict Level 10 casting restriction check on channeling
-        if (MobScalingManager.calculateMobLevel(mob) < 10) {
+        // Strict Level 10 casting restriction check on channeling (narrative bosses exempt)
+        if (!(mob instanceof WyrdMob) && MobScalingManager.calculateMobLevel(mob) < 10) {
             return;
         }
 
