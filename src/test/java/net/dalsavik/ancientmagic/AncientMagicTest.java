@@ -122,6 +122,24 @@ class AncientMagicTest {
     }
 
     @Test
+    void aGemTakenFromASlotSavedInTheLegacyFormatStaysGoneAfterRelogging() {
+        Game.play("join Scribe");
+        class_2487 legacy = new class_2487();
+        spellGem().method_7953(legacy);
+        PlayerManaManager.getManaData(Game.LAUNCHER.server.method_3760().getPlayer("Scribe")).putCompound("grimoire_item_2", legacy);
+        Game.play("leave Scribe", "join Scribe");
+        var scribe = Game.LAUNCHER.server.method_3760().getPlayer("Scribe");
+        var spells = PlayerSpellManager.getInventory(scribe);
+        assertFalse(spells.method_5438(2).method_7960());
+        spells.method_5447(2, class_1799.field_8037);
+        PlayerSpellManager.onInventoryChanged(scribe, spells);
+        Game.play("leave Scribe", "join Scribe");
+        boolean empty = PlayerSpellManager.getInventory(Game.LAUNCHER.server.method_3760().getPlayer("Scribe")).method_5438(2).method_7960();
+        Game.play("leave Scribe");
+        assertTrue(empty);
+    }
+
+    @Test
     void meleeSwingsAndHitsTakenBuildRage() {
         var player = Game.LAUNCHER.player;
         standAt(4350.5, 4350.5);

@@ -197,6 +197,7 @@ public class PlayerSpellManager {
             } else {
                 data.putCompound("spell_crystal_" + i, new class_2487());
             }
+            data.putCompound("grimoire_item_" + i, new class_2487());
         }
         
         // Ensure affiliations are updated on save
