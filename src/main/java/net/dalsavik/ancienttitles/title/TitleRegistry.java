@@ -51,7 +51,7 @@ public class TitleRegistry {
         Title.Rarity.EPIC, class_124.field_1065, "Slain hundreds of dungeon beasts without tasting defeat.", "+3% Physical Damage, +5% Health Regen"));
 
     // Rare Skill/Profession Titles
-    public static final Title ANCIENT_SCHOLAR = register(new Title("ancient_scholar", "Ancient Scholar", "\u00a7",
+    public static final Title ANCIENT_SCHOLAR = register(new Title("ancient_scholar", "Ancient Scholar", "*",
         Title.Rarity.RARE, class_124.field_1078, "Deciphered ancient inscriptions and forgotten tablets.", "+10% Inscribing Speed, +15 Max Mana"));
     public static final Title DUNGEON_CRAWLER = register(new Title("dungeon_crawler", "Dungeon Marauder", "*",
         Title.Rarity.RARE, class_124.field_1077, "Conquered multiple underground dungeons and catacombs.", "+10% Dungeon Loot Beam Quality"));
