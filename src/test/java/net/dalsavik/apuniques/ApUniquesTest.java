@@ -68,6 +68,27 @@ class ApUniquesTest {
     }
 
     @Test
+    void aSplashingUniqueHurtsTheZombieHitAndSparesTheVillagerBesideIt() {
+        emptyHandsAt(1630.5, 1600.5);
+        var player = Game.LAUNCHER.player;
+        player.method_31549().field_7477 = true; // no level asked
+        Game.play("give ap_uniques:titan_executioner", "spawn minecraft:zombie 1631.5 -60 1600.5", "spawn minecraft:villager 1631.5 -60 1601.5");
+        var near = player.method_37908().entityList().stream().filter(e -> e != player).toList();
+        var zombie = (net.minecraft.class_1309) near.stream().filter(e -> e.method_23317() == 1631.5 && e.method_23321() == 1600.5).findFirst().orElseThrow();
+        var villager = (net.minecraft.class_1309) near.stream().filter(e -> e.method_23317() == 1631.5 && e.method_23321() == 1601.5).findFirst().orElseThrow();
+        try {
+            Game.play("attack " + near.indexOf(zombie));
+            assertTrue(zombie.method_6032() < zombie.method_6063(), "zombie " + zombie.method_6032());
+            assertEquals(villager.method_6063(), villager.method_6032());
+        } finally {
+            player.method_31549().field_7477 = false;
+            zombie.method_31472();
+            villager.method_31472();
+            player.method_31548().method_5448();
+        }
+    }
+
+    @Test
     void aBulletInFlightIsDrawnByItsRenderer() {
         emptyHandsAt(1620.5, 1600.5);
         var player = Game.LAUNCHER.player;

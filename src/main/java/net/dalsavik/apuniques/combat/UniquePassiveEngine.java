@@ -2122,7 +2122,7 @@ public final class UniquePassiveEngine {
                 center.field_1352 + radius, center.field_1351 + 2.5, center.field_1350 + radius);
         List<class_1309> targets = world.method_8390(class_1309.class, box,
                 e -> e != attacker && e.method_5805()
-                        && (e instanceof class_1569 || e != attacker));
+                        && (e instanceof class_1569 || e instanceof class_1657));
         // magic picks method_48815; otherwise players and non-players get different sources.
         class_1282 src = magic
                 ? world.method_48963().method_48815(attacker, attacker)
