@@ -59,6 +59,21 @@ class BackpackTest {
     }
 
     @Test
+    void aCraftingGridSavedInTheBackpackIsStillWholeWhenItOpens() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        Game.play("select 0", "give dalsavik_backpack:leather_backpack");
+        var saved = new BackpackInventory(inv.method_5438(0), player, false);
+        saved.getCraftingInput().set(4, new class_1799(class_1802.field_8600, 3));
+        saved.writeToNbt();
+        Game.play("use", "press escape");
+        var reread = new BackpackInventory(inv.method_5438(0), player, false);
+        assertEquals(3, reread.getCraftingInput().get(4).method_7947());
+        inv.method_5448();
+    }
+
+    @Test
     void aStackShiftClickedIntoTheHeldBackpackAndAMagnetPutInItsUpgradeSlotStayInIt() {
         var player = Game.LAUNCHER.player;
         var inv = player.method_31548();

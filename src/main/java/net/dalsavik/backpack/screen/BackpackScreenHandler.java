@@ -189,8 +189,9 @@ public class BackpackScreenHandler extends class_1703{
 
         // 3x3 Crafting grid + result slot (tab 1 only)
         this.craftingInventory = new class_1715(this, 3, 3);
+        List<class_1799> savedCraftingInput = new ArrayList<>(backpackInventory.getCraftingInput());
         for (int i = 0; i < 9; i++) {
-            craftingInventory.method_5447(i, backpackInventory.getCraftingInput().get(i));
+            craftingInventory.method_5447(i, savedCraftingInput.get(i));
         }
         craftResultSlotIndex = field_7761.size();
         this.method_7621(new class_1734(playerInventory.field_7546, craftingInventory, craftingResult, 0, -50, 88) {
