@@ -65,15 +65,19 @@ class CosmicAttributesTest {
         var rpg = PlayerDataManager.getCompound(player, "dalsavik_rpg");
         int level = rpg.getInt("level", 1);
         int points = CosmicStatsManager.getAvailablePoints(player);
+        double vitality = player.method_26825(AdventureAttributes.VITALITY);
         CosmicStatsManager.getStats(player).putInt("last_known_level", level);
         rpg.putInt("level", level + 3);
         try {
             Game.play("tick");
             assertEquals(points + 3 * CosmicAttributesConfig.get().skillPointsPerLevel, CosmicStatsManager.getAvailablePoints(player));
+            // the level's own vitality comes with it, without a change of gear
+            assertEquals(vitality + (level + 3) / 2 - Math.max(1, level) / 2, player.method_26825(AdventureAttributes.VITALITY), 1e-9);
         } finally {
             rpg.putInt("level", level);
             CosmicStatsManager.getStats(player).putInt("unallocated_points", points);
             CosmicStatsManager.getStats(player).putInt("last_known_level", level);
+            CosmicStatsManager.reapplyModifiers(player);
         }
     }
 

@@ -396,7 +396,7 @@ public class CosmicStatsManager {
                 // PHYSICAL node adds +12 str and +6 vit.
                 int tier = Math.max(1, node.tier) * rank;
 
-                switch (node.path) {
+                if (node.path != null) switch (node.path) {
                     case PHYSICAL, VANGUARD -> { str += tier * 2; vit += tier; }
                     case FINESSE, DUAL_WIELD -> { dex += tier * 2; luck += tier; }
                     case ARCANE, SPELLBLADE -> { intVal += tier * 2; mind += tier; }
@@ -941,7 +941,7 @@ public class CosmicStatsManager {
                     int tier = Math.max(1, node.tier) * rank;
                     // Paths without a case add nothing here. The keystone check below still runs
                     // for them.
-                    switch (node.path) {
+                    if (node.path != null) switch (node.path) {
                         case PHYSICAL -> {
                             totalArmorPen += 0.03f * tier;
                             totalCritDmg += 0.04f * tier;
@@ -2646,6 +2646,7 @@ public class CosmicStatsManager {
                     stats.putInt("unspent_points", newUnallocated); // Keep sync
                     stats.putInt("last_known_level", currentLevel);
                     PlayerDataManager.sync(player, "dalsavik_attributes");
+                    reapplyModifiers(player);
                 }
 
                 // 2. Weapon & Armor State Detection
