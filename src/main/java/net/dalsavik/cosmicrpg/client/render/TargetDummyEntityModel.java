@@ -46,7 +46,7 @@ public class TargetDummyEntityModel extends class_583<TargetDummyEntity> {
 		partData.method_32117("post", class_5606.method_32108().method_32101(0, 0).method_32097(-2.0F, 4.0F, -2.0F, 4.0F, 18.0F, 4.0F), class_5603.method_32090(0.0F, 0.0F, 0.0F));
 		partData.method_32117("torso", class_5606.method_32108().method_32101(16, 16).method_32097(-5.0F, 6.0F, -3.5F, 10.0F, 12.0F, 7.0F), class_5603.method_32090(0.0F, 0.0F, 0.0F));
 		// The head box spans y -2 to 6, so the head turns about a point inside it.
-		partData.method_32117("head", class_5606.method_32108().method_32101(0, 0).method_32097(-4.0F, -2.0F, -4.0F, 8.0F, 8.0F, 8.0F), class_5603.method_32090(0.0F, 0.0F, 0.0F));
+		partData.method_32117("head", class_5606.method_32108().method_32101(16, 0).method_32097(-4.0F, -2.0F, -4.0F, 8.0F, 8.0F, 8.0F), class_5603.method_32090(0.0F, 0.0F, 0.0F));
 		// Arm texture starts at row 36 and, with 3 depth and 3 height, ends at row 42, before the
 		// base at 48.
 		partData.method_32117("arms", class_5606.method_32108().method_32101(0, 36).method_32097(-10.0F, 7.0F, -1.5F, 20.0F, 3.0F, 3.0F), class_5603.method_32090(0.0F, 0.0F, 0.0F));
