@@ -54,7 +54,7 @@ public class TitanBossModel<T extends BaseTitanRpgMob> extends class_583<T> {
         partData.method_32117("head", class_5606.method_32108()
                         .method_32101(0, 0)
                         .method_32097(-4.0f, -8.0f, -4.0f, 8.0f, 8.0f, 8.0f)
-                        .method_32101(32, 0)
+                        .method_32101(84, 34)
                         .method_32097(-5.0f, -9.0f, -5.0f, 10.0f, 3.0f, 10.0f),
                 class_5603.method_32090(0.0f, -7.0f, 0.0f));
 
@@ -81,13 +81,13 @@ public class TitanBossModel<T extends BaseTitanRpgMob> extends class_583<T> {
 
         // Legs
         partData.method_32117("right_leg", class_5606.method_32108()
-                        .method_32101(37, 0)
+                        .method_32101(84, 0)
                         .method_32097(-3.5f, 0.0f, -3.0f, 6.0f, 11.0f, 6.0f),
                 class_5603.method_32090(-4.5f, 13.0f, 0.0f));
 
         // Leg pivots sit at y = 13, the bottom of the torso's lower box (7 + 6), and at x = ±4.5.
         partData.method_32117("left_leg", class_5606.method_32108()
-                        .method_32101(37, 17)
+                        .method_32101(84, 17)
                         .method_32097(-2.5f, 0.0f, -3.0f, 6.0f, 11.0f, 6.0f),
                 class_5603.method_32090(4.5f, 13.0f, 0.0f));
 
