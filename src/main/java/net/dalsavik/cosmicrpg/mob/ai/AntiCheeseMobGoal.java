@@ -283,7 +283,7 @@ public class AntiCheeseMobGoal extends class_1352 {
 
          // Cheese Strategy 2: Stuck navigation counter attack
          // If the mob is stuck but still within 8 blocks, teleport behind or strike the target
-         if (horizDistSq <= 64.0D && (this.mob.method_5942().method_6357() || this.mob.field_5976)) {
+         if (horizDistSq <= 64.0D && (this.mob.method_5942().method_6357() && !this.mob.method_6057(target) || this.mob.field_5976)) {
             // This counts regardless of height difference, as long as the target is within 8
             // blocks horizontally.
             ++this.stuckNavigationTicks;
