@@ -56,7 +56,7 @@ public class EnderBlinkStrikeGoal extends class_1352 {
         double offsetZ = Math.cos(yawRad) * -1.8;
         
         double toX = target.method_23317() + offsetX;
-        // Y copies the target's feet height, and the destination is not checked before the move.
+        // Y starts at the target's feet height; the teleport call checks for ground and free space.
         double toY = target.method_23318();
         double toZ = target.method_23321() + offsetZ;
 
@@ -66,8 +66,8 @@ public class EnderBlinkStrikeGoal extends class_1352 {
             serverWorld.method_14199(class_2398.field_11214, mob.method_23317(), mob.method_23318() + 1.0, mob.method_23321(), 20, 0.4, 0.4, 0.4, 0.1);
         }
 
-        // Teleport behind target immediately
-        mob.method_20620(toX, toY, toZ);
+        // Teleport behind target immediately; stay put if the spot is blocked or has no ground
+        if (!mob.method_6082(toX, toY, toZ, false)) return;
 
         // Arrival trails
         if (mob.method_37908() instanceof class_3218 serverWorld) {
