@@ -56,7 +56,7 @@ public class EvasiveBlinkDodgeGoal extends class_1352 {
         double targetZ = mob.method_23321() + dz;
 
         // Outside a class_3218 world nothing moves, though the roll and cooldown are already
-        // spent. The origin particles must come before method_20620 because they read the mob's
+        // spent. The origin particles must come before method_6082 because they read the mob's
         // current position.
         if (mob.method_37908() instanceof class_3218 world) {
             // Blink particles at origin
@@ -64,13 +64,13 @@ public class EvasiveBlinkDodgeGoal extends class_1352 {
                 mob.method_23317(), mob.method_23318() + 0.5, mob.method_23321(),
                 15, 0.3, 0.3, 0.3, 0.1);
             // Teleport
-            mob.method_20620(targetX, targetY, targetZ);
+            if (!mob.method_6082(targetX, targetY, targetZ, false)) return;
             // Blink particles at destination
             world.method_14199(class_2398.field_11214,
-                targetX, targetY + 0.5, targetZ,
+                mob.method_23317(), mob.method_23318() + 0.5, mob.method_23321(),
                 15, 0.3, 0.3, 0.3, 0.1);
             // Teleport sound
-            world.method_43128(null, targetX, targetY, targetZ,
+            world.method_43128(null, mob.method_23317(), mob.method_23318(), mob.method_23321(),
                 class_3417.field_14879, class_3419.field_15251, 1.0f, 1.4f);
         }
     }
