@@ -127,7 +127,11 @@ public class RpgSpellcasterEntity extends class_1588 implements class_1603, GeoE
      * The int is narrowed to a byte, so only values from -128 to 127 round-trip. States 0, 1 and 4
      * are the ones set in this class.
      */
-    public void setChannelState(int state) { this.field_6011.method_12778(CHANNEL_STATE, (byte)state); }
+    public void setChannelState(int state) {
+        this.field_6011.method_12778(CHANNEL_STATE, (byte)state);
+        // Back to idle (a cast finished or the stagger ended) also ends the channel.
+        if (state == 0) this.field_6011.method_12778(IS_CHANNEL, false);
+    }
 
     public boolean isCastingSpell() {
         int state = getChannelState();
@@ -216,6 +220,7 @@ public class RpgSpellcasterEntity extends class_1588 implements class_1603, GeoE
 
         this.setChannelState(4); // Enter Interrupted state
         this.field_6011.method_12778(IS_INTERRUPTED, true);
+        this.field_6011.method_12778(IS_CHANNEL, false);
         // method_5773 counts this down. A second interrupt during the stagger restarts it at 20
         // rather than adding to it.
         this.interruptedTicks = 20; // 1-second recovery stagger state
