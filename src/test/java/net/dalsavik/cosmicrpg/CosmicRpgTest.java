@@ -204,6 +204,26 @@ class CosmicRpgTest {
     }
 
     @Test
+    void aBadlyHurtSpellcasterHealsItselfOncePerCast() {
+        class_3218 realm = realm();
+        RpgSpellcasterEntity caster = spawn(realm, ModRpgEntities.RPG_SPELLCASTER, 2040.5, 2170.5);
+        class_1309 pig = spawn(realm, class_1299.field_6093, 2040.5, 2176.5);
+        for (int cx = 126; cx <= 128; cx++) for (int cz = 134; cz <= 136; cz++) realm.method_17988(cx, cz, true);
+        Game.play("tick"); // what mobs roll on their first tick (attributes, health) comes first
+        caster.method_5780("ancient_mob_level:20");
+        Game.play("tick 60"); // the self-buff cooldown it spawns with runs out
+        caster.method_5980(pig);
+        caster.method_6033(caster.method_6063() * 0.4f);
+        for (int i = 0; i < 100 && caster.getSelfBuffCooldown() == 0; i++) Game.play("tick"); // the heal restarts it
+        Game.play("tick 16"); // the goal's last 15 ticks after the cast
+        for (int cx = 126; cx <= 128; cx++) for (int cz = 134; cz <= 136; cz++) realm.method_17988(cx, cz, false);
+        caster.method_31472();
+        pig.method_31472();
+        assertTrue(caster.method_6032() < caster.method_6063() * 0.9f, caster.method_6032() + " / " + caster.method_6063());
+        assertTrue(caster.method_6032() > caster.method_6063() * 0.7f, caster.method_6032() + " / " + caster.method_6063());
+    }
+
+    @Test
     void aKnightComesBackAtTheNextStartWithTheItemsItSpawnedWith() {
         class_3218 realm = realm();
         RpgKnightSkeletonEntity knight = spawn(realm, ModRpgEntities.RPG_KNIGHT_SKELETON, 2005.5, 2140.5);

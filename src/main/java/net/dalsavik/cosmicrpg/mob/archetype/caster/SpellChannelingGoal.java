@@ -162,7 +162,7 @@ public class SpellChannelingGoal extends class_1352 {
         if (castType > 0) {
             // One-solid-cast temporary buffs
             caster.spawnChannelingParticles();
-            if (phaseTicks >= maxCastDuration) {
+            if (phaseTicks == maxCastDuration) {
                 if (castType == 1) {
                     caster.castFrenzyHeal();
                 } else if (castType == 2) {
