@@ -281,6 +281,7 @@ public class RpgKnightSkeletonEntity extends class_1613 implements GeoEntity {
             switch (variant) {
                 case GRAVE_CLEAVER -> {
                     // A second, separate 3.5 hit on top of the normal attack.
+                    living.field_6008 = 0;
                     living.method_5643(this.method_48923().method_48831(), 3.5f);
                     if (living instanceof class_1657 player && player.method_6039()) {
                         player.method_7284(true);
@@ -365,6 +366,8 @@ public class RpgKnightSkeletonEntity extends class_1613 implements GeoEntity {
         }
 
         // Runs after the variant is settled, so the items match it.
+        this.method_5673(class_1304.field_6169, class_1799.field_8037);
+        this.method_5673(class_1304.field_6174, class_1799.field_8037);
         this.method_5964(this.field_5974, difficulty);
         return data;
     }
