@@ -258,6 +258,7 @@ public class RpgGhoulEntity extends class_1642 implements GeoEntity {
                     // While leaping, the stalker deals a second hit equal to its attackDamage
                     // (6.0).
                     if (this.isLeaping()) {
+                        living.field_6008 = 0;
                         living.method_5643(this.method_48923().method_48812(this), (float) variant.attackDamage);
                     }
                 }
