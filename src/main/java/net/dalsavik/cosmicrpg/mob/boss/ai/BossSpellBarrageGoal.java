@@ -59,8 +59,8 @@ public class BossSpellBarrageGoal extends net.minecraft.class_1352 {
     @Override
     public void method_6268() {
         net.minecraft.class_1309 target = this.boss.method_5968();
-        // Without a target, castTicks does not change, so the cast pauses rather than ends.
-        if (target == null) return;
+        // Without a target, castTicks drops to zero, so the cast ends.
+        if (target == null) { this.castTicks = 0; return; }
         this.boss.method_5988().method_6226(target, 30.0f, 30.0f);
 
         this.castTicks--;
