@@ -35,6 +35,10 @@ public class ChunkDiminishingReturnsManager {
         // Decay counters every 3600 ticks
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             long ticks = server.method_3780();
+            // A new server restarts its tick count, so restart the interval from there.
+            if (ticks < lastDecayTick) {
+                lastDecayTick = ticks;
+            }
             // The interval is measured from the last run, so decays are at least 3600 ticks apart.
             if (ticks - lastDecayTick >= 3600) {
                 lastDecayTick = ticks;
