@@ -387,6 +387,7 @@ public class RpgStatsManager {
                             // Regen is rounded up and capped at max_mana. A regen of 2.3 restores
                             // 3 mana per run.
                             stats.putInt("current_mana", Math.min(maxMana, curMana + (int) Math.ceil(regen)));
+                            PlayerDataManager.sync(player, COMPOUND_KEY);
                         }
 
                         // VIT heals 0.15 health per point every second while below max health
