@@ -28,6 +28,17 @@ class CrawlTest {
     }
 
     @Test
+    void inHeldModeAPlayerWhoLetGoUnderALowCeilingStandsUpOnceItIsGone() {
+        CrawlConfig.get().toggleMode = false;
+        Game.LAUNCHER.client.field_1724.method_5814(60.5, -60, 60.5);
+        Game.play("hold crawl", "tick", "place minecraft:stone 60 -59 60", "hold crawl", "tick");
+        assertTrue(CrawlManager.isCrawling(Game.LAUNCHER.player));
+        Game.play("place minecraft:air 60 -59 60", "tick");
+        CrawlConfig.get().toggleMode = true;
+        assertFalse(CrawlManager.isCrawling(Game.LAUNCHER.player));
+    }
+
+    @Test
     void aPlayerWhoLeavesWhileCrawlingRejoinsStanding() {
         Game.play("join Creeper");
         var joined = Game.LAUNCHER.server.method_3760().getPlayer("Creeper");

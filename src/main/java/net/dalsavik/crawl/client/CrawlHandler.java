@@ -68,12 +68,14 @@ public class CrawlHandler {
                     isCrawlingClient = true;
                     CrawlManager.setCrawling(player, true);
                     CrawlClientNetwork.sendCrawlStatePacket(true);
-                } else {
-                    if (!CrawlManager.isCeilingObstructed(player)) {
-                        isCrawlingClient = false;
-                        CrawlManager.setCrawling(player, false);
-                        CrawlClientNetwork.sendCrawlStatePacket(false);
-                    }
+                }
+            }
+            // While released and still crawling (e.g. under a low ceiling), try to stand up each tick.
+            if (!isPressed && isCrawlingClient) {
+                if (!CrawlManager.isCeilingObstructed(player)) {
+                    isCrawlingClient = false;
+                    CrawlManager.setCrawling(player, false);
+                    CrawlClientNetwork.sendCrawlStatePacket(false);
                 }
             }
         }
