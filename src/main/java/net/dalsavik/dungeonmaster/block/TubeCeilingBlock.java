@@ -58,7 +58,8 @@ public class TubeCeilingBlock extends class_2248 {
 
     /**
      * The shape comes back empty only when the context names a creative or spectator player. A
-     * context with no entity, or a non-player, falls through to a full cube.
+     * context with no entity, or a non-player, falls through to a cube whose underside sits just
+     * inside the block, so an entity rising from below enters it and touches it.
      */
     @Override
     public class_265 method_9549(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
@@ -69,7 +70,7 @@ public class TubeCeilingBlock extends class_2248 {
                 return class_259.method_1073();
             }
         }
-        return class_259.method_1077();
+        return class_2248.method_9541(0.0, 1.0, 0.0, 16.0, 16.0, 16.0);
     }
 
     @Override
