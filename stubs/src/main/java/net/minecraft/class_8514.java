@@ -96,7 +96,7 @@ public interface class_8514 {
             data.distance = (float) distance;
             data.pos = class_2338.method_49638(emitterPos);
             data.source = emitter.comp_713();
-            data.owner = emitter.comp_713();
+            data.owner = emitter.comp_713() instanceof class_1676 projectile ? projectile.method_24921() : null;
             data.delay = (int) Math.floor(distance);
             return true;
         }

@@ -426,7 +426,7 @@ public class AcousticLatticeBlockEntity extends class_2586 implements class_5714
 
 		@Override
 		public void method_32969(class_3218 world, class_2338 pos, class_5712 gameEvent, @Nullable class_1297 sourceEntity, @Nullable class_1297 owner, float distance) {
-			this.blockEntity.onVibrationReceived(world, gameEvent, owner);
+			this.blockEntity.onVibrationReceived(world, gameEvent, sourceEntity);
 		}
 	}
 }
