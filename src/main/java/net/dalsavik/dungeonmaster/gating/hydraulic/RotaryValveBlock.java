@@ -112,6 +112,7 @@ public class RotaryValveBlock extends class_2318 {
             // Neighbours are notified, and all six get a tick 2 ticks later so channels re-read
             // the changed valve.
             world.method_8408(pos, this);
+            world.method_39279(pos, this, 2);
             // Programma un tick sui blocchi adiacenti
             for (class_2350 dir : class_2350.values()) {
                 world.method_39279(pos.method_10093(dir), world.method_8320(pos.method_10093(dir)).method_26204(), 2);
