@@ -1,5 +1,6 @@
 package net.dalsavik.dungeonmaster.mutator;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -96,7 +97,9 @@ public class FloorMutatorEngine {
         // enters.
         if (players.isEmpty()) return;
 
-        for (class_1297 entity : tubeWorld.method_27909()) {
+        List<class_1297> snapshot = new ArrayList<>();
+        tubeWorld.method_27909().forEach(snapshot::add);
+        for (class_1297 entity : snapshot) {
             if (entity instanceof class_1588 hostile) {
                 // Mobs failing any of these three checks are never removed here.
                 if (!hostile.method_5805() || hostile.method_16914() || hostile.method_5947()) continue;
