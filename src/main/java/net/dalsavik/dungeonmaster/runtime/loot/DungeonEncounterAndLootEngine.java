@@ -429,18 +429,20 @@ public final class DungeonEncounterAndLootEngine {
             int qMaxZ = southQuadrant ? maxZ : Math.min(maxZ, cz - 2);
 
             // Fallbacks if corners collapse in tiny path chambers
-            if (qMaxX < qMinX) { qMinX = minX; qMaxX = maxX; }
+            boolean fullX = qMaxX < qMinX;
+            boolean fullZ = qMaxZ < qMinZ;
+            if (fullX) { qMinX = minX; qMaxX = maxX; }
             // A quadrant collapses only when the half-width is 4: bounds are cx-1..cx+1, and the
             // east half would start at cx+2. The fallback then draws over the whole room span.
-            if (qMaxZ < qMinZ) { qMinZ = minZ; qMaxZ = maxZ; }
+            if (fullZ) { qMinZ = minZ; qMaxZ = maxZ; }
 
             // Try random placement until a safe floor is found
             for (int attempt = 0; attempt < 12; attempt++) {
                 int rx = qMinX + mobRng.nextInt(qMaxX - qMinX + 1);
                 int rz = qMinZ + mobRng.nextInt(qMaxZ - qMinZ + 1);
 
-                // Keep off the room's center lines
-                if (Math.abs(rx - cx) <= 1 || Math.abs(rz - cz) <= 1) continue;
+                // Keep off the room's center lines, except on an axis whose span fell back
+                if ((!fullX && Math.abs(rx - cx) <= 1) || (!fullZ && Math.abs(rz - cz) <= 1)) continue;
 
                 // Feet go at floorY+2 and need that block and the one above clear. The block at
                 // floorY+1 below is the floor being checked.
