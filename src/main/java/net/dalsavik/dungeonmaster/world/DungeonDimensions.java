@@ -359,10 +359,13 @@ public class DungeonDimensions {
         for (int i = -32; i <= 32; i++) {
             for (int w = -3; w <= 3; w++) {
                 boolean isEdge = Math.abs(w) == 3;
+                // Cells on the portal terrace (X=-3 to 3, Z=-1 to 1) keep the terrace and portal
+                boolean zOnTerrace = Math.abs(i) <= 1;
+                boolean xOnTerrace = Math.abs(i) <= 3 && Math.abs(w) <= 1;
                 // Tunnel along the Z axis
                 p.method_10103(w, 64, i);
-                world.method_8652(p, isEdge ? gildedBlackstone : polishedDeepslate, 2); // Tunnel floor
-                for (int dy = 1; dy <= 7; dy++) {
+                if (!zOnTerrace) world.method_8652(p, isEdge ? gildedBlackstone : polishedDeepslate, 2); // Tunnel floor
+                for (int dy = 1; dy <= 7 && !zOnTerrace; dy++) {
                     p.method_10103(w, 64 + dy, i);
                     world.method_8652(p, air, 2); // Air gap Y=65 to 71
                 }
@@ -379,8 +382,8 @@ public class DungeonDimensions {
 
                 // Tunnel along the X axis
                 p.method_10103(i, 64, w);
-                world.method_8652(p, isEdge ? gildedBlackstone : polishedDeepslate, 2);
-                for (int dy = 1; dy <= 7; dy++) {
+                if (!xOnTerrace) world.method_8652(p, isEdge ? gildedBlackstone : polishedDeepslate, 2);
+                for (int dy = 1; dy <= 7 && !xOnTerrace; dy++) {
                     p.method_10103(i, 64 + dy, w);
                     world.method_8652(p, air, 2);
                 }
