@@ -116,9 +116,10 @@ public final class DungeonDynamicHazardEngine {
 
         // Landing at the top of the ladder
         for (int dx = -2; dx <= 2; dx++) {
-            // Same height as the last rung and written after the ladder, so at dx = 0 the floor
-            // block takes that rung's place. With sy = 12 the rungs span y = 3..9 and the landing
-            // sits at y = 9, from ladderX - 2 to ladderX + 2.
+            // Same height as the last rung; dx = 0 is skipped so that rung stays in place. With
+            // sy = 12 the rungs span y = 3..9 and the landing sits at y = 9, on both sides of
+            // ladderX, from ladderX - 2 to ladderX + 2.
+            if (dx == 0) continue;
             p.method_10103(ladderX + dx, floorY + sy - 3, ladderZ);
             LabyrinthWorldgenUtil.setBlockSafe(world, p, pal.floor(), cpos);
         }
@@ -345,7 +346,7 @@ public final class DungeonDynamicHazardEngine {
                 for (int y = 1; y <= 3; y++) {
                     p.method_10103(px, floorY + y, pz + 2);
                     LabyrinthWorldgenUtil.setBlockSafe(world, p, class_2246.field_9983.method_9564()
-                            .method_11657(class_2399.field_11253, class_2350.field_11043), cpos);
+                            .method_11657(class_2399.field_11253, class_2350.field_11035), cpos);
                 }
             }
         }
