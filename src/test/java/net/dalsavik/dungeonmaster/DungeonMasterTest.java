@@ -18,6 +18,7 @@ import net.dalsavik.dungeonmaster.gating.hydraulic.HydraulicFluidType;
 import net.dalsavik.dungeonmaster.gating.hydraulic.MetabolicOrganReceptorBlock;
 import net.dalsavik.dungeonmaster.registry.ModGatingItems;
 import net.dalsavik.dungeonmaster.world.DungeonDimensions;
+import net.dalsavik.extrablocks.block.GhostBlock;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
@@ -147,6 +148,25 @@ class DungeonMasterTest {
         UUID tubeHealth = UUID.fromString("b87a0002-0000-0000-0000-000000000001");
         assertEquals(0.1, inTube.method_5996(class_5134.field_23716).method_6199(tubeHealth).method_6186(), 1e-9);
         assertNull(outside.method_5996(class_5134.field_23716).method_6199(tubeHealth));
+    }
+
+    @Test
+    void theSecretVaultOfAStudioChamberOpensBehindItsGhostDoor() {
+        standAt(4400.5, 4400.5);
+        Game.play("/studio generate modular"); // 25 x 25 chamber centred 10 blocks south, floor at 64
+        var studio = Game.LAUNCHER.server.method_3847(DungeonDimensions.DUNGEON_STUDIO_WORLD);
+        int found = 0;
+        for (int d = -12; d <= 12; d++) {
+            // the north wall, its vault to the north; the east and west walls, theirs to the east and west
+            int[][] doorAndBehind = {{4400 + d, 4398, 4400 + d, 4397}, {4412, 4410 + d, 4413, 4410 + d}, {4388, 4410 + d, 4387, 4410 + d}};
+            for (int[] c : doorAndBehind) {
+                if (studio.method_8320(new class_2338(c[0], 66, c[1])).method_26204() instanceof GhostBlock) {
+                    found++;
+                    assertTrue(studio.method_8320(new class_2338(c[2], 66, c[3])).method_26215(), c[2] + " " + c[3]);
+                }
+            }
+        }
+        assertEquals(2, found);
     }
 
     @Test

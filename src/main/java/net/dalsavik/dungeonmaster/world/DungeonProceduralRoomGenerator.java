@@ -2321,7 +2321,10 @@ public final class DungeonProceduralRoomGenerator {
                 for (int vy = 2; vy <= vaultHeight; vy++) {
                     p.method_10103(wx, floorY + vy, wz);
                     boolean isWall = (Math.abs(vx) == vaultSize || Math.abs(vz) == vaultSize);
-                    if (isWall) {
+                    boolean isEntrance = (vaultDirZ != 0)
+                            ? (vz == -vaultDirZ * vaultSize && vx >= 0 && vx <= 1)
+                            : (vx == -vaultDirX * vaultSize && vz >= 0 && vz <= 1);
+                    if (isWall && !isEntrance) {
                         LabyrinthWorldgenUtil.setBlockSafe(world, p, pal.wallPrimary(), cpos);
                     } else {
                         LabyrinthWorldgenUtil.setBlockSafe(world, p, air, cpos);
