@@ -79,9 +79,10 @@ public final class DungeonSecretSubDungeonPlacer {
 
         // Dig vertical shaft
         if (ascending) {
-            // The shaft is seven blocks, from floorY + 1 to floorY + 7. The column at shaftZ + 1
-            // (doorZ - 5) gets its own block at every one of these heights.
-            for (int dy = 0; dy <= 6; dy++) {
+            // The shaft is nine blocks, from floorY + 1 to floorY + 9, which is subFloorY + 3, the
+            // top of room 2's doorway. The column at shaftZ + 1 (doorZ - 5) gets its own block at
+            // every one of these heights.
+            for (int dy = 0; dy <= 8; dy++) {
                 p.method_10103(shaftX, floorY + 1 + dy, shaftZ);
                 LabyrinthWorldgenUtil.setBlockSafe(world, p, class_2246.field_10124.method_9564(), cpos);
                 p.method_10103(shaftX, floorY + 1 + dy, shaftZ + 1);
