@@ -753,10 +753,10 @@ public class DungeonTestCommands {
         // boss type are all derived from it together with cell or block coordinates.
         long seed = p.method_51469().method_8412();
 
-        // Cells are 256 blocks wide. floorDiv keeps negative coordinates in negative cells: x = -1
-        // gives cell -1, x = 255 gives cell 0, x = 256 gives cell 1.
-        int cellX = Math.floorDiv(px, 256);
-        int cellZ = Math.floorDiv(pz, 256);
+        // Cells are 256 blocks wide and centered on the origin as the walls are: x = -128 and
+        // x = 127 give cell 0, x = 128 gives cell 1.
+        int cellX = net.dalsavik.dungeonmaster.world.LabyrinthCellManager.getCenteredCellX(px);
+        int cellZ = net.dalsavik.dungeonmaster.world.LabyrinthCellManager.getCenteredCellZ(pz);
         String title = net.dalsavik.dungeonmaster.world.LabyrinthCellManager.getSectorTitle(cellX, cellZ, seed);
         boolean isMega = net.dalsavik.dungeonmaster.world.LabyrinthCellManager.isMegaChamber(cellX, cellZ, seed);
 

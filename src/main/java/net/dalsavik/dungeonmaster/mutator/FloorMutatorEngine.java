@@ -138,9 +138,9 @@ public class FloorMutatorEngine {
         long sectorId;
         boolean isMega;
         {
-            // floorDiv keeps negative blocks in the lower cell: blockX=-1 gives cell -1, not 0.
-            int cellX = Math.floorDiv(blockX, 256);
-            int cellZ = Math.floorDiv(blockZ, 256);
+            // Cells are centered on the origin as the walls are: blockX=-128..127 gives cell 0.
+            int cellX = LabyrinthCellManager.getCenteredCellX(blockX);
+            int cellZ = LabyrinthCellManager.getCenteredCellZ(blockZ);
             isMega = LabyrinthCellManager.isMegaChamber(cellX, cellZ, world.method_8412());
             if (isMega) {
                 // X goes in the high 32 bits and Z in the low 32. The mask stops a negative Z
@@ -160,8 +160,8 @@ public class FloorMutatorEngine {
         // The null test must come first, because lastLoc is unboxed for the != comparison.
         if (lastLoc == null || lastLoc != sectorId) {
             if (isMega) {
-                int cellX = Math.floorDiv(blockX, 256);
-                int cellZ = Math.floorDiv(blockZ, 256);
+                int cellX = LabyrinthCellManager.getCenteredCellX(blockX);
+                int cellZ = LabyrinthCellManager.getCenteredCellZ(blockZ);
                 String title = LabyrinthCellManager.getSectorTitle(cellX, cellZ, world.method_8412());
 
                 player.method_7353(class_2561.method_43470("⚠ SECTOR BREACH: " + title)

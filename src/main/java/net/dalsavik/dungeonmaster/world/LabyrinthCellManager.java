@@ -343,9 +343,9 @@ public class LabyrinthCellManager {
         // Sub-Wall Gates
         int cellX = getCenteredCellX(x);
         int cellZ = getCenteredCellZ(z);
-        // This is not gated on the macro wall tests above, so it is also reached on macro wall
+        // This is gated on the macro wall tests above, so it is not reached on macro wall
         // blocks.
-        if (getCellType(cellX, cellZ, seed) == CellType.SUBDIVIDED_CORRIDORS) {
+        if (!isMacroWallX && !isMacroWallZ && getCellType(cellX, cellZ, seed) == CellType.SUBDIVIDED_CORRIDORS) {
             int subModX = Math.floorMod(x + MACRO_CELL_BLOCKS / 2, SUB_CELL_BLOCKS);
             int subModZ = Math.floorMod(z + MACRO_CELL_BLOCKS / 2, SUB_CELL_BLOCKS);
             if (subModZ == 0 && (subModX == 31 || subModX == 32)) return 1;
@@ -379,9 +379,9 @@ public class LabyrinthCellManager {
      * Returns absolute coordinates center of a Mega-Chamber
      */
     public static class_2338 getMegaChamberCenter(int cellX, int cellZ) {
-        // For example, cell (1,0) gives (384, 0, 128). Y is always 0.
-        int centerX = cellX * MACRO_CELL_BLOCKS + MACRO_CELL_BLOCKS / 2;
-        int centerZ = cellZ * MACRO_CELL_BLOCKS + MACRO_CELL_BLOCKS / 2;
+        // For example, cell (1,0) gives (256, 0, 0). Y is always 0.
+        int centerX = cellX * MACRO_CELL_BLOCKS;
+        int centerZ = cellZ * MACRO_CELL_BLOCKS;
         return new class_2338(centerX, 0, centerZ);
     }
 
@@ -496,8 +496,8 @@ public class LabyrinthCellManager {
     }
 
     public static boolean isCorridorHazardChunk(int chunkX, int chunkZ, long seed) {
-        int cellX = Math.floorDiv(chunkX, 16); // 16 chunks per macro cell
-        int cellZ = Math.floorDiv(chunkZ, 16);
+        int cellX = Math.floorDiv(chunkX + 8, 16); // 16 chunks per macro cell
+        int cellZ = Math.floorDiv(chunkZ + 8, 16);
         if (isMegaChamber(cellX, cellZ, seed) || (cellX == 0 && cellZ == 0)) return false;
         
         int modX = Math.floorMod(chunkX, 4); // SUB_CELL_BLOCKS / 16 is 4
@@ -511,10 +511,10 @@ public class LabyrinthCellManager {
     }
 
     public static boolean isWallSconce(int x, int z) {
-        // The offset is taken without the +128 centering used by the wall predicates. Sconces fall
+        // The offset is taken with the same +128 centering used by the wall predicates. Sconces fall
         // at offsets 16, 48, ..., 240.
-        int modX = Math.floorMod(x, MACRO_CELL_BLOCKS);
-        int modZ = Math.floorMod(z, MACRO_CELL_BLOCKS);
+        int modX = getCenteredModX(x);
+        int modZ = getCenteredModZ(z);
         
         boolean isMacroWallX = (modX < WALL_THICKNESS || modX >= MACRO_CELL_BLOCKS - WALL_THICKNESS);
         boolean isMacroWallZ = (modZ < WALL_THICKNESS || modZ >= MACRO_CELL_BLOCKS - WALL_THICKNESS);
@@ -537,12 +537,12 @@ public class LabyrinthCellManager {
      * Locates the nearest doorway to an arbitrary world position.
      */
     public static class_2338 findNearestDoorway(int x, int z, long seed) {
-        // Cells here are plain floorDiv(x, 256) with no centering, so base coordinates are
-        // multiples of 256.
-        int cellX = Math.floorDiv(x, MACRO_CELL_BLOCKS);
-        int cellZ = Math.floorDiv(z, MACRO_CELL_BLOCKS);
-        int baseMacroX = cellX * MACRO_CELL_BLOCKS;
-        int baseMacroZ = cellZ * MACRO_CELL_BLOCKS;
+        // Cells here use the same +128 centering as the wall predicates, so base coordinates are
+        // each cell's west/north edge.
+        int cellX = getCenteredCellX(x);
+        int cellZ = getCenteredCellZ(z);
+        int baseMacroX = cellX * MACRO_CELL_BLOCKS - MACRO_CELL_BLOCKS / 2;
+        int baseMacroZ = cellZ * MACRO_CELL_BLOCKS - MACRO_CELL_BLOCKS / 2;
         // Holds 12 macro gate candidates, plus 4 sub-wall candidates in cells that are not
         // chambers. All are at FLOOR_1_Y.
         List<class_2338> candidates = new ArrayList<>();
@@ -587,10 +587,10 @@ public class LabyrinthCellManager {
      */
     public static class_2338 findNearestCheckpoint(int x, int z) {
         int targetZ = getNearestCheckpointZ(z);
-        int cellX = Math.floorDiv(x, MACRO_CELL_BLOCKS);
+        int cellX = getCenteredCellX(x);
         // The result is two blocks inside the cell's west edge, with X taken from the cell and Z
         // from the checkpoint grid.
-        int attachX = (cellX * MACRO_CELL_BLOCKS) + WALL_THICKNESS;
+        int attachX = (cellX * MACRO_CELL_BLOCKS) - MACRO_CELL_BLOCKS / 2 + WALL_THICKNESS;
         return new class_2338(attachX, FLOOR_1_Y, targetZ);
     }
 
@@ -598,8 +598,8 @@ public class LabyrinthCellManager {
      * Locates the nearest Mega-Chamber center within two cells in each direction.
      */
     public static class_2338 findNearestMegaChamber(int x, int z, long seed) {
-        int cellX = Math.floorDiv(x, MACRO_CELL_BLOCKS);
-        int cellZ = Math.floorDiv(z, MACRO_CELL_BLOCKS);
+        int cellX = getCenteredCellX(x);
+        int cellZ = getCenteredCellZ(z);
         class_2338 best = null;
         double bestDistSq = Double.MAX_VALUE;
 

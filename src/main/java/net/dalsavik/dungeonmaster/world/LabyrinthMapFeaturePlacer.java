@@ -25,10 +25,10 @@ public class LabyrinthMapFeaturePlacer {
      * Orchestrates feature generation during chunk generation, using chunk-first decoding.
      */
     public static void generateFeatures(class_5281 world, class_1923 chunkPos, long seed) {
-        // Cells are 16x16 chunks. floorDiv keeps negative chunks in the right cell: chunk -1 gives
-        // cell -1, where plain division would give 0.
-        int cellX = Math.floorDiv(chunkPos.field_9181, 16);
-        int cellZ = Math.floorDiv(chunkPos.field_9180, 16);
+        // Cells are 16x16 chunks, centered on the origin as the walls are: chunks -8..7 give
+        // cell 0. floorDiv keeps negative chunks in the right cell.
+        int cellX = Math.floorDiv(chunkPos.field_9181 + 8, 16);
+        int cellZ = Math.floorDiv(chunkPos.field_9180 + 8, 16);
 
         // 1. Decode Mega-Chambers
         if (LabyrinthCellManager.isMegaChamber(cellX, cellZ, seed)) {
