@@ -397,8 +397,9 @@ public class LabyrinthJigsawManager {
 
     /**
      * This is the X width the east connector measures from. Sources are tried in order: the
-     * archetype template, then the catalog room's template, then the catalog room's size, then the
-     * archetype size. A template reporting zero width is passed over.
+     * archetype template, then the custom room's template, then the catalog room's template, then
+     * the catalog room's size, then the archetype size. A template reporting zero width is passed
+     * over.
      */
     public static int getEffectiveRoomSizeX(int cellX, int cellZ, long seed) {
         ChamberArchetype arch = getChamberArchetype(cellX, cellZ, seed);
@@ -406,6 +407,8 @@ public class LabyrinthJigsawManager {
             class_3499 tpl = net.dalsavik.dungeonmaster.world.DungeonTemplateManager.getTemplate(arch.name());
             if (tpl != null && tpl.method_15160().method_10263() > 0) return tpl.method_15160().method_10263();
         }
+        class_3499 customTpl = getCustomRoomTemplate(cellX, cellZ, seed);
+        if (customTpl != null && customTpl.method_15160().method_10263() > 0) return customTpl.method_15160().method_10263();
         net.dalsavik.dungeonmaster.world.DungeonRoomCatalog.RoomDefinition room1000 = getActiveCatalogRoom(cellX, cellZ, seed);
         if (room1000 != null) {
             if (net.dalsavik.dungeonmaster.world.DungeonTemplateManager.hasTemplate(room1000.name())) {
@@ -427,6 +430,8 @@ public class LabyrinthJigsawManager {
             class_3499 tpl = net.dalsavik.dungeonmaster.world.DungeonTemplateManager.getTemplate(arch.name());
             if (tpl != null && tpl.method_15160().method_10260() > 0) return tpl.method_15160().method_10260();
         }
+        class_3499 customTpl = getCustomRoomTemplate(cellX, cellZ, seed);
+        if (customTpl != null && customTpl.method_15160().method_10260() > 0) return customTpl.method_15160().method_10260();
         net.dalsavik.dungeonmaster.world.DungeonRoomCatalog.RoomDefinition room1000 = getActiveCatalogRoom(cellX, cellZ, seed);
         if (room1000 != null) {
             if (net.dalsavik.dungeonmaster.world.DungeonTemplateManager.hasTemplate(room1000.name())) {
@@ -476,7 +481,7 @@ public class LabyrinthJigsawManager {
         // Roughly one cell in 4, picked by a seed and cell hash, tries a custom room. A failed
         // placement falls through.
         if (!customRooms.isEmpty() && !isSafeRoom && Math.floorMod(seed ^ (cellX * 101L + cellZ), 4) == 0) {
-            String customRoom = customRooms.get(Math.floorMod(seed ^ (cellX * 101L + cellZ), customRooms.size()));
+            String customRoom = customRooms.get(Math.floorMod((seed ^ (cellX * 101L + cellZ)) / 4, customRooms.size()));
             if (net.dalsavik.dungeonmaster.world.DungeonTemplateManager.placeTemplate(world, customRoom, centerX, centerZ, floorY, cpos, seed)) {
                 return;
             }
@@ -1259,6 +1264,7 @@ public class LabyrinthJigsawManager {
         int r1X = cx + hx + side1.sizeX / 2 + 1;
         int r1Z = cz - hz + side1.sizeZ / 2;
         renderSingleSideRoom(world, r1X, r1Z, floorY, side1, class_2350.field_11039, theme, cpos, seed ^ (cellX * 31337L));
+        cutSideRoomPassage(world, cx + hx, r1Z, floorY, cpos);
 
         // 2. WEST SIDE SIDE-ROOM
         SideRoomType side2 = types[rng.nextInt(types.length)];
@@ -1267,6 +1273,7 @@ public class LabyrinthJigsawManager {
         int r2X = cx - hx - side2.sizeX / 2 - 1;
         int r2Z = cz + hz - side2.sizeZ / 2;
         renderSingleSideRoom(world, r2X, r2Z, floorY, side2, class_2350.field_11034, theme, cpos, seed ^ (cellZ * 17929L));
+        cutSideRoomPassage(world, cx - hx, r2Z, floorY, cpos);
     }
 
     /**
@@ -1373,5 +1380,22 @@ public class LabyrinthJigsawManager {
                 LabyrinthWorldgenUtil.setBlockSafe(world, centerPos, theme.pillarCapital, cpos);
                 break;
         }
+    }
+
+    private static void cutSideRoomPassage(class_5281 world, int wallX, int doorZ, int floorY, class_1923 cpos) {
+        class_2680 air = class_2246.field_10124.method_9564();
+        for (int z = doorZ - 1; z <= doorZ + 1; z++) {
+            for (int y = 2; y <= 4; y++) {
+                LabyrinthWorldgenUtil.setBlockSafe(world, new class_2338(wallX, floorY + y, z), air, cpos);
+            }
+        }
+    }
+
+    private static class_3499 getCustomRoomTemplate(int cellX, int cellZ, long seed) {
+        if (cellX == 0 && cellZ == 0) return null;
+        List<String> customRooms = net.dalsavik.dungeonmaster.world.DungeonTemplateManager.getCustomRoomNames();
+        long h = seed ^ (cellX * 101L + cellZ);
+        if (customRooms.isEmpty() || Math.floorMod(h, 4) != 0) return null;
+        return net.dalsavik.dungeonmaster.world.DungeonTemplateManager.getTemplate(customRooms.get(Math.floorMod(h / 4, customRooms.size())));
     }
 }
