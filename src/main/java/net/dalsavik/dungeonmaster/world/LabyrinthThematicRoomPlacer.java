@@ -71,11 +71,12 @@ public final class LabyrinthThematicRoomPlacer {
         // Loot chests
         class_2338 c1=new class_2338(cx-5,fy+2,cz),c2=new class_2338(cx+5,fy+2,cz);
         // These chests are written directly, not through setBlockSafe, so the isInsideChunk test
-        // keeps the write in chunk cp. nextLong is drawn only for chests that are placed, so c2's
-        // seed depends on whether c1 fell in the same chunk. This chest level is fixed at 5, not
-        // taken from the dungeon layer.
-        if(LabyrinthWorldgenUtil.isInsideChunk(c1,cp)){world.method_8652(c1,class_2246.field_10034.method_9564(),2);net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.populateDungeonChest(world,c1,5,net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.ChestType.AMBUSH_HOARD,rng.nextLong());}
-        if(LabyrinthWorldgenUtil.isInsideChunk(c2,cp)){world.method_8652(c2,class_2246.field_10034.method_9564(),2);net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.populateDungeonChest(world,c2,5,net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.ChestType.AMBUSH_HOARD,rng.nextLong());}
+        // keeps the write in chunk cp. nextLong is drawn for both chests whether or not they are
+        // placed, so each chest's seed is the same in every chunk pass. This chest level is fixed
+        // at 5, not taken from the dungeon layer.
+        long s1=rng.nextLong(),s2=rng.nextLong();
+        if(LabyrinthWorldgenUtil.isInsideChunk(c1,cp)){world.method_8652(c1,class_2246.field_10034.method_9564(),2);net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.populateDungeonChest(world,c1,5,net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.ChestType.AMBUSH_HOARD,s1);}
+        if(LabyrinthWorldgenUtil.isInsideChunk(c2,cp)){world.method_8652(c2,class_2246.field_10034.method_9564(),2);net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.populateDungeonChest(world,c2,5,net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.ChestType.AMBUSH_HOARD,s2);}
     }
     /**
      * A 5x5 layer at fy+2, one block at fy+3 and one at fy+4, all centred on cx, cz.
@@ -101,10 +102,11 @@ public final class LabyrinthThematicRoomPlacer {
         // cx = 96 gives 1.5, so cell 2, and cx = -96 gives -1.5, so cell -1.
         int cellX=Math.round(cx/64f),cellZ=Math.round(cz/64f),l=LabyrinthJigsawManager.getDungeonLayer(cellX,cellZ);
         class_2338 c1=new class_2338(cx-2,fy+2,cz),c2=new class_2338(cx+2,fy+2,cz);
-        // Same chunk guard and draw-only-when-placed rule as the colosseum chests, but the level
+        // Same chunk guard and unconditional seed draws as the colosseum chests, but the level
         // is the dungeon layer l.
-        if(LabyrinthWorldgenUtil.isInsideChunk(c1,cp)){world.method_8652(c1,class_2246.field_10034.method_9564(),2);net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.populateDungeonChest(world,c1,l,net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.ChestType.SECRET_VAULT,rng.nextLong());}
-        if(LabyrinthWorldgenUtil.isInsideChunk(c2,cp)){world.method_8652(c2,class_2246.field_10034.method_9564(),2);net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.populateDungeonChest(world,c2,l,net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.ChestType.SECRET_VAULT,rng.nextLong());}
+        long s1=rng.nextLong(),s2=rng.nextLong();
+        if(LabyrinthWorldgenUtil.isInsideChunk(c1,cp)){world.method_8652(c1,class_2246.field_10034.method_9564(),2);net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.populateDungeonChest(world,c1,l,net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.ChestType.SECRET_VAULT,s1);}
+        if(LabyrinthWorldgenUtil.isInsideChunk(c2,cp)){world.method_8652(c2,class_2246.field_10034.method_9564(),2);net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.populateDungeonChest(world,c2,l,net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.ChestType.SECRET_VAULT,s2);}
     }
 
     // ── Brewery cellar ────────────────────────────────────────────────────────
@@ -155,8 +157,8 @@ public final class LabyrinthThematicRoomPlacer {
         // hx or hz.
         int[][] sarc={{-4,-4},{4,-4},{-4,4},{4,4}};
         // The corner block always goes through setBlockSafe, and the chest sits on it at fy+3 only
-        // when inside chunk cp. Each placed chest draws one nextLong in corner order.
-        for(int[] s:sarc){p.method_10103(cx+s[0],fy+2,cz+s[1]);LabyrinthWorldgenUtil.setBlockSafe(world,p,class_2246.field_10552.method_9564(),cp);class_2338 c=new class_2338(cx+s[0],fy+3,cz+s[1]);if(LabyrinthWorldgenUtil.isInsideChunk(c,cp)){world.method_8652(c,class_2246.field_10034.method_9564(),2);net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.populateDungeonChest(world,c,l,net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.ChestType.ROOM_CHEST,rng.nextLong());}}
+        // when inside chunk cp. Each corner draws one nextLong in corner order, placed or not.
+        for(int[] s:sarc){p.method_10103(cx+s[0],fy+2,cz+s[1]);LabyrinthWorldgenUtil.setBlockSafe(world,p,class_2246.field_10552.method_9564(),cp);class_2338 c=new class_2338(cx+s[0],fy+3,cz+s[1]);long seed=rng.nextLong();if(LabyrinthWorldgenUtil.isInsideChunk(c,cp)){world.method_8652(c,class_2246.field_10034.method_9564(),2);net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.populateDungeonChest(world,c,l,net.dalsavik.dungeonmaster.runtime.loot.DungeonEncounterAndLootEngine.ChestType.ROOM_CHEST,seed);}}
         // The spawner is on the fy+2 layer at the centre, between the four corners.
         class_2338 sp=new class_2338(cx,fy+2,cz);LabyrinthWorldgenUtil.setSpawnerSafe(world,sp,class_1299.field_6137,cp);
     }
