@@ -124,7 +124,7 @@ public final class LabyrinthTowerPlacer {
         class_2338.class_2339 mutable = new class_2338.class_2339();
         class_2680 copper = class_2246.field_27124.method_9564();
         class_2680 chain = class_2246.field_23985.method_9564().method_11657(class_5172.field_11459, class_2350.class_2351.field_11052);
-        class_2680 ladder = class_2246.field_9983.method_9564();
+        class_2680 ladder = class_2246.field_9983.method_9564().method_11657(class_2510.field_11571, class_2350.field_11035);
 
         // Elevator platforms at fixed intervals.
         int[] platformY = {8, 16, 24};
