@@ -87,7 +87,7 @@ public class TubeChunkGenerator extends class_2794 {
      * The same bounds in chunks. Since 312 * 16 = 4992, chunk 312 spans blocks 4992..5007 and
      * reaches past 5000, so columns in edge chunks still need isPosOutside.
      */
-    public static final int LABYRINTH_CHUNK_MIN_X = -312, LABYRINTH_CHUNK_MAX_X = 312, LABYRINTH_CHUNK_MIN_Z = -312, LABYRINTH_CHUNK_MAX_Z = 312;
+    public static final int LABYRINTH_CHUNK_MIN_X = -313, LABYRINTH_CHUNK_MAX_X = 312, LABYRINTH_CHUNK_MIN_Z = -313, LABYRINTH_CHUNK_MAX_Z = 312;
 
     private final class_6880<class_5284> settings;
     private final class_6880<class_5284> landSettings;
@@ -175,7 +175,7 @@ public class TubeChunkGenerator extends class_2794 {
     public class_6880<class_5284> getLandSettings() { return this.landSettings; }
 
     /**
-     * A false result only means the chunk coordinate is within ±312; it does not mean every column
+     * A false result only means the chunk coordinate is within the chunk bounds; it does not mean every column
      * of the chunk is inside.
      */
     public static boolean isChunkCompletelyOutside(class_1923 pos) {
