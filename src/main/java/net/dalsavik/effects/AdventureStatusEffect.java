@@ -99,7 +99,8 @@ public class AdventureStatusEffect extends class_1291 {
             if (entity.method_5809()) entity.method_5646();
         }
         if (specials.contains(Special.DRAIN_AIR)) {
-            entity.method_5855(Math.max(-20, entity.method_5669() - 4 * level));
+            int regen = entity.method_5869() ? 0 : 4;
+            entity.method_5855(Math.max(-20, entity.method_5669() - 4 * level - regen));
         }
         if (specials.contains(Special.SOFT_FALL)) {
             entity.field_6017 = 0.0f;
