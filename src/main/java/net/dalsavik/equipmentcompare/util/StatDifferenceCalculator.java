@@ -153,6 +153,7 @@ public class StatDifferenceCalculator {
         // armor_toughness is tested before armor because every toughness key also contains
         // "armor".
         if (key.contains("armor_toughness")) return "Armor Toughness";
+        if (key.contains("armor_penetration")) return "Armor Penetration";
         if (key.contains("armor")) return "Armor";
         if (key.contains("max_health")) return "Max Health";
         if (key.contains("movement_speed")) return "Movement Speed";
