@@ -93,6 +93,21 @@ class ExtraBlocksTest {
     }
 
     @Test
+    void aFlameJetPlacedBesidePowerFiresWithoutAToggle() {
+        var inv = Game.LAUNCHER.player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.LAUNCHER.client.field_1724.method_5814(3802.5, -60, 3800.5);
+        Game.play("tick", "place minecraft:redstone_block 3801 -60 3800", "give dalsavik_extrablocks:flame_jet_trap", "useon 3800 -61 3800");
+        var wolf = wolfAt(3800.5, -59, 3800.5);
+        float health = wolf.method_6032();
+        Game.play("tick 5");
+        assertTrue(wolf.method_6032() < health, "health " + wolf.method_6032());
+        wolf.method_31472();
+        Game.play("place minecraft:air 3800 -60 3800", "place minecraft:air 3801 -60 3800");
+    }
+
+    @Test
     void aCamouflagedPlatePowersUnderAMobUntilItLeaves() {
         var world = Game.LAUNCHER.player.method_37908();
         var pos = new class_2338(3530, -60, 3500);

@@ -55,8 +55,17 @@ public class FlameJetTrapBlock extends class_2248 {
     @Nullable
     @Override
     public class_2680 method_9605(class_1750 ctx) {
-        // FACING comes from the placement context. POWERED and ACTIVE keep their false defaults.
-        return this.method_9564().method_11657(FACING, ctx.method_8038());
+        // FACING comes from the placement context. POWERED and ACTIVE follow the current power.
+        boolean hasPower = ctx.method_8045().method_49803(ctx.method_8037());
+        return this.method_9564().method_11657(FACING, ctx.method_8038())
+                .method_11657(POWERED, hasPower).method_11657(ACTIVE, hasPower);
+    }
+
+    @Override
+    public void method_9615(class_2680 state, class_1937 world, class_2338 pos, class_2680 oldState, boolean notify) {
+        if (!world.method_8608() && !oldState.method_27852(this) && state.method_11654(POWERED)) {
+            world.method_39279(pos, this, 2);
+        }
     }
 
     @Override
