@@ -71,7 +71,7 @@ public class HiddenSecretButtonBlock extends class_2248 {
         if (state.method_11654(POWERED)) return class_1269.field_21466;
         if (!world.method_8608()) {
             world.method_8652(pos, state.method_11657(POWERED, true), 3);
-            world.method_8452(pos, this);
+            updateNeighbors(world, pos);
             world.method_8396(null, pos, class_3417.field_17481, class_3419.field_15245, 0.6F, wooden ? 0.8F : 0.6F);
             world.method_39279(pos, this, pressTicks);
         }
@@ -83,7 +83,22 @@ public class HiddenSecretButtonBlock extends class_2248 {
     public void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
         if (!state.method_11654(POWERED)) return;
         world.method_8652(pos, state.method_11657(POWERED, false), 3);
-        world.method_8452(pos, this);
+        updateNeighbors(world, pos);
         world.method_8396(null, pos, class_3417.field_17481, class_3419.field_15245, 0.6F, wooden ? 0.7F : 0.5F);
+    }
+
+    @Override
+    public void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+        if (!moved && !state.method_27852(newState.method_26204()) && state.method_11654(POWERED)) {
+            updateNeighbors(world, pos);
+        }
+        super.method_9536(state, world, pos, newState, moved);
+    }
+
+    private void updateNeighbors(class_1937 world, class_2338 pos) {
+        world.method_8452(pos, this);
+        for (class_2350 direction : class_2350.values()) {
+            world.method_8452(pos.method_10093(direction), this);
+        }
     }
 }
