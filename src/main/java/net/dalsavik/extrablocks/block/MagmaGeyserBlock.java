@@ -45,7 +45,7 @@ public class MagmaGeyserBlock extends class_2248 {
     @Override
     public void method_9615(class_2680 state, class_1937 world, class_2338 pos, class_2680 oldState, boolean notify) {
         // Start the eruption cycle on the server
-        if (!world.method_8608()) {
+        if (!world.method_8608() && !oldState.method_27852(this)) {
             // The first delay is 120 to 199 ticks, because the random bound of 80 gives 0 to 79.
             world.method_39279(pos, this, 120 + world.method_8409().method_43048(80));
         }
