@@ -43,7 +43,7 @@ public class MudGeyserBlock extends class_2248 {
     }
 
     public void method_9615(class_2680 state, class_1937 world, class_2338 pos, class_2680 oldState, boolean notify) {
-        if (!world.method_8608()) {
+        if (!world.method_8608() && !oldState.method_27852(this)) {
             world.method_39279(pos, this, 140 + world.method_8409().method_43048(60));
         }
     }
