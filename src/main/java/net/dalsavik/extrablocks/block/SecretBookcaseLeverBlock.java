@@ -53,6 +53,9 @@ public class SecretBookcaseLeverBlock extends class_2248 {
         world.method_8396(null, pos, class_3417.field_17481, class_3419.field_15245, 1.0f, 0.8f);
         world.method_8396(null, pos, class_3417.field_14664, class_3419.field_15245, 0.8f, 0.6f);
         world.method_8452(pos, this);
+        for (class_2350 dir : class_2350.values()) {
+            world.method_8452(pos.method_10093(dir), this);
+        }
         return class_1269.field_5812;
     }
 }
