@@ -133,8 +133,8 @@ public class SecretTorchLeverBlock extends class_2383 {
 
     @Override
     public int method_9603(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
-        // Strong power only on the side opposite the facing
-        return direction == state.method_11654(FACING).method_10153() && state.method_11654(POWERED) ? 15 : 0;
+        // Strong power only to the block behind the lever, on the side opposite the facing
+        return direction == state.method_11654(FACING) && state.method_11654(POWERED) ? 15 : 0;
     }
 
     @Override
