@@ -9,6 +9,7 @@ import net.dalsavik.extrablocks.block.CamouflagedPressurePlateBlock;
 import net.dalsavik.extrablocks.block.CollapsingFloorBlock;
 import net.dalsavik.extrablocks.block.FloorSpikesBlock;
 import net.dalsavik.extrablocks.block.HiddenSecretButtonBlock;
+import net.dalsavik.extrablocks.block.SteamGeyserBlock;
 import net.dalsavik.extrablocks.entity.DungeonMimicEntity;
 import net.dalsavik.extrablocks.entity.ModEntities;
 import net.minecraft.class_1294;
@@ -105,6 +106,19 @@ class ExtraBlocksTest {
         assertTrue(wolf.method_6032() < health, "health " + wolf.method_6032());
         wolf.method_31472();
         Game.play("place minecraft:air 3800 -60 3800", "place minecraft:air 3801 -60 3800");
+    }
+
+    @Test
+    void aSteamGeyserChargesForFortyTicksBeforeItErupts() {
+        var world = Game.LAUNCHER.player.method_37908();
+        var pos = new class_2338(3810, -60, 3800);
+        Game.LAUNCHER.client.field_1724.method_5814(3812.5, -60, 3800.5);
+        Game.play("tick", "place dalsavik_extrablocks:steam_geyser 3810 -60 3800");
+        for (int t = 0; t < 200 && world.method_8320(pos).method_11654(SteamGeyserBlock.STATE) == 0; t++) Game.play("tick");
+        assertEquals(1, world.method_8320(pos).method_11654(SteamGeyserBlock.STATE));
+        Game.play("tick 41");
+        assertEquals(2, world.method_8320(pos).method_11654(SteamGeyserBlock.STATE));
+        Game.play("place minecraft:air 3810 -60 3800");
     }
 
     @Test

@@ -62,7 +62,7 @@ public class SteamGeyserBlock extends class_2248 {
     public void method_9615(class_2680 state, class_1937 world, class_2338 pos, class_2680 oldState, boolean notify) {
         // The first cycle waits 100 to 199 ticks, shorter than the 140–239 wait between later
         // cycles.
-        if (!world.method_8608()) {
+        if (!world.method_8608() && !oldState.method_27852(this)) {
             // Start in full dormancy
             world.method_39279(pos, this, 100 + world.method_8409().method_43048(100));
         }
