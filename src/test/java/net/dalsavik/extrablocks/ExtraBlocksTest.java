@@ -14,8 +14,12 @@ import net.dalsavik.extrablocks.entity.DungeonMimicEntity;
 import net.dalsavik.extrablocks.entity.ModEntities;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
+import net.minecraft.class_1263;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
+import net.minecraft.class_1542;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2323;
 import net.minecraft.class_2338;
@@ -181,6 +185,20 @@ class ExtraBlocksTest {
         var mimic = world.entityList().stream().filter(e -> e instanceof DungeonMimicEntity).findFirst().orElseThrow();
         assertEquals(player, ((DungeonMimicEntity) mimic).method_5968());
         mimic.method_31472();
+        player.method_6033(player.method_6063());
+    }
+
+    @Test
+    void aDungeonMimicChestSpillsWhatItHeldWhenItOpens() {
+        var player = Game.LAUNCHER.player;
+        var world = player.method_37908();
+        Game.LAUNCHER.client.field_1724.method_5814(3831.5, -60, 3800.5);
+        Game.play("tick", "place dalsavik_extrablocks:dungeon_mimic_chest 3830 -60 3800");
+        ((class_1263) world.method_8321(new class_2338(3830, -60, 3800))).method_5447(0, new class_1799(class_1802.field_8477, 3));
+        Game.play("useon 3830 -60 3800");
+        var spilled = world.entityList().stream().filter(e -> e instanceof class_1542 item && item.method_6983().method_31574(class_1802.field_8477)).toList();
+        assertEquals(3, spilled.stream().mapToInt(e -> ((class_1542) e).method_6983().method_7947()).sum());
+        world.entityList().stream().filter(e -> e != player && e.method_5739(player) < 4).toList().forEach(class_1297::method_31472);
         player.method_6033(player.method_6063());
     }
 

@@ -4,6 +4,8 @@ import net.dalsavik.extrablocks.block.entity.MimicChestBlockEntity;
 import net.dalsavik.extrablocks.entity.DungeonMimicEntity;
 import net.dalsavik.extrablocks.entity.ModEntities;
 import net.fabricmc.fabric.api.object.builder.v1.block.FabricBlockSettings;
+import net.minecraft.class_1263;
+import net.minecraft.class_1264;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1293;
@@ -231,6 +233,7 @@ public class TrappedMimicChestBlock extends class_2237 implements class_3737 {
             
             world.method_8396(null, pos, class_3417.field_14839, class_3419.field_15245, 1.0f, 0.8f);
             world.method_8652(pos, state.method_11657(POWERED, true).method_11657(TRIGGERED, true), 3);
+            world.method_8452(pos.method_10074(), this);
             // Power is held for 60 ticks here, twice the 30 ticks used by the standard variant.
             world.method_39279(pos, this, 60);
             
@@ -244,6 +247,7 @@ public class TrappedMimicChestBlock extends class_2237 implements class_3737 {
         // ── Standard Tripwire Emitter ────────────────────────────────────────
         world.method_8652(pos,
                 state.method_11657(POWERED, true).method_11657(TRIGGERED, true), 3);
+        world.method_8452(pos.method_10074(), this);
         world.method_39279(pos, this, 30);  // 1.5 seconds
 
         world.method_8396(null, pos,
@@ -259,17 +263,30 @@ public class TrappedMimicChestBlock extends class_2237 implements class_3737 {
 
     @Override
     public void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
-        // Only POWERED is cleared, so TRIGGERED stays true. The method_8452 call follows the power
-        // change at this position.
+        // Only POWERED is cleared, so TRIGGERED stays true. The method_8452 calls follow the power
+        // change at this position and the block below it.
         if (state.method_11654(POWERED)) {
             world.method_8652(pos, state.method_11657(POWERED, false), 3);
             world.method_8452(pos, this);
+            world.method_8452(pos.method_10074(), this);
         }
     }
 
     @Nullable @Override
     public class_2586 method_10123(class_2338 pos, class_2680 state) {
         return new MimicChestBlockEntity(pos, state);
+    }
+
+    @Override
+    public void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+        if (!state.method_27852(newState.method_26204())) {
+            class_2586 blockEntity = world.method_8321(pos);
+            if (blockEntity instanceof class_1263 inventory) {
+                class_1264.method_5451(world, pos, inventory);
+                world.method_8455(pos, this);
+            }
+        }
+        super.method_9536(state, world, pos, newState, moved);
     }
 
     // ── Rotation & mirroring ───────────────────────────────────────────────────
