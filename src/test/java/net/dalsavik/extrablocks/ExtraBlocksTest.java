@@ -12,6 +12,7 @@ import net.dalsavik.extrablocks.block.HiddenSecretButtonBlock;
 import net.dalsavik.extrablocks.block.SteamGeyserBlock;
 import net.dalsavik.extrablocks.entity.DungeonMimicEntity;
 import net.dalsavik.extrablocks.entity.ModEntities;
+import net.dalsavik.extrablocks.entity.TripwireRuneEntity;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1263;
@@ -123,6 +124,20 @@ class ExtraBlocksTest {
         Game.play("tick 41");
         assertEquals(2, world.method_8320(pos).method_11654(SteamGeyserBlock.STATE));
         Game.play("place minecraft:air 3810 -60 3800");
+    }
+
+    @Test
+    void aTripwireRuneStaysOnAFloatingBlock() {
+        var world = Game.LAUNCHER.player.method_37908();
+        Game.LAUNCHER.client.field_1724.method_5814(3822.5, -60, 3800.5);
+        Game.play("tick", "place minecraft:stone 3820 -57 3800");
+        var rune = new TripwireRuneEntity(world, 3820.5, -55.5, 3800.5);
+        rune.method_18800(0, -0.5, 0);
+        world.method_8649(rune);
+        Game.play("tick 10");
+        assertTrue(rune.isAnchored() && !rune.method_31481());
+        rune.method_31472();
+        Game.play("place minecraft:air 3820 -57 3800");
     }
 
     @Test

@@ -164,7 +164,7 @@ public class TripwireRuneEntity extends class_3857 {
             if (lifetime > MAX_LIFETIME) { this.method_31472(); return; }
 
             class_2350 face = getFacing();
-            class_2338 host  = this.method_24515().method_10093(face.method_10153());
+            class_2338 host  = this.method_24515();
             if (!world.method_8320(host).method_26212(world, host)) {
                 this.method_5706(ModItems.TRIPWIRE_RUNE);
                 this.method_31472();
