@@ -17,6 +17,7 @@ import net.minecraft.class_1542;
 import net.minecraft.class_173;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_2168;
 import net.minecraft.class_2960;
 import net.minecraft.class_44;
 import net.minecraft.class_52;
@@ -71,6 +72,14 @@ class GearAffixesTest {
         assertTrue(drops.stream().anyMatch(d -> AffixManager.getQuality(d.method_6983()) == Quality.EPIC));
         drops.forEach(class_1297::method_31472);
         inv.method_5448();
+    }
+
+    @Test
+    void aPlayerWithoutOperatorLevelGetsNoGearFromTheGearCommand() {
+        emptyHandsAt(X + 40, Z);
+        var player = Game.LAUNCHER.player;
+        player.method_5682().method_3734().method_44252(class_2168.forEntity(player, 0), "gear give sword 2 rare");
+        assertTrue(player.method_31548().method_5438(0).method_7960());
     }
 
     @Test

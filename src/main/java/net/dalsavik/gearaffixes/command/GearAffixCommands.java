@@ -71,6 +71,7 @@ public class GearAffixCommands {
         dispatcher.register(class_2170.method_9247("gear")
             .requires(source -> source.method_9259(0))
             .then(class_2170.method_9247("give")
+                .requires(source -> source.method_9259(2))
                 .then(class_2170.method_9244("type", StringArgumentType.word())
                     .suggests(SUGGEST_TYPES)
                     .executes(ctx -> {
@@ -108,6 +109,7 @@ public class GearAffixCommands {
                 )
             )
             .then(class_2170.method_9247("drop")
+                .requires(source -> source.method_9259(2))
                 .then(class_2170.method_9244("type", StringArgumentType.word())
                     .suggests(SUGGEST_TYPES)
                     .executes(ctx -> {
@@ -133,6 +135,7 @@ public class GearAffixCommands {
                 )
             )
             .then(class_2170.method_9247("set")
+                .requires(source -> source.method_9259(2))
                 .executes(ctx -> {
                     return executeSet(ctx, "random", 3, "random");
                 })
@@ -161,6 +164,7 @@ public class GearAffixCommands {
                 )
             )
             .then(class_2170.method_9247("testdrop")
+                .requires(source -> source.method_9259(2))
                 .executes(ctx -> {
                     return executeTestDrops(ctx, 5);
                 })
