@@ -80,6 +80,7 @@ public class SetTokenItem extends class_1792 {
         // sw stays null without a player or on the client world. The roll then gets a null world,
         // and notifySuccess skips its particles.
         class_3218 sw = (player != null && player.method_37908() instanceof class_3218 serverWorld) ? serverWorld : null;
+        class_2487 gearNbtBefore = gearStack.method_7985() ? gearStack.method_7969().method_10553() : null;
 
         switch (tokenType) {
             case OVERWORLD -> {
@@ -92,8 +93,8 @@ public class SetTokenItem extends class_1792 {
                         sw,
                         (player != null) ? player.method_24515() : null,
                         random);
-                // A failed roll returns before the token is consumed.
-                if (rolled == null) return false;
+                // A failed roll restores the gear and returns before the token is consumed.
+                if (rolled == null) { gearStack.method_7980(gearNbtBefore); return false; }
 
                 notifySuccess(player, sw, "§a✦ Duct-Taped [" + rolled.getName() + "] onto " + gearStack.method_7964().getString() + "!");
             }
@@ -107,7 +108,7 @@ public class SetTokenItem extends class_1792 {
                         sw,
                         (player != null) ? player.method_24515() : null,
                         random);
-                if (rolled == null) return false;
+                if (rolled == null) { gearStack.method_7980(gearNbtBefore); return false; }
 
                 notifySuccess(player, sw, "§c✦ Slapped [" + rolled.getName() + "] Warranty Sticker onto " + gearStack.method_7964().getString() + "!");
             }
@@ -121,7 +122,7 @@ public class SetTokenItem extends class_1792 {
                         sw,
                         (player != null) ? player.method_24515() : null,
                         random);
-                if (rolled == null) return false;
+                if (rolled == null) { gearStack.method_7980(gearNbtBefore); return false; }
 
                 notifySuccess(player, sw, "§d✦ Chorus-Glued [" + rolled.getName() + "] onto " + gearStack.method_7964().getString() + "!");
             }
@@ -135,7 +136,7 @@ public class SetTokenItem extends class_1792 {
                         sw,
                         (player != null) ? player.method_24515() : null,
                         random);
-                if (rolled == null) return false;
+                if (rolled == null) { gearStack.method_7980(gearNbtBefore); return false; }
 
                 notifySuccess(player, sw, "§6★ Stapled Wyrd Endgame Set [" + rolled.getName() + "] onto " + gearStack.method_7964().getString() + "!");
             }
