@@ -126,8 +126,8 @@ public class FlintAndSteelIgnitionHandler {
         class_2338 firePos = pos.method_10093(side);
         class_2680 targetState = world.method_8320(firePos);
         // Fire goes into the neighbour on the clicked face, and only if that cell is empty or
-        // method_45474 accepts it.
-        if (targetState.method_26215() || targetState.method_45474()) {
+        // method_45474 accepts it, and the cell holds no fluid.
+        if ((targetState.method_26215() || targetState.method_45474()) && targetState.method_26227().method_15769()) {
             if (!world.field_9236) {
                 world.method_8652(firePos, class_2246.field_10036.method_9564(), 3);
                 world.method_33596(player, class_5712.field_28164, firePos);

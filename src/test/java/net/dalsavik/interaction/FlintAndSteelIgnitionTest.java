@@ -39,4 +39,19 @@ class FlintAndSteelIgnitionTest {
         assertTrue(inv.method_5438(0).method_7960());
         inv.method_5448();
     }
+
+    @Test
+    void anIgniterClickedUnderWaterLeavesTheWaterAndIsNotWorn() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.LAUNCHER.client.field_1724.method_5814(3915.5, -60, 3905.5);
+        Game.play("tick", "place minecraft:water 3910 -60 3900");
+        inv.method_5447(0, new class_1799(class_1802.field_8884));
+        Game.play("useon 3910 -61 3900");
+        assertTrue(player.method_37908().method_8320(new class_2338(3910, -60, 3900)).method_27852(class_2246.field_10382));
+        assertEquals(0, inv.method_5438(0).method_7919());
+        inv.method_5448();
+    }
 }
