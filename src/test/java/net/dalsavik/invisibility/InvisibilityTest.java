@@ -92,6 +92,8 @@ class InvisibilityTest {
         assertTrue(glowing.getBoolean(Game.LAUNCHER.client.field_1687.method_8469(pig.method_5628())), "the client's pig glows");
         assertTrue(hud.contains("PREDATOR BLOODHUNT: THERMAL SIGHT ACTIVE"), hud);
         Game.LAUNCHER.player.method_6016(ModEffects.BLOODHUNT);
+        Game.play("tick");
+        assertFalse(glowing.getBoolean(Game.LAUNCHER.client.field_1687.method_8469(pig.method_5628())), "the glow ends with the stealth");
         pig.method_31472();
     }
 

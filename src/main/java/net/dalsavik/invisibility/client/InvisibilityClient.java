@@ -1,6 +1,8 @@
 package net.dalsavik.invisibility.client;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.dalsavik.invisibility.client.render.InvisHudOverlay;
 import net.dalsavik.invisibility.effect.InvisibilityType;
@@ -13,6 +15,8 @@ import net.minecraft.class_238;
 import net.minecraft.class_2398;
 
 public class InvisibilityClient implements ClientModInitializer {
+    private final Set<class_1309> marked = new HashSet<>();
+
     @Override
     public void onInitializeClient() {
         HudRenderCallback.EVENT.register(InvisHudOverlay::render);
@@ -22,8 +26,12 @@ public class InvisibilityClient implements ClientModInitializer {
             // The tick also fires while no player or world is loaded.
             if (client.field_1724 == null || client.field_1687 == null) return;
 
-            // A null type means no stealth is active, so nothing runs.
+            // A null type means no stealth is active, so nothing further runs.
             InvisibilityType activeType = InvisibilityManager.getActiveStealthType(client.field_1724);
+            if (activeType != InvisibilityType.BLOODHUNT && !marked.isEmpty()) {
+                for (class_1309 old : marked) old.method_5834(false);
+                marked.clear();
+            }
             if (activeType == null) return;
 
             // Bloodhunt: mark all nearby living entities as glowing
@@ -37,6 +45,11 @@ public class InvisibilityClient implements ClientModInitializer {
                     // This is set again every tick for each target still in range.
                     target.method_5834(true);
                 }
+                for (class_1309 old : marked) {
+                    if (!targets.contains(old)) old.method_5834(false);
+                }
+                marked.clear();
+                marked.addAll(targets);
             }
 
             // Prismatic: occasional particles around the player while sprinting
