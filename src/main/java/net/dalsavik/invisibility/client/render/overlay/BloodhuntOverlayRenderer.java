@@ -20,9 +20,9 @@ public class BloodhuntOverlayRenderer extends BaseOverlayRenderer {
         // while the argument stays small as animTime grows.
         float beat1 = class_3532.method_15363((float) Math.sin(cycle * 2.0f), 0.0f, 1.0f);
         float heartbeatPulse = 0.8f + 0.35f * beat1;
-        drawVignette(context, width, height, 180, 10, 15, alpha * 0.9f * heartbeatPulse, 60);
+        drawVignette(context, width, height, 180, 10, 15, Math.min(1.0f, alpha * 0.9f * heartbeatPulse), 60);
 
-        int bloodRed = ((int) (alpha * 240 * heartbeatPulse) << 24) | 0xFF1744;
+        int bloodRed = (Math.min((int) (alpha * 240 * heartbeatPulse), 255) << 24) | 0xFF1744;
 
         // Red corner reticle brackets
         drawCornerBrackets(context, width, height, 32, 2, bloodRed);
