@@ -25,7 +25,7 @@ public class VoidOverlayRenderer extends BaseOverlayRenderer {
             float seedY = (float) Math.cos(i * 47.7f) * 0.5f + 0.5f;
             float x = seedX * width;
             float y = (seedY * height + animTime * (10 + (i % 5) * 5)) % height;
-            float starAlpha = (0.3f + 0.7f * (float) Math.sin(animTime * 3 + i)) * alpha;
+            float starAlpha = Math.max(0.0f, 0.3f + 0.7f * (float) Math.sin(animTime * 3 + i)) * alpha;
             int starColor = (int) (starAlpha * 200) << 24 | 0x00CC88FF;
             context.method_25294((int) x, (int) y, (int) x + 2, (int) y + 2, starColor);
         }
