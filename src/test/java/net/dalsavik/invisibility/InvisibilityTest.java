@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import net.minecraft.class_1293;
 import net.minecraft.class_1297;
 import net.minecraft.class_1308;
+import net.minecraft.class_2168;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -55,6 +56,9 @@ class InvisibilityTest {
         var inv = player.method_31548();
         inv.method_5448();
         inv.field_7545 = 0;
+        // A player without operator rights gets nothing.
+        player.method_5682().method_3734().method_44252(class_2168.forEntity(player, 0), "invis give cryo");
+        assertTrue(inv.method_5438(0).method_7960());
         Game.play("/invis give cryo");
         assertSame(ModItems.ELIXIRS.get(InvisibilityType.CRYO), inv.method_5438(0).method_7909());
         assertSame(ModItems.CLOAKS.get(InvisibilityType.CRYO), inv.method_5438(1).method_7909());
