@@ -38,6 +38,8 @@ public class ItemCuratorConfigHelper {
             return defaultConfig;
         } catch (Exception e) {
             // Any read or parse error gives in-memory defaults without touching the file.
+            System.err.println("[ItemCurator] Failed to load item_curator.json, using defaults: " + e);
+            e.printStackTrace();
             return new ItemCuratorConfig();
         }
     }
