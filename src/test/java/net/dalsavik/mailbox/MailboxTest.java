@@ -136,4 +136,20 @@ class MailboxTest {
         assertEquals(List.of("✉ Letter", "From: Player", "To: Player", "See you at the mailbox."), messagesAfter(seen).subList(0, 4));
         inv.method_5448();
     }
+
+    @Test
+    void collectingIntoANearlyFullInventoryKeepsWhatDoesNotFitInTheInbox() {
+        MailboxBlockEntity box = placeMailbox(3100, 3250);
+        var inv = Game.LAUNCHER.player.method_31548();
+        for (int i = 0; i < 35; i++) inv.method_5447(i, new class_1799(class_1802.field_20412, 64));
+        inv.method_5447(35, new class_1799(class_1802.field_8477, 60));
+        box.method_5447(MailboxBlockEntity.INBOX_START, new class_1799(class_1802.field_8477, 10));
+        Game.LAUNCHER.client.field_1724.method_5814(3101.5, -60, 3250.5);
+        Game.play("tick", "useon 3100 -60 3250", "tick");
+        click("Collect all");
+        Game.play("tick", "press escape");
+        assertEquals(64, inv.method_5438(35).method_7947());
+        assertEquals(6, box.method_5438(MailboxBlockEntity.INBOX_START).method_7947());
+        inv.method_5448();
+    }
 }

@@ -504,8 +504,10 @@ public class MailboxBlockEntity extends class_2586 implements class_1278, class_
             if (!stack.method_7960()) {
                 class_2487 tag = stack.method_7969();
                 if (tag == null || !tag.method_10573("PaymentRequired", 10)) {
-                    if (player.method_31548().method_7394(stack.method_7972())) {
-                        inventory.set(i, class_1799.field_8037);
+                    class_1799 copy = stack.method_7972();
+                    player.method_31548().method_7394(copy);
+                    if (copy.method_7947() < stack.method_7947()) {
+                        inventory.set(i, copy.method_7960() ? class_1799.field_8037 : copy);
                         added = true;
                     }
                 }
