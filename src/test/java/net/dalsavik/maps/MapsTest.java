@@ -12,6 +12,8 @@ import java.util.UUID;
 import net.dalsavik.Game;
 import net.dalsavik.maps.atlas.AtlasTreeStorage;
 import net.dalsavik.maps.block.entity.MapCrucibleBlockEntity;
+import net.dalsavik.maps.combat.ChampionAffix;
+import net.dalsavik.maps.combat.ChampionEntityTracker;
 import net.dalsavik.maps.client.atlas.ClientAtlasManager;
 import net.dalsavik.maps.client.gui.AtlasTreeScreen;
 import net.dalsavik.maps.entity.MapPortalEntity;
@@ -28,8 +30,12 @@ import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
+import net.minecraft.class_1304;
+import net.minecraft.class_1308;
 import net.minecraft.class_1309;
+import net.minecraft.class_1667;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import net.minecraft.class_7923;
@@ -136,6 +142,27 @@ class MapsTest {
         Game.play("place minecraft:air 2210 -60 2270");
         assertTrue(others.containsAll(uuids), others + " " + uuids);
         assertEquals(ModDimensions.FRACTURE_REALM_KEY, entered, out);
+    }
+
+    @Test
+    void theArrowsThatAMultiShotChampionsHitLoosesLooseNoMoreWhenTheyHit() {
+        class_3218 overworld = Game.LAUNCHER.server.method_30002();
+        class_1308 archer = class_1299.field_6137.method_5883(overworld), golem = class_1299.field_6147.method_5883(overworld);
+        archer.method_5814(2296.5, -60, 2296.5);
+        golem.method_5814(2298.5, -60, 2296.5);
+        for (class_1308 mob : List.of(archer, golem)) {
+            mob.method_5977(true);
+            overworld.method_8649(mob);
+        }
+        archer.method_5673(class_1304.field_6173, new class_1799(class_1802.field_8102));
+        ChampionEntityTracker.registerChampion(archer, List.of(ChampionAffix.MULTI_SHOT));
+        golem.method_5643(overworld.method_48963().method_48812(archer), 4.0f);
+        Game.play("tick 5");
+        List<class_1297> arrows = overworld.entityList().stream().filter(e -> e instanceof class_1667 a && a.method_24921() == archer).toList();
+        arrows.forEach(class_1297::method_31472);
+        archer.method_31472();
+        golem.method_31472();
+        assertEquals(2, arrows.size());
     }
 
     @Test

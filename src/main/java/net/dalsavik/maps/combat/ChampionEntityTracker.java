@@ -38,9 +38,8 @@ public final class ChampionEntityTracker {
             if (world.method_27983().equals(net.dalsavik.maps.registry.ModDimensions.FRACTURE_REALM_KEY) ||
                 world.method_27983().method_29177().toString().contains("dungeon_tube")) {
                 
-                // This walks every tracked champion, not only those in this world. When several
-                // qualifying worlds tick, each champion is ticked once per qualifying world per
-                // server tick.
+                // Only champions whose mob is in this world are ticked here, so each champion is
+                // ticked once per server tick, in its own world.
                 tickWorldChampions(world);
                 
                 // Tick player astral shrine buffs
@@ -68,6 +67,7 @@ public final class ChampionEntityTracker {
             // dealt under the guard.
             if (!(amount > 0.0f)) return true;
             if (BONUS_DAMAGE_GUARD.get()) return true;
+            if (source.method_5526() != null && source.method_5526().method_5752().contains("ancient_maps:multishot_arrow")) return true;
 
             net.minecraft.class_1297 attacker = source.method_5529();
 
@@ -112,10 +112,14 @@ public final class ChampionEntityTracker {
                                 // This bonus hit re-enters ALLOW_DAMAGE while the guard is set, so
                                 // it only passes the shield and volatile checks and gains no
                                 // further bonus.
+                                int regenTicks = victimPlayer.field_6008;
                                 victimPlayer.method_5643(
                                     victimPlayer.method_37908().method_48963().method_48831(),
                                     extraDmg
                                 );
+                                // Put back the damage cooldown the bonus hit set, so the original hit
+                                // still lands as it would have without it.
+                                victimPlayer.field_6008 = regenTicks;
                             }
                         } finally {
                             BONUS_DAMAGE_GUARD.set(false);
@@ -259,6 +263,7 @@ public final class ChampionEntityTracker {
                 it.remove();
                 continue;
             }
+            if (mob.method_37908() != world) continue;
 
             // Advances the tick counter. The particle, molten and fuse schedules below all key off
             // that counter.
@@ -495,7 +500,8 @@ public final class ChampionEntityTracker {
         // 5. Multi Shot Affix: Cleave AOE and projectile barrage
         if (attackerData.hasAffix(ChampionAffix.MULTI_SHOT)) {
             // The guard keeps cleave damage from triggering vulnerability or shrine bonuses.
-            // Arrows spawned here hit on later ticks, outside the guard.
+            // Arrows spawned here hit on later ticks, outside the guard; their tag makes those
+            // hits skip bonus effects as well.
             BONUS_DAMAGE_GUARD.set(true);
             try {
                 // Visual: sweep particles
@@ -533,6 +539,7 @@ public final class ChampionEntityTracker {
                     double[] angles = {Math.toRadians(-15), Math.toRadians(15)};
                     for (double ang : angles) {
                         net.minecraft.class_1667 arrow = new net.minecraft.class_1667(world, attacker);
+                        arrow.method_5780("ancient_maps:multishot_arrow");
                         double cos = Math.cos(ang);
                         double sin = Math.sin(ang);
                         double vx = baseDir.field_1352 * cos - baseDir.field_1350 * sin;
