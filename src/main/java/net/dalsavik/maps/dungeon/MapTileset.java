@@ -594,8 +594,8 @@ public enum MapTileset implements class_3542 {
         if (nbt.method_10545("tier"))       tier = nbt.method_10550("tier");
         else if (nbt.method_10545("Tier"))  tier = nbt.method_10550("Tier");
         // With no theme key, the tier decides, defaulting to 1. The roll is seeded from the
-        // stack's hashCode, so stacks with equal hash codes roll the same theme.
-        return fromTier(tier, new Random(stack.hashCode()));
+        // compound's hashCode, so stacks with equal tag contents roll the same theme.
+        return fromTier(tier, new Random(nbt.hashCode()));
     }
 
     /**
