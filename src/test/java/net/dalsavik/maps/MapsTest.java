@@ -17,6 +17,7 @@ import net.dalsavik.maps.combat.ChampionEntityTracker;
 import net.dalsavik.maps.client.atlas.ClientAtlasManager;
 import net.dalsavik.maps.client.gui.AtlasTreeScreen;
 import net.dalsavik.maps.entity.MapPortalEntity;
+import net.dalsavik.maps.event.breach.VoidBreachEntity;
 import net.dalsavik.maps.gui.MapCrucibleScreenHandler;
 import net.dalsavik.maps.instance.AdventureModeEnforcer;
 import net.dalsavik.maps.item.RelicTabletItem;
@@ -142,6 +143,26 @@ class MapsTest {
         Game.play("place minecraft:air 2210 -60 2270");
         assertTrue(others.containsAll(uuids), others + " " + uuids);
         assertEquals(ModDimensions.FRACTURE_REALM_KEY, entered, out);
+    }
+
+    @Test
+    void aBreachSetOffBeforeARestartStillTellsItsActivatorWhenItCollapses() {
+        class_3218 overworld = Game.LAUNCHER.server.method_30002();
+        Game.play("/gamemode creative"); // the breach's waves leave a creative player alone
+        try {
+            overworld.method_8649(new VoidBreachEntity(overworld, 2290.5, -60, 2292.5, 1));
+            Game.play("tick 20"); // the player beside it sets it off
+            Game.LAUNCHER.restart();
+            var messages = Game.LAUNCHER.player.getReceivedMessages();
+            int seen = messages.size();
+            Game.play("tick 600");
+            assertTrue(messages.subList(seen, messages.size()).stream().anyMatch(m -> m.getString().contains("Void Breach Collapsed!")));
+        } finally {
+            Game.play("/gamemode survival");
+            Game.LAUNCHER.server.method_30002().entityList().stream()
+                    .filter(e -> (e instanceof net.minecraft.class_1308 || e instanceof net.minecraft.class_1542) && e.method_5649(2290.5, -60, 2292.5) < 40 * 40)
+                    .toList().forEach(class_1297::method_31472);
+        }
     }
 
     @Test

@@ -340,6 +340,12 @@ public class VoidBreachEntity extends class_1297 {
         this.tier = nbt.method_10550("Tier");
         this.monstersSlain = nbt.method_10550("MonstersSlain");
         this.elapsedTicks = nbt.method_10550("ElapsedTicks");
+        if (nbt.method_10545("MaxDurationTicks")) {
+            this.maxDurationTicks = nbt.method_10550("MaxDurationTicks");
+        }
+        if (nbt.method_25928("ActivatorUuid")) {
+            this.activatorUuid = nbt.method_25926("ActivatorUuid");
+        }
         if (nbt.method_25928("InstanceId")) {
             this.instanceId = nbt.method_25926("InstanceId");
         }
@@ -354,6 +360,10 @@ public class VoidBreachEntity extends class_1297 {
         nbt.method_10569("Tier", this.tier);
         nbt.method_10569("MonstersSlain", this.monstersSlain);
         nbt.method_10569("ElapsedTicks", this.elapsedTicks);
+        nbt.method_10569("MaxDurationTicks", this.maxDurationTicks);
+        if (activatorUuid != null) {
+            nbt.method_25927("ActivatorUuid", activatorUuid);
+        }
         if (instanceId != null) {
             nbt.method_25927("InstanceId", instanceId);
         }
