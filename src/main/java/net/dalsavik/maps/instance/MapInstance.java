@@ -163,11 +163,15 @@ public class MapInstance {
                 }
             }
 
-            // Rolled affixes live only in memory and writeNbt does not store them, so readNbt
-            // rolls a new set. The level used here comes from the affixes tag, not the top-level
-            // KeystoneLevel.
+            // Rolled affixes come from a seed kept in the affixes tag, which writeNbt stores, so
+            // readNbt rolls the same set. The level used here comes from the affixes tag, not the
+            // top-level KeystoneLevel.
             if (this.mythicAffixes.isEmpty()) {
-                this.mythicAffixes.addAll(MythicAffix.rollAffixesForLevel(this.keystoneLevel, new Random()));
+                if (!this.affixes.method_10545("mythic_affix_seed")) {
+                    this.affixes.method_10544("mythic_affix_seed", new Random().nextLong());
+                }
+                this.mythicAffixes.addAll(MythicAffix.rollAffixesForLevel(this.keystoneLevel,
+                        new Random(this.affixes.method_10537("mythic_affix_seed"))));
             }
         }
     }
