@@ -233,12 +233,12 @@ public class WorldMapScreen extends class_437 {
         // row 2. The cast truncates toward zero, so the 2px band above the first row still maps to
         // row 0.
         int index = (int)((mouseY - listY) / itemH) + waypointScrollOffset;
-        if (index < 0 || index >= markers.size()) return false;
+        if (index < 0 || index >= markers.size() || index - waypointScrollOffset >= 12) return false;
 
         Marker m = markers.get(index);
-        int itemRight = 145;
-        // These hit zones are contiguous, with edit at 100..114, toggle at 115..129 and delete at
-        // 130..145. They sit under the glyphs drawn at x + panelW - 42, - 28 and - 14. Delete
+        int itemRight = 153;
+        // These hit zones are contiguous, with edit at 108..122, toggle at 123..137 and delete at
+        // 138..153. They sit under the glyphs drawn at x + panelW - 42, - 28 and - 14. Delete
         // takes effect on a single click.
         if (mouseX >= itemRight - 15 && mouseX <= itemRight) { // Delete button [✕]
             MarkerManager.get().removeMarker(m.getId());
