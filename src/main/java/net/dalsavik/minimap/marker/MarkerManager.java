@@ -90,6 +90,7 @@ public class MarkerManager {
                 markers.addAll(loaded);
             }
         } catch (Exception e) {
+            markers.clear();
             System.err.println("[DalsaVik: Minimap] Failed to load markers for " + currentStorageKey + ": " + e.getMessage());
         }
     }
