@@ -98,6 +98,20 @@ class MobArmorTest {
         assertInstanceOf(MobArmorItem.class, back.get(0).method_6118(class_1304.field_6174).method_7909());
     }
 
+    @Test
+    void theShowcaseLeavesThePlayersBootsAndHeldItemWhereTheyAre() {
+        var player = Game.LAUNCHER.player;
+        player.method_31548().method_5448();
+        player.method_31548().field_7545 = 0;
+        player.method_5673(class_1304.field_6166, new class_1799(net.minecraft.class_1802.field_8660));
+        Game.play("give minecraft:bow", "/mobarmor showcase");
+        standsNear(player).forEach(class_1531::method_31472);
+        assertEquals(net.minecraft.class_1802.field_8660, player.method_6118(class_1304.field_6166).method_7909());
+        assertEquals(net.minecraft.class_1802.field_8102, player.method_6047().method_7909());
+        for (class_1304 slot : class_1304.values()) player.method_5673(slot, class_1799.field_8037);
+        player.method_31548().method_5448();
+    }
+
     private static List<class_1531> standsNear(net.minecraft.class_1657 player) {
         return player.method_37908().entityList().stream()
                 .filter(e -> e instanceof class_1531 && e.method_5858(player) < 100).map(e -> (class_1531) e).toList();

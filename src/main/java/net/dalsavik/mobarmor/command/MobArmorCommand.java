@@ -318,8 +318,10 @@ public final class MobArmorCommand {
             world.method_8649(stand);
         }
 
-        // Equip a preview set if the player wears neither helmet nor chestplate
-        if (player.method_6118(class_1304.field_6169).method_7960() && player.method_6118(class_1304.field_6174).method_7960()) {
+        // Equip a preview set if the player's armor and hand slots are all empty
+        if (player.method_6118(class_1304.field_6169).method_7960() && player.method_6118(class_1304.field_6174).method_7960()
+                && player.method_6118(class_1304.field_6172).method_7960() && player.method_6118(class_1304.field_6166).method_7960()
+                && player.method_6118(class_1304.field_6173).method_7960() && player.method_6118(class_1304.field_6171).method_7960()) {
             equipSet(source, "blazing_reaver");
         }
 
