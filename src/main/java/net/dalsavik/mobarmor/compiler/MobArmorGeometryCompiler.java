@@ -78,7 +78,7 @@ public final class MobArmorGeometryCompiler {
       boolean inArm = limbChain.stream()
           .anyMatch(c -> (c.contains("arm") || c.contains("shoulder") || c.contains("hand") || c.contains("gauntlet")));
       // held weapons are not part of the armor
-      if (inArm && WEAPON_KEYWORDS.stream().anyMatch(low::contains))
+      if (inArm && WEAPON_KEYWORDS.stream().anyMatch(low.replace("elbow", "")::contains))
         continue;
       // Head tests run before limb tests, so anything under a head bone goes to HEAD even if its
       // name suggests a limb. The head test reads the full chain, so it reaches past torso bones.
@@ -1035,7 +1035,7 @@ public final class MobArmorGeometryCompiler {
     // for the upper cube and 4 for the lower, which starts at v + 6. The up and down faces stay
     // whole on both halves.
     double topFrac = upperH / s[1];
-    JsonObject fuv = c.getAsJsonObject("uv");
+    JsonObject fuv = c.has("uv") ? c.getAsJsonObject("uv") : new JsonObject();
     JsonObject upperUv = fuv.deepCopy();
     JsonObject lowerUv = fuv.deepCopy();
     for (String side : List.of("north", "south", "east", "west")) {
@@ -1052,11 +1052,13 @@ public final class MobArmorGeometryCompiler {
     JsonObject lowerC = c.deepCopy();
     setVec3(lowerC, "origin", o[0], o[1], o[2]);
     setVec3(lowerC, "size", s[0], lowerH, s[2]);
-    lowerC.add("uv", lowerUv);
+    if (c.has("uv"))
+      lowerC.add("uv", lowerUv);
     JsonObject upperC = c.deepCopy();
     setVec3(upperC, "origin", o[0], ySplit, o[2]);
     setVec3(upperC, "size", s[0], upperH, s[2]);
-    upperC.add("uv", upperUv);
+    if (c.has("uv"))
+      upperC.add("uv", upperUv);
     return new JsonObject[] { lowerC, upperC };
   }
 
