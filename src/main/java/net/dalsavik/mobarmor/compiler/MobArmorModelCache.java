@@ -88,8 +88,8 @@ public final class MobArmorModelCache {
       if (mc != null && mc.method_1478() != null) {
          class_3300 rm = mc.method_1478();
          String cleanName = normalizeMobName(mobId);
-         // The namespace comes from the raw id without trimming or lowercasing, unlike cleanName.
-         String explicitNamespace = mobId.contains(":") ? mobId.substring(0, mobId.indexOf(58)) : null;
+         // The namespace comes from the raw id, trimmed and lowercased like cleanName.
+         String explicitNamespace = mobId.contains(":") ? mobId.substring(0, mobId.indexOf(58)).trim().toLowerCase(Locale.ROOT) : null;
          List<class_2960> candidates = new ArrayList<>();
          candidates.add(new class_2960("mobarmor", "geo/mobs/" + cleanName + ".geo.json"));
          if (explicitNamespace != null) {
@@ -128,7 +128,7 @@ public final class MobArmorModelCache {
       if (mc != null && mc.method_1478() != null) {
          class_3300 rm = mc.method_1478();
          String cleanName = normalizeMobName(mobId);
-         String explicitNamespace = mobId.contains(":") ? mobId.substring(0, mobId.indexOf(58)) : null;
+         String explicitNamespace = mobId.contains(":") ? mobId.substring(0, mobId.indexOf(58)).trim().toLowerCase(Locale.ROOT) : null;
          List<class_2960> candidates = new ArrayList<>();
          candidates.add(new class_2960("mobarmor", "geo/mobs/" + cleanName + ".geo.json"));
          if (explicitNamespace != null) {
@@ -163,7 +163,7 @@ public final class MobArmorModelCache {
       // namespace resolve separately.
       return RESOLVED_TEXTURES.computeIfAbsent(mobId, id -> {
          String cleanName = normalizeMobName(id);
-         String explicitNamespace = id.contains(":") ? id.substring(0, id.indexOf(58)) : null;
+         String explicitNamespace = id.contains(":") ? id.substring(0, id.indexOf(58)).trim().toLowerCase(Locale.ROOT) : null;
          class_310 mc = class_310.method_1551();
          if (mc != null && mc.method_1478() != null) {
             class_3300 rm = mc.method_1478();
@@ -192,7 +192,7 @@ public final class MobArmorModelCache {
       // even if resources change.
       return RESOLVED_GLOWMASKS.computeIfAbsent(mobId, id -> {
          String cleanName = normalizeMobName(id);
-         String explicitNamespace = id.contains(":") ? id.substring(0, id.indexOf(58)) : null;
+         String explicitNamespace = id.contains(":") ? id.substring(0, id.indexOf(58)).trim().toLowerCase(Locale.ROOT) : null;
          class_310 mc = class_310.method_1551();
          if (mc != null && mc.method_1478() != null) {
             class_3300 rm = mc.method_1478();
