@@ -45,7 +45,7 @@ public class AdventureMountsMod implements ModInitializer {
     }
 
     /**
-     * Each call takes the mod id, a "minecraft" chest loot table id, a token item, a float per
+     * Each call takes the mod id, a "minecraft" loot table id, a token item, a float per
      * table, a category label "Mounts" and a display name. The floats here range from 0.02f to
      * 0.18f. Several tables are injected more than once: ancient_city gets three tokens (bat
      * 0.12f, shadow wolf 0.10f, wyrd strider 0.08f), and end_city_treasure gets three (bird 0.10f,
@@ -91,7 +91,7 @@ public class AdventureMountsMod implements ModInitializer {
 
         // Fox Token — sweet berry bush
         LootInjector.inject(MOD_ID,
-                new class_2960("minecraft", "chests/sweet_berry_bush"),
+                new class_2960("minecraft", "blocks/sweet_berry_bush"),
                 ModItems.FOX_TOKEN, 0.02f,
                 "Mounts", "Rare Fox Token");
 
