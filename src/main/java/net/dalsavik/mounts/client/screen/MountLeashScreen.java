@@ -207,7 +207,7 @@ public class MountLeashScreen extends class_437 {
     }
 
     private class_2960 getFaceIcon(MountData mount) {
-        if (!mount.isUnlocked()) return ICON_EMPTY;
+        if (!mount.isUnlocked() || mount.getTypeId() == null) return ICON_EMPTY;
         String key = getMountKey(mount);
         // Lookup order is the computed key, then the raw type path, then the empty-slot icon.
         return FACE_ICONS.getOrDefault(key, FACE_ICONS.getOrDefault(mount.getTypeId().method_12832(), ICON_EMPTY));
@@ -215,7 +215,7 @@ public class MountLeashScreen extends class_437 {
 
     private class_2960 getPortrait(MountData mount) {
         // The timber portrait is the final default for any mount without listed art.
-        if (!mount.isUnlocked()) return PORTRAITS.get("direwolf_timber");
+        if (!mount.isUnlocked() || mount.getTypeId() == null) return PORTRAITS.get("direwolf_timber");
         String key = getMountKey(mount);
         return PORTRAITS.getOrDefault(key, PORTRAITS.getOrDefault(mount.getTypeId().method_12832(), PORTRAITS.get("direwolf_timber")));
     }
