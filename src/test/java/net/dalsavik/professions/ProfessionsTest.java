@@ -65,6 +65,20 @@ class ProfessionsTest {
     }
 
     @Test
+    void theSalvageStationLeavesABowlThatOnlyContainsAGearWordUnsalvaged() {
+        var player = Game.LAUNCHER.player;
+        Game.LAUNCHER.client.field_1724.method_5814(3341.5, -60, 3300.5);
+        Game.play("place dalsavik_professions:salvage_station 3340 -60 3300", "useon 3340 -60 3300");
+        var station = (SalvageStationBlockEntity) player.method_37908().method_8321(new class_2338(3340, -60, 3300));
+        station.method_5447(0, new class_1799(class_1802.field_8428));
+        station.method_5447(SalvageStationBlockEntity.FUEL_SLOT, new class_1799(class_1802.field_8713, 2));
+        Game.play("tick 60");
+        assertTrue(station.method_5438(0).method_31574(class_1802.field_8428));
+        assertTrue(station.method_5438(SalvageStationBlockEntity.OUTPUT_START).method_7960());
+        player.method_7346();
+    }
+
+    @Test
     void theCookingStationCooksARecipeForCookingXp() {
         var player = Game.LAUNCHER.player;
         var inv = player.method_31548();

@@ -21,6 +21,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1738;
+import net.minecraft.class_1747;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -187,8 +188,8 @@ public class SalvageStationBlockEntity extends class_2586 implements class_1278,
 
     /**
      * Raw mob parts qualify only at their salvage step. Everything else is judged by its effective
-     * transmog item, with a substring fallback on the item's lowercase toString. A substring
-     * matches anywhere, so "axe" also accepts "pickaxe".
+     * transmog item, with a fallback on the words of the item's lowercase toString that skips
+     * block items. A keyword matches at the end of a word, so "axe" also accepts "pickaxe".
      */
     public static boolean isSalvagable(class_1799 stack) {
         if (stack.method_7960()) return false;
@@ -202,14 +203,20 @@ public class SalvageStationBlockEntity extends class_2586 implements class_1278,
         if (item instanceof IGearItem) {
             return true;
         }
+        if (item instanceof class_1747) return false;
         String name = item.toString().toLowerCase();
-        return name.contains("sword") || name.contains("dagger") || name.contains("axe") ||
-               name.contains("hammer") || name.contains("mace") || name.contains("spear") ||
-               name.contains("scythe") || name.contains("staff") || name.contains("scepter") ||
-               name.contains("bow") || name.contains("arbalest") || name.contains("quiver") ||
-               name.contains("gauntlet") || name.contains("shield") ||
-               name.contains("helmet") || name.contains("chest") || name.contains("pants") ||
-               name.contains("boots") || name.contains("robe") || name.contains("plate");
+        for (String word : name.split("[^a-z]+")) {
+            if (word.endsWith("sword") || word.endsWith("dagger") || word.endsWith("axe") ||
+                word.endsWith("hammer") || word.endsWith("mace") || word.endsWith("spear") ||
+                word.endsWith("scythe") || word.endsWith("staff") || word.endsWith("scepter") ||
+                word.endsWith("bow") || word.endsWith("arbalest") || word.endsWith("quiver") ||
+                word.endsWith("gauntlet") || word.endsWith("shield") ||
+                word.endsWith("helmet") || word.endsWith("chest") || word.endsWith("pants") ||
+                word.endsWith("boots") || word.endsWith("robe") || word.endsWith("plate")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
