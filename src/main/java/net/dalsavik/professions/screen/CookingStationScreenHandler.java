@@ -101,7 +101,9 @@ public class CookingStationScreenHandler extends class_1703 {
                     // the stack is below its max size.
                     if (cookLvl >= 50 && player.method_6051().method_43057() < 0.3f) {
                         if (stack.method_7947() < stack.method_7914()) {
-                            stack.method_7933(1);
+                            class_1799 bonus = craftedRecipe.createResult();
+                            bonus.method_7939(1);
+                            player.method_31548().method_7398(bonus);
                             player.method_7353(class_2561.method_43470("✨ Gourmet Mastery: Prepared double servings!").method_27692(class_124.field_1065), true);
                         }
                     }
