@@ -9,6 +9,7 @@ import net.dalsavik.professions.block.entity.SalvageStationBlockEntity;
 import net.dalsavik.professions.client.ProfessionsJournalScreen;
 import net.dalsavik.professions.player.PlayerProfessionManager;
 import net.dalsavik.professions.screen.CookingStationScreenHandler;
+import net.dalsavik.professions.screen.RepairStationScreenHandler;
 import net.dalsavik.professions.screen.SalvageStationScreenHandler;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
@@ -114,5 +115,24 @@ class ProfessionsTest {
         world.method_8501(pos, ((class_2302) class_2246.field_10293).method_9828(7));
         Game.play("break 3320 -60 3300");
         assertEquals(before + 6, PlayerProfessionManager.getProfessionXp(player, "farming"));
+    }
+
+    @Test
+    void theRepairStationRepairsOneItemOfABrokenStackPerMaterial() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        Game.LAUNCHER.client.field_1724.method_5814(3331.5, -60, 3300.5);
+        Game.play("place dalsavik_professions:repair_station 3330 -60 3300", "useon 3330 -60 3300", "tick");
+        var handler = assertInstanceOf(RepairStationScreenHandler.class, player.field_7512);
+        class_1799 broken = new class_1799(class_1802.field_8600, 4);
+        broken.method_7948().method_10556("is_broken", true);
+        handler.method_7611(0).method_48931(broken);
+        handler.method_7611(1).method_48931(new class_1799(class_1802.field_8620));
+        handler.method_7601(player, 2);
+        assertEquals(1, inv.method_18861(class_1802.field_8600));
+        assertEquals(3, handler.method_7611(0).method_7677().method_7947());
+        player.method_7346();
+        inv.method_5448();
     }
 }

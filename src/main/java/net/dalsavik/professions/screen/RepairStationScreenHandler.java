@@ -138,6 +138,7 @@ public class RepairStationScreenHandler extends class_1703 {
             // The output is a copy of the gear with damage reset to 0 and "is_broken" removed. The
             // input gear stays as it is until the output is taken.
             class_1799 res = gear.method_7972();
+            res.method_7939(1);
             res.method_7974(0);
             if (res.method_7985()) {
                 res.method_7969().method_10551("is_broken");
