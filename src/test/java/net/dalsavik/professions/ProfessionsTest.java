@@ -11,6 +11,7 @@ import net.dalsavik.professions.player.PlayerProfessionManager;
 import net.dalsavik.professions.screen.CookingStationScreenHandler;
 import net.dalsavik.professions.screen.RepairStationScreenHandler;
 import net.dalsavik.professions.screen.SalvageStationScreenHandler;
+import net.dalsavik.professions.screen.SmithingStationScreenHandler;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -132,6 +133,22 @@ class ProfessionsTest {
         handler.method_7601(player, 2);
         assertEquals(1, inv.method_18861(class_1802.field_8600));
         assertEquals(3, handler.method_7611(0).method_7677().method_7947());
+        player.method_7346();
+        inv.method_5448();
+    }
+
+    @Test
+    void aShiftClickedSmithingResultKeepsItsQualityRoll() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        Game.LAUNCHER.client.field_1724.method_5814(3351.5, -60, 3300.5);
+        Game.play("place dalsavik_professions:smithing_station 3350 -60 3300", "useon 3350 -60 3300", "tick");
+        var handler = assertInstanceOf(SmithingStationScreenHandler.class, player.field_7512);
+        handler.method_7611(0).method_48931(new class_1799(net.dalsavik.ancientgear.item.ModItems.INGOT_0));
+        handler.method_7611(1).method_48931(new class_1799(net.dalsavik.ancientgear.item.ModItems.MAGIC_ESSENCE_0));
+        handler.method_7601(player, 3);
+        assertTrue(inv.method_5438(8).method_7985() && inv.method_5438(8).method_7969().method_10545("Quality"), inv.method_5438(8).toString());
         player.method_7346();
         inv.method_5448();
     }

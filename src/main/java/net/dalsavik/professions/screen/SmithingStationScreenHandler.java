@@ -151,9 +151,15 @@ public class SmithingStationScreenHandler extends class_1703 {
             class_1799 originalStack = slot.method_7677();
             newStack = originalStack.method_7972();
             if (slotIndex == 3) {
+                // The take hook runs before the move so the quality roll and mob-part handling
+                // reach the delivered stack; it also consumes the inputs and rebuilds the result.
+                slot.method_7667(player, originalStack);
+                newStack = originalStack.method_7972();
                 // The result moves into player slots 4-39, where 40 is 4 + 36 player slots.
-                if (!this.method_7616(originalStack, 4, 40, true)) return class_1799.field_8037;
+                if (!this.method_7616(originalStack, 4, 40, true)) { player.method_7328(originalStack, false); return class_1799.field_8037; }
                 slot.method_7670(originalStack, newStack);
+                if (!originalStack.method_7960()) player.method_7328(originalStack, false);
+                return newStack;
             } else if (slotIndex > 2) {
                 // Player items go only into input slots 0-2.
                 if (!this.method_7616(originalStack, 0, 3, false)) return class_1799.field_8037;
