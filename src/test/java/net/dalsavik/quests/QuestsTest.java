@@ -6,10 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.util.List;
 
 import net.dalsavik.Game;
+import net.dalsavik.quests.api.QuestHooks;
 import net.dalsavik.quests.client.QuestClient;
 import net.dalsavik.quests.client.gui.QuestLogScreen;
+import net.dalsavik.quests.data.Quest;
+import net.dalsavik.quests.data.QuestDifficulty;
+import net.dalsavik.quests.data.QuestRegistry;
+import net.dalsavik.quests.data.QuestTask;
+import net.dalsavik.quests.data.TaskType;
 import net.dalsavik.quests.item.ModItems;
 import net.dalsavik.quests.network.QuestPackets;
 import net.dalsavik.quests.storage.PlayerQuestManager;
@@ -17,6 +24,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
+import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_4185;
 import net.minecraft.class_490;
@@ -174,5 +182,23 @@ class QuestsTest {
         var children = client.field_1755.children();
         client.method_1507(null);
         assertTrue(children.stream().anyMatch(c -> c instanceof class_4185 button && button.getMessage().getString().equals("§bQ")), children.toString());
+    }
+
+    @Test
+    void aProfessionLevelTaskAdvancesOnlyForItsOwnProfessionAtItsLevel() {
+        var player = Game.LAUNCHER.player;
+        var task = new QuestTask("reach", TaskType.PROFESSION_LEVEL, "Reach Level 3 in Blacksmithing", "blacksmithing:3", 1, false);
+        QuestRegistry.getInstance().registerQuest(new Quest("smith_3", "test", "Smith", "", "", new class_1799(class_1802.field_8620),
+                QuestDifficulty.COMMON, List.of(), List.of(task), List.of(), false, 1));
+        var data = PlayerQuestManager.getInstance().getPlayerData(player);
+        try {
+            QuestHooks.triggerProfessionLevel(player, "blacksmithing", 2);
+            QuestHooks.triggerProfessionLevel(player, "alchemy", 3);
+            assertEquals(0, data.getTaskProgress("smith_3", "reach"));
+            QuestHooks.triggerProfessionLevel(player, "blacksmithing", 3);
+            assertEquals(1, data.getTaskProgress("smith_3", "reach"));
+        } finally {
+            QuestRegistry.getInstance().removeQuest("smith_3");
+        }
     }
 }

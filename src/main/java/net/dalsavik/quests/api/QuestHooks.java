@@ -201,11 +201,10 @@ public class QuestHooks {
                             // Namespace matching
                             String taskPath = taskTarget.contains(":") ? taskTarget.substring(taskTarget.indexOf(':') + 1) : taskTarget;
                             String normPath = normalizedTarget.contains(":") ? normalizedTarget.substring(normalizedTarget.indexOf(':') + 1) : normalizedTarget;
-                            if (taskPath.equalsIgnoreCase(normPath)) {
+                            if (taskPath.equalsIgnoreCase(normPath) &&
+                                    (taskPath.equals(taskTarget) || normPath.equals(normalizedTarget))) {
                                 matches = true;
-                            } else if (normalizedTarget.equalsIgnoreCase(taskTarget) ||
-                                    normalizedTarget.contains(taskTarget) ||
-                                    taskTarget.contains(normalizedTarget)) {
+                            } else if (normalizedTarget.equalsIgnoreCase(taskTarget)) {
                                 matches = true;
                             }
                         }
@@ -255,10 +254,18 @@ public class QuestHooks {
      */
     public static void trigger(class_3222 player, TaskType type, String targetId, int amount) {
         if (type == null) return;
-        // The enum name is lowercased, e.g. SCAN_MOB becomes "scan_mob". Names that are not cases
-        // in getTaskTypeForHook, such as SPELL_CAST, resolve to CUSTOM and can match only through
-        // Case B.
-        trigger(player, type.name().toLowerCase(), targetId, amount);
+        // The first registered hook resolving to this type is used, e.g. SPELL_CAST becomes
+        // "cast_spell". Otherwise the enum name is lowercased, e.g. SCAN_MOB becomes "scan_mob".
+        String hookId = type.name().toLowerCase();
+        if (type != TaskType.CUSTOM) {
+            for (HookDescriptor hook : getRegisteredHooks()) {
+                if (getTaskTypeForHook(hook.id()) == type) {
+                    hookId = hook.id();
+                    break;
+                }
+            }
+        }
+        trigger(player, hookId, targetId, amount);
     }
 
     /**
@@ -396,8 +403,7 @@ public class QuestHooks {
      */
     public static void triggerProfessionLevel(class_3222 player, String professionId, int level) {
         // Two triggers fire per call, e.g. "blacksmithing:25" and then "blacksmithing". A task
-        // targeting "blacksmithing" matches both, by containment and then exactly, so it advances
-        // by 2.
+        // targeting "blacksmithing" matches only the second, exactly, so it advances by 1.
         trigger(player, "profession_level", professionId + ":" + level, 1);
         trigger(player, "profession_level", professionId, 1); // fallback generic id matching
     }
