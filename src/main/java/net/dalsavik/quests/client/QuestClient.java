@@ -81,11 +81,12 @@ public class QuestClient implements ClientModInitializer {
     private void registerClientNetworkHandlers() {
         // 1. Sync full data registry structure to client
         ClientPlayNetworking.registerGlobalReceiver(QuestPackets.SYNC_ALL_QUESTS_S2C, (client, handler, buf, responseSender) -> {
-            // The registry is filled on the network thread, before this handler returns. Only the
-            // rebuild and the JEI refresh are deferred to the client thread.
-            QuestRegistry registry = QuestRegistry.getInstance();
-            registry.readFromBuf(buf);
+            // Copy the buffer so the registry can be filled on the client thread, before the
+            // rebuild and the JEI refresh.
+            class_2540 safeBuf = new class_2540(Unpooled.copiedBuffer(buf));
             client.execute(() -> {
+                QuestRegistry registry = QuestRegistry.getInstance();
+                registry.readFromBuf(safeBuf);
                 QuestRecipeGateManager.rebuild();
                 QuestJeiCompatHelper.update();
             });
