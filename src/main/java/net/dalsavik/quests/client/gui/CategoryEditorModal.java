@@ -57,14 +57,17 @@ public class CategoryEditorModal extends class_437 {
         int startX = (this.field_22789 - panelW) / 2;
         int startY = (this.field_22790 - panelH) / 2;
 
+        String titleText = this.titleField != null ? this.titleField.method_1882() : category.getTitle();
+        String descriptionText = this.descriptionField != null ? this.descriptionField.method_1882() : category.getDescription();
+
         this.titleField = new class_342(this.field_22793, startX + 16, startY + 36, panelW - 32, 16, class_2561.method_43470("Chapter Title"));
         this.titleField.method_1880(64);
-        this.titleField.method_1852(category.getTitle());
+        this.titleField.method_1852(titleText);
         this.method_25429(this.titleField);
 
         this.descriptionField = new class_342(this.field_22793, startX + 16, startY + 70, panelW - 32, 16, class_2561.method_43470("Description"));
         this.descriptionField.method_1880(256);
-        this.descriptionField.method_1852(category.getDescription());
+        this.descriptionField.method_1852(descriptionText);
         this.method_25429(this.descriptionField);
 
         // Item Search Modal trigger to change chapter icon
