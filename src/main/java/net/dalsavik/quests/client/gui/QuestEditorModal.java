@@ -64,22 +64,26 @@ public class QuestEditorModal extends class_437 {
         int startX = (this.field_22789 - panelW) / 2;
         int startY = (this.field_22790 - panelH) / 2;
 
+        String prevTitle = this.titleField != null ? this.titleField.method_1882() : quest.getTitle();
+        String prevSubtitle = this.subtitleField != null ? this.subtitleField.method_1882() : quest.getSubtitle();
+        String prevDescription = this.descriptionField != null ? this.descriptionField.method_1882() : quest.getDescription();
+
         // Title Text Field
         this.titleField = new class_342(this.field_22793, startX + 16, startY + 26, panelW - 32, 16, class_2561.method_43470("Title"));
         this.titleField.method_1880(64);
-        this.titleField.method_1852(quest.getTitle());
+        this.titleField.method_1852(prevTitle);
         this.method_25429(this.titleField);
 
         // Subtitle Text Field
         this.subtitleField = new class_342(this.field_22793, startX + 16, startY + 54, panelW - 32, 16, class_2561.method_43470("Subtitle"));
         this.subtitleField.method_1880(128);
-        this.subtitleField.method_1852(quest.getSubtitle());
+        this.subtitleField.method_1852(prevSubtitle);
         this.method_25429(this.subtitleField);
 
         // Description Box
         this.descriptionField = new class_342(this.field_22793, startX + 16, startY + 82, panelW - 32, 16, class_2561.method_43470("Description"));
         this.descriptionField.method_1880(512);
-        this.descriptionField.method_1852(quest.getDescription());
+        this.descriptionField.method_1852(prevDescription);
         this.method_25429(this.descriptionField);
 
         // Chapter Category Dropdown (Y=+110)
