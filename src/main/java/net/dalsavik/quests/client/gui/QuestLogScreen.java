@@ -272,6 +272,13 @@ public class QuestLogScreen extends class_437 {
         return Math.max(34, Math.min(180, taskCount * 18 + 6));
     }
 
+    private int toQuestIdIndex(QuestCategory cat, List<Quest> shown, int idx) {
+        if (shown.isEmpty()) return idx;
+        boolean after = idx >= shown.size();
+        int pos = cat.getQuestIds().indexOf(shown.get(after ? shown.size() - 1 : idx).getId());
+        return pos < 0 ? idx : (after ? pos + 1 : pos);
+    }
+
     @Override
     protected void method_25426() {
         // Standalone, the panel fills the window with 8 px side and 6 px top and bottom margins.
@@ -289,8 +296,10 @@ public class QuestLogScreen extends class_437 {
 
         // Initialize search box
         int searchY = screenBoxY + 32;
+        String prevSearchText = searchField != null ? searchField.method_1882() : searchQuery;
         searchField = new class_342(field_22793, screenBoxX + 8, searchY, leftPaneW - 16, 14, class_2561.method_43470("Search"));
         searchField.method_1880(32);
+        searchField.method_1852(prevSearchText);
         searchField.method_47404(class_2561.method_43470("§8Search codex..."));
         // The query is stored lower-cased and trimmed. Matching lower-cases the raw title and
         // subtitle, so search ignores case.
@@ -1426,7 +1435,7 @@ public class QuestLogScreen extends class_437 {
                         // before it and the lower half after. The gap between the header and the
                         // first card also counts as index 0. Up to one row below the last card
                         // counts as appending. Example: the cursor 12 px into card 2 gives index
-                        // 3.
+                        // 3, mapped to its place in the chapter's full id list.
                         int itemY = curY;
 
                         // Resolve dynamic drop slots
@@ -1434,26 +1443,26 @@ public class QuestLogScreen extends class_437 {
                             // Check if drop intersects this card
                             if (i == 0 && mouseY < itemY + 9 && mouseY >= catStartY) {
                                 dropHoverTargetCatId = cat.getId();
-                                dropHoverTargetIndex = 0;
+                                dropHoverTargetIndex = toQuestIdIndex(cat, filteredQuests, 0);
                                 dropInsertionLineY = itemY; // line above card 0
                             } else if (mouseY >= itemY && mouseY < itemY + 18) {
                                 // Hovering over this card
                                 if (mouseY < itemY + 9) {
                                     // In top half of card => insert at i
                                     dropHoverTargetCatId = cat.getId();
-                                    dropHoverTargetIndex = i;
+                                    dropHoverTargetIndex = toQuestIdIndex(cat, filteredQuests, i);
                                     dropInsertionLineY = itemY;
                                 } else {
                                     // In bottom half => insert at i + 1
                                     dropHoverTargetCatId = cat.getId();
-                                    dropHoverTargetIndex = i + 1;
+                                    dropHoverTargetIndex = toQuestIdIndex(cat, filteredQuests, i + 1);
                                     dropInsertionLineY = itemY + 18;
                                 }
                             } else if (i == filteredQuests.size() - 1 &&
                                        mouseY >= (itemY + 18) && mouseY <= (itemY + 18 + 18)) {
                                 // Out of boundaries below the last item but inside category zone => append at end
                                 dropHoverTargetCatId = cat.getId();
-                                dropHoverTargetIndex = filteredQuests.size();
+                                dropHoverTargetIndex = toQuestIdIndex(cat, filteredQuests, filteredQuests.size());
                                 dropInsertionLineY = itemY + 18;
                             }
                         }
@@ -2295,6 +2304,7 @@ public class QuestLogScreen extends class_437 {
 
         // 6. Left-pane category expand/collapse and card interactions
         int curY = listStartY - (int) leftScroll;
+        boolean inListArea = mouseY >= listStartY && mouseY <= screenBoxY + screenBoxH - 20;
         for (QuestCategory cat : QuestRegistry.getInstance().getAllCategories()) {
             List<Quest> questsInCat = QuestRegistry.getInstance().getQuestsForCategory(cat.getId());
             List<Quest> filteredQuests = new ArrayList<>();
@@ -2321,7 +2331,7 @@ public class QuestLogScreen extends class_437 {
             }
 
             // Category header row
-            if (mouseX >= screenBoxX + 6 && mouseX <= screenBoxX + leftPaneW - 6 && mouseY >= curY && mouseY <= curY + 16) {
+            if (inListArea && mouseX >= screenBoxX + 6 && mouseX <= screenBoxX + leftPaneW - 6 && mouseY >= curY && mouseY <= curY + 16) {
                 if (editMode) {
                     // Check if clicked header's delete category X
                     int delCatX = screenBoxX + leftPaneW - 20;
@@ -2351,7 +2361,7 @@ public class QuestLogScreen extends class_437 {
             if (!collapsedCategories.contains(cat.getId())) {
                 for (Quest q : filteredQuests) {
                     // Pin Tracking Marker button (Left click to toggle pin)
-                    if (mouseX >= screenBoxX + leftPaneW - 22 && mouseX <= screenBoxX + leftPaneW - 6 && mouseY >= curY && mouseY <= curY + 16) {
+                    if (inListArea && mouseX >= screenBoxX + leftPaneW - 22 && mouseX <= screenBoxX + leftPaneW - 6 && mouseY >= curY && mouseY <= curY + 16) {
                         // The 16 px pin strip at the right edge is tested before the card body, so
                         // clicking there toggles the pin without changing the selection.
                         togglePin(q.getId());
@@ -2359,7 +2369,7 @@ public class QuestLogScreen extends class_437 {
                         return true;
                     }
 
-                    if (mouseX >= screenBoxX + 12 && mouseX <= screenBoxX + leftPaneW - 6 && mouseY >= curY && mouseY <= curY + 16) {
+                    if (inListArea && mouseX >= screenBoxX + 12 && mouseX <= screenBoxX + leftPaneW - 6 && mouseY >= curY && mouseY <= curY + 16) {
                         selectedQuestId = q.getId();
                         loreScroll = 0;
                         if (editMode) {
@@ -2680,7 +2690,7 @@ public class QuestLogScreen extends class_437 {
                         // and d. After the removal the list is [b, c, d], the target becomes 2,
                         // and the result is [b, c, a, d].
                         if (oldIdx < targetIdx) targetIdx--;
-                        // The drop index was counted against the rows drawn in the list, and after
+                        // The drop index refers to the chapter's full id list, and after
                         // the removal this list is one entry shorter. Clamping to 0..size keeps
                         // list.add in range; at worst the quest lands at either end.
                         targetIdx = Math.max(0, Math.min(targetIdx, list.size()));
