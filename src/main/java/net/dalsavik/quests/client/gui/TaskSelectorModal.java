@@ -86,7 +86,7 @@ public class TaskSelectorModal extends class_437 {
         // catch below. An id that strips to nothing at the substring call also ends up there, so
         // "minecraft:" becomes "Minecraft:".
         try {
-            class_2960 id = new class_2960(targetId);
+            class_2960 id = currentType == TaskType.ITEM_SLOT ? null : new class_2960(targetId);
             if (currentType == TaskType.ITEM && class_7923.field_41178.method_10250(id)) {
                 targetName = class_7923.field_41178.method_10223(id).method_7848().getString();
             } else if (currentType == TaskType.ITEM_SLOT) {
