@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.util.List;
 
+import com.google.gson.JsonParser;
+
 import net.dalsavik.Game;
 import net.dalsavik.quests.api.QuestHooks;
 import net.dalsavik.quests.client.QuestClient;
@@ -15,6 +17,7 @@ import net.dalsavik.quests.client.gui.QuestLogScreen;
 import net.dalsavik.quests.data.Quest;
 import net.dalsavik.quests.data.QuestDifficulty;
 import net.dalsavik.quests.data.QuestRegistry;
+import net.dalsavik.quests.data.QuestReward;
 import net.dalsavik.quests.data.QuestTask;
 import net.dalsavik.quests.data.TaskType;
 import net.dalsavik.quests.item.ModItems;
@@ -200,5 +203,13 @@ class QuestsTest {
         } finally {
             QuestRegistry.getInstance().removeQuest("smith_3");
         }
+    }
+
+    @Test
+    void anItemRewardWhoseItemIsNotRegisteredIsSavedWithItsIdAndCount() {
+        var read = QuestReward.fromJson(JsonParser.parseString("{\"type\": \"ITEM\", \"itemId\": \"othermod:gizmo\", \"count\": 3}").getAsJsonObject());
+        var saved = read.toJson();
+        assertEquals("othermod:gizmo", saved.get("itemId").getAsString());
+        assertEquals(3, saved.get("count").getAsInt());
     }
 }

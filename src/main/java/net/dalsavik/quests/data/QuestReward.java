@@ -706,10 +706,17 @@ public class QuestReward {
         json.addProperty("description", description);
 
         if (type == RewardType.ITEM) {
-            json.addProperty("itemId", class_7923.field_41178.method_10221(itemStack.method_7909()).toString());
-            json.addProperty("count", itemStack.method_7947());
-            if (itemStack.method_7985()) {
-                json.addProperty("nbt", itemStack.method_7969().toString());
+            class_1799 current = getItemStack();
+            if ((current.method_7960() || current.method_31574(class_1802.field_8162)) && rawItemId != null && !rawItemId.isEmpty()) {
+                // Still unresolved: keep the id and count as they were read
+                json.addProperty("itemId", rawItemId);
+                json.addProperty("count", itemCount);
+            } else {
+                json.addProperty("itemId", class_7923.field_41178.method_10221(current.method_7909()).toString());
+                json.addProperty("count", current.method_7947());
+                if (current.method_7985()) {
+                    json.addProperty("nbt", current.method_7969().toString());
+                }
             }
         } else if (type == RewardType.XP) {
             json.addProperty("xp", xpPoints);
