@@ -285,9 +285,8 @@ public class QuestTask {
         // consumeOnComplete off. Callers can treat that as success.
         if ((type != TaskType.ITEM && type != TaskType.TAG_ITEM) || !consumeOnComplete) return true;
         try {
-            // Consumption matches only the exact item, not the bed, card-album, water or copper
-            // aliases that countItemsInInventory accepts. It can therefore return false even when
-            // the counted total met the target.
+            // Consumption matches the exact item and the same bed, card-album, water and copper
+            // aliases that countItemsInInventory accepts.
             if (type == TaskType.ITEM) {
                 class_2960 id = new class_2960(targetId);
                 class_1792 targetItem = class_7923.field_41178.method_10223(id);
@@ -295,7 +294,7 @@ public class QuestTask {
                 for (int i = 0; i < player.method_31548().method_5439(); i++) {
                     class_1799 stack = player.method_31548().method_5438(i);
                     if (stack.method_7960()) continue;
-                    if (stack.method_7909() == targetItem) {
+                    if (matchesCountedItem(stack, targetItem)) {
                         int take = Math.min(remaining, stack.method_7947());
                         // Stacks are reduced in place, slot by slot. Items already taken stay
                         // taken when the inventory runs short and false is returned.
@@ -324,6 +323,18 @@ public class QuestTask {
         } catch (Exception ignored) {
             return false;
         }
+    }
+
+    private boolean matchesCountedItem(class_1799 stack, class_1792 targetItem) {
+        class_1792 item = stack.method_7909();
+        String path = class_7923.field_41178.method_10221(item).method_12832();
+        return item == targetItem
+                || ((targetId.equals("minecraft:white_bed") || targetId.contains("bed")) && item instanceof class_1748)
+                || ((targetId.equals("dalsavik_cards:card_binder") || targetId.contains("card_binder")) && path.contains("card_album"))
+                || ((targetId.contains("purified_water_flask") || targetId.contains("water_flask"))
+                        && (item == class_1802.field_8574 || path.contains("water")))
+                || ((targetId.contains("living_copper_ingot") || targetId.contains("copper_ingot"))
+                        && (item == class_1802.field_27022 || path.contains("copper_ingot")));
     }
 
     /**
