@@ -212,4 +212,22 @@ class QuestsTest {
         assertEquals("othermod:gizmo", saved.get("itemId").getAsString());
         assertEquals(3, saved.get("count").getAsInt());
     }
+
+    @Test
+    void craftingTheGatewayAdvancesItsCraftTaskOncePerCraft() {
+        var inv = Game.LAUNCHER.player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        var task = new QuestTask("craft", TaskType.CRAFT, "Craft 2x RPG Gateway", "dalsavik_realm:rpg_gateway", 2, false);
+        QuestRegistry.getInstance().registerQuest(new Quest("gateways_2", "test", "Gateways", "", "", new class_1799(class_1802.field_8620),
+                QuestDifficulty.COMMON, List.of(), List.of(task), List.of(), false, 1));
+        try {
+            Game.play("give minecraft:oak_planks", "give minecraft:dirt", "key inventory", "slot 36", "slot 1", "slot 37", "slot 2", "slot 0");
+            assertEquals(1, PlayerQuestManager.getInstance().getPlayerData(Game.LAUNCHER.player).getTaskProgress("gateways_2", "craft"));
+        } finally {
+            Game.play("press escape");
+            QuestRegistry.getInstance().removeQuest("gateways_2");
+            inv.method_5448();
+        }
+    }
 }

@@ -61,16 +61,15 @@ public abstract class CraftingResultSlotMixin extends class_1735 {
             PlayerQuestManager.getInstance().advanceProgress(serverPlayer, TaskType.CRAFT, itemId, stack.method_7947());
 
             // Any crafted bed also counts as a white bed
-            if (stack.method_7909() instanceof class_1748) {
-                // A white bed passes both this and the call above, so it advances that task twice
-                // per craft.
+            if (stack.method_7909() instanceof class_1748 && !itemId.equals("minecraft:white_bed")) {
+                // A white bed is already credited by the call above, so it is skipped here.
                 PlayerQuestManager.getInstance().advanceProgress(serverPlayer, TaskType.CRAFT, "minecraft:white_bed", stack.method_7947());
             }
 
             // Hook realm portals crafting
-            if (itemId.contains("rpg_gateway")) {
+            if (itemId.contains("rpg_gateway") && !itemId.equals("dalsavik_realm:rpg_gateway")) {
                 // Any id containing "rpg_gateway" is credited to this fixed id. The fixed id
-                // itself is also credited by the call above.
+                // itself is credited only by the call above.
                 PlayerQuestManager.getInstance().advanceProgress(serverPlayer, TaskType.CRAFT, "dalsavik_realm:rpg_gateway", stack.method_7947());
             }
 
