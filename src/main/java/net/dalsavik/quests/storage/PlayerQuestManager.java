@@ -5,6 +5,8 @@ import io.netty.buffer.Unpooled;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -80,6 +82,8 @@ public class PlayerQuestManager {
 
     private File dataDirectory;
 
+    private final Object saveLock = new Object();
+
     /**
      * This must run before any data is loaded. Until then dataDirectory is null, so players get
      * empty data that stays cached and is never saved.
@@ -136,18 +140,17 @@ public class PlayerQuestManager {
             // place.
             File tempFile = new File(dataDirectory, uuid.toString() + ".tmp");
             File targetFile = new File(dataDirectory, uuid.toString() + ".bin.gz");
-            try {
-                try (FileOutputStream fos = new FileOutputStream(tempFile)) {
-                    data.writeCompressed(fos);
-                }
+            synchronized (saveLock) {
+                try {
+                    try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+                        data.writeCompressed(fos);
+                    }
 
-                // Replace the previous save with the freshly written file
-                if (targetFile.exists()) {
-                    targetFile.delete();
+                    // Replace the previous save with the freshly written file
+                    Files.move(tempFile.toPath(), targetFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } catch (Exception e) {
+                    LOGGER.error("Failed to save compressed quest data for {}", uuid, e);
                 }
-                tempFile.renameTo(targetFile);
-            } catch (Exception e) {
-                LOGGER.error("Failed to save compressed quest data for {}", uuid, e);
             }
         };
 
