@@ -47,6 +47,7 @@ public class WyrdPortalBlock extends class_2248 {
      */
     private static final Map<UUID, Integer> DWELL_TICKS = new ConcurrentHashMap<>();
     private static final Map<UUID, Long> COOLDOWN_UNTIL = new ConcurrentHashMap<>();
+    private static final Map<UUID, Long> LAST_SEEN_TICK = new ConcurrentHashMap<>();
     private static final int REQUIRED_DWELL = 40; // 2 seconds
 
     public WyrdPortalBlock(class_4970.class_2251 settings) {
@@ -80,8 +81,11 @@ public class WyrdPortalBlock extends class_2248 {
         // accumulates. A missing entry (0) means no cooldown.
         if (COOLDOWN_UNTIL.getOrDefault(uuid, 0L) > now) return;
 
-        // Each call adds one, so with REQUIRED_DWELL 40 the 40th call triggers.
-        int currentDwell = DWELL_TICKS.getOrDefault(uuid, 0) + 1;
+        // Each call adds one, so with REQUIRED_DWELL 40 the 40th call triggers. A gap of more
+        // than one tick since the last call restarts the count.
+        Long lastSeen = LAST_SEEN_TICK.put(uuid, now);
+        boolean continuous = lastSeen != null && now - lastSeen >= 0 && now - lastSeen <= 1;
+        int currentDwell = (continuous ? DWELL_TICKS.getOrDefault(uuid, 0) : 0) + 1;
         DWELL_TICKS.put(uuid, currentDwell);
 
         // Creative players teleport instantly — no dwell needed
