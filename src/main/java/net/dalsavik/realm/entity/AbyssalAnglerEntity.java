@@ -60,10 +60,10 @@ public class AbyssalAnglerEntity extends class_1480 implements GeoEntity {
 
     @Override
     protected void method_5959() {
-        // Lower priority numbers take precedence, so the goal at 1 preempts the melee goal at 2
+        // Lower priority numbers take precedence, so the melee goal at 1 preempts the goal at 2
         // when both can run.
-        this.field_6201.method_6277(1, new class_1378(this, 1.0D, 10));
-        this.field_6201.method_6277(2, new class_1366(this, 1.25D, false));
+        this.field_6201.method_6277(1, new class_1366(this, 1.25D, false));
+        this.field_6201.method_6277(2, new class_1378(this, 1.0D, 10));
         this.field_6201.method_6277(3, new class_1361(this, class_1657.class, 16.0F));
         this.field_6201.method_6277(4, new class_1376(this));
 
