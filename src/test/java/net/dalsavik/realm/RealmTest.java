@@ -12,6 +12,7 @@ import java.util.Map;
 
 import net.dalsavik.Game;
 import net.dalsavik.realm.block.ModBlocks;
+import net.dalsavik.realm.entity.AbyssalLeviathanEntity;
 import net.dalsavik.realm.entity.ModEntities;
 import net.dalsavik.realm.entity.RuneColossusEntity;
 import net.dalsavik.realm.entity.wyrd.ModWyrdEntities;
@@ -195,6 +196,19 @@ class RealmTest {
             overworld.method_8501(new class_2338(2180, -60, 2180), class_2246.field_10124.method_9564());
             if (back != null) wyrd.method_8501(back, class_2246.field_10124.method_9564());
         }
+    }
+
+    @Test
+    void anAwakenedLeviathanIsStillAwakeAfterARestart() {
+        class_3218 overworld = Game.LAUNCHER.server.method_30002();
+        AbyssalLeviathanEntity boss = ModEntities.ABYSSAL_LEVIATHAN.method_5883(overworld);
+        boss.method_5814(2196.5, -60, 2196.5);
+        overworld.method_8649(boss);
+        boss.setBossPhase(AbyssalLeviathanEntity.PHASE_AWAKENED);
+        Game.LAUNCHER.restart();
+        class_1297 back = Game.LAUNCHER.server.method_30002().method_14190(boss.method_5667());
+        back.method_31472();
+        assertEquals(AbyssalLeviathanEntity.PHASE_AWAKENED, ((AbyssalLeviathanEntity) back).getBossPhase());
     }
 
     /** Builds a frame 4 wide and 5 tall along x from x0, standing on the ground at z = x0, and lights it with the igniter. */

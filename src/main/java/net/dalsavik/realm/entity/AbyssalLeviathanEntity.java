@@ -18,6 +18,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_238;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
@@ -99,6 +100,24 @@ public class AbyssalLeviathanEntity extends net.minecraft.class_1588 implements 
         this.field_6011.method_12784(ATTACK_STATE, ATTACK_IDLE);
         this.field_6011.method_12784(ATTACK_TICKS, 0);
         this.field_6011.method_12784(TRANSITION_TICKS, 0);
+    }
+
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10569("BossPhase", this.getBossPhase());
+        nbt.method_10569("TransitionTicks", this.getTransitionTicks());
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        if (nbt.method_10545("BossPhase")) {
+            this.setBossPhase(nbt.method_10550("BossPhase"));
+            this.setTransitionTicks(nbt.method_10550("TransitionTicks"));
+            if (this.getBossPhase() == PHASE_TRANSITIONING) this.bossBar.method_5416(class_1259.class_1260.field_5783);
+            if (this.getBossPhase() == PHASE_AWAKENED) this.bossBar.method_5416(class_1259.class_1260.field_5784);
+        }
     }
 
     @Override
