@@ -143,7 +143,7 @@ public class AbyssalStalkerEntity extends class_1588 implements GeoEntity {
                 // III) for 80 ticks.
                 e.method_5643(this.method_48923().method_48831(), 9.0F);
                 e.method_37222(new class_1293(class_1294.field_5909, 80, 2), this);
-                e.method_6005(-0.5D, this.method_23317() - e.method_23317(), this.method_23321() - e.method_23321());
+                e.method_6005(0.5D, e.method_23317() - this.method_23317(), e.method_23321() - this.method_23321());
             }
         }
     }
