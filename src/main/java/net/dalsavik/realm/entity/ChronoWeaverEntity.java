@@ -140,7 +140,7 @@ public class ChronoWeaverEntity extends class_1588 implements GeoEntity {
             if (MobSpecialAttackTracker.isSpecialAttacking(this.method_5628())) {
                 return state.setAndContinue(RawAnimation.begin().thenPlay("special_attack"));
             }
-            if (this.method_6510()) {
+            if (this.field_6252) {
                 return state.setAndContinue(RawAnimation.begin().thenPlay("attack"));
             }
             if (state.isMoving()) {
