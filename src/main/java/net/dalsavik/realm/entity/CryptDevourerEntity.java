@@ -141,7 +141,7 @@ public class CryptDevourerEntity extends class_1588 implements GeoEntity {
             if (MobSpecialAttackTracker.isSpecialAttacking(this.method_5628())) {
                 return state.setAndContinue(RawAnimation.begin().thenPlay("special_attack"));
             }
-            if (this.method_6510()) {
+            if (this.field_6252) {
                 return state.setAndContinue(RawAnimation.begin().thenPlay("attack"));
             }
             if (state.isMoving()) {
