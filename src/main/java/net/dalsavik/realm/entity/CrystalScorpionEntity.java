@@ -101,7 +101,7 @@ public class CrystalScorpionEntity extends class_1588 implements GeoEntity {
             class_1309 target = this.method_5968();
             // The 0.001 margin keeps float noise at full health from counting as wounded. 36 is a
             // squared distance, so the reach is 6 blocks.
-            if (target != null && this.method_6032() < this.method_6063() - 0.001F
+            if (target != null && !this.method_29504() && this.method_6032() < this.method_6063() - 0.001F
                     && this.crystalStingCooldown <= 0 && this.method_5858(target) < 36.0D) {
                 // Reset before triggering, so the sting fires at most once per 80 ticks.
                 this.crystalStingCooldown = 80;
