@@ -97,7 +97,7 @@ public class VoidBehemothEntity extends class_1588 implements GeoEntity {
                 return event.setAndContinue(RawAnimation.begin().thenPlay("animation.void_behemoth.death"));
             }
             if (MobSpecialAttackTracker.isSpecialAttacking(this.method_5628())) {
-                return event.setAndContinue(RawAnimation.begin().thenPlay("special_attack"));
+                return event.setAndContinue(RawAnimation.begin().thenPlay("animation.void_behemoth.special_attack"));
             }
             if (this.field_6252) {
                 return event.setAndContinue(RawAnimation.begin().thenPlay("animation.void_behemoth.attack"));
