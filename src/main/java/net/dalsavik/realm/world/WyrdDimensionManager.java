@@ -91,6 +91,8 @@ public class WyrdDimensionManager {
         double targetX = 0.5;
         double targetZ = 0.5;
         // The 0.5 offsets centre the player in block column (0, 0), since floor(0.5) is 0.
+        // Load the target chunk so the heightmap reflects generated terrain.
+        targetWorld.method_8497((int) Math.floor(targetX) >> 4, (int) Math.floor(targetZ) >> 4);
         int surfaceY = targetWorld.method_8624(class_2902.class_2903.field_13197, (int) Math.floor(targetX), (int) Math.floor(targetZ));
         // A height under the world minimum + 5 falls back to 64; with a minimum of -64, anything
         // under -59 does. The player then lands at 65.
