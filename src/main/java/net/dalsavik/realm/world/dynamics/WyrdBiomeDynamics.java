@@ -402,8 +402,12 @@ public class WyrdBiomeDynamics {
         // Falling onto caldera rock cancels fall damage and grants a short effect
         if (vel.field_1351 < -0.15) {
             class_2680 near = world.method_8320(pos.method_10074());
-            // Only the block directly below is checked, so a fall over any other block keeps its
-            // fall distance.
+            // The first non-air block within reach of the next tick's fall is checked, so a fall
+            // onto any other block keeps its fall distance.
+            int reach = (int) Math.ceil(-vel.field_1351) + 1;
+            for (int dy = 2; dy <= reach && near.method_26215(); dy++) {
+                near = world.method_8320(pos.method_10087(dy));
+            }
             if (near.method_27852(class_2246.field_22091) || near.method_27852(class_2246.field_23869) || near.method_27852(class_2246.field_29032)) {
                 // Fall distance is cleared on every tick the player is falling faster than 0.15
                 // over these blocks, so it never builds up and the landing deals no fall damage.
