@@ -179,6 +179,10 @@ public class AtlasDataManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // Conserva una copia del archivo ilegible antes de que el próximo guardado lo sobrescriba
+            try {
+                Files.copy(file.toPath(), file.toPath().resolveSibling(file.getName() + ".corrupt-" + System.currentTimeMillis()));
+            } catch (Exception ignored) {}
         }
         DATA = new AtlasSaveData();
     }
