@@ -149,7 +149,7 @@ public class VisorHudOverlay {
         int headerY = 12;
 
         // Compass calculating direction
-        float yaw = class_3532.method_15393(player.method_36454());
+        float yaw = class_3532.method_15393(player.method_36454() + 180.0f);
         // Keeps degrees in 0..359 for %03d and the compass table. For example, -90 becomes 270,
         // which reads "W".
         if (yaw < 0) yaw += 360;
