@@ -65,6 +65,7 @@ public class ScepterCombatEvents {
                 // = 30.
                 holyDmg *= 1.25f;
             }
+            target.field_6008 = 0;
             target.method_5643(attacker.method_48923().method_48831(), holyDmg);
             world.method_14199(class_2398.field_29642, target.method_23317(), target.method_23318() + 1, target.method_23321(), 6, 0.2, 0.2, 0.2, 0.05);
         }
@@ -92,6 +93,7 @@ public class ScepterCombatEvents {
         int rotRank = ScepterMasteryHelper.getRank(attacker, "scp_vod_entropy");
         // Rank 3 gives 18 damage, applied as a separate hit from the holy burst.
         if (rotRank > 0) {
+            target.field_6008 = 0;
             target.method_5643(attacker.method_48923().method_48831(), 6.0f * rotRank);
             target.method_6092(new class_1293(class_1294.field_5911, 80, 0, false, false, true));
         }
@@ -116,6 +118,7 @@ public class ScepterCombatEvents {
 
         // Node: Voidwarden Void Keystone (extra magic damage)
         if (ScepterMasteryHelper.hasNode(attacker, "scp_vod_keystone")) {
+            target.field_6008 = 0;
             target.method_5643(attacker.method_48923().method_48831(), 18.0f);
             world.method_14199(class_2398.field_38002, target.method_23317(), target.method_23318() + 0.8, target.method_23321(), 6, 0.3, 0.3, 0.3, 0.02);
         }
@@ -126,6 +129,7 @@ public class ScepterCombatEvents {
             ScepterMasteryHelper.getRank(attacker, "scp_enc_affinity")
         );
         if (astralRank > 0) {
+            target.field_6008 = 0;
             target.method_5643(attacker.method_48923().method_48831(), 6.0f * astralRank);
         }
 
@@ -141,6 +145,7 @@ public class ScepterCombatEvents {
 
         // Astral / Enchanter Keystone (+15 damage)
         if (ScepterMasteryHelper.hasNode(attacker, "scp_ast_keystone") || ScepterMasteryHelper.hasNode(attacker, "scp_enc_keystone")) {
+            target.field_6008 = 0;
             target.method_5643(attacker.method_48923().method_48831(), 15.0f);
             world.method_14199(class_2398.field_11208, target.method_23317(), target.method_23318() + 1.0, target.method_23321(), 10, 0.3, 0.3, 0.3, 0.1);
         }
