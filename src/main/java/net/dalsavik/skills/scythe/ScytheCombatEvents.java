@@ -192,6 +192,8 @@ public class ScytheCombatEvents {
             // Example: stance rank 2 with 5 stacks gives 3.0 + 6.0 = 9.0, dealt as a separate hit
             // credited to the attacker.
             float bonusDmg = (stanceRank * 1.5f) + (soulStacks * 1.2f);
+            // Clears hit protection so each bonus hit lands in full.
+            target.field_6008 = 0;
             target.method_5643(world.method_48963().method_48802(attacker), bonusDmg);
         }
 
@@ -200,6 +202,7 @@ public class ScytheCombatEvents {
         if (spectralRank > 0) {
             // Example: rank 2 with scy_reap_c2_a gives 2 × 2.5 × 1.35 = 6.75.
             float coldBonus = spectralRank * 2.5f * (ScytheMasteryHelper.hasNode(attacker, "scy_reap_c2_a") ? 1.35f : 1.0f);
+            target.field_6008 = 0;
             target.method_5643(world.method_48963().method_48831(), coldBonus);
             
             if (isCrit && ScytheMasteryHelper.hasNode(attacker, "scy_reap_c2_a")) {
@@ -237,6 +240,7 @@ public class ScytheCombatEvents {
             // either way.
             if (ScytheMasteryHelper.hasNode(attacker, "scy_bld_c2_a")) {
                 // Blood for Power Aftershock
+                target.field_6008 = 0;
                 target.method_5643(world.method_48963().method_48802(attacker), healAmount * 1.5f);
             }
         }
@@ -272,6 +276,7 @@ public class ScytheCombatEvents {
         // 8. Insight milestone: Moonlight Harvest
         if (ScytheMasteryHelper.hasNode(attacker, "scy_bld_c2_b") && isBleeding(target)) {
             target.method_6092(new class_1293(class_1294.field_5909, 60, 1, false, false, true));
+            target.field_6008 = 0;
             target.method_5643(world.method_48963().method_48802(attacker), 5.0f);
         }
 
@@ -295,6 +300,7 @@ public class ScytheCombatEvents {
                 voidDmg *= 1.50f; // Void Slash
             }
             
+            target.field_6008 = 0;
             target.method_5643(world.method_48963().method_48831(), voidDmg);
         }
 
