@@ -611,6 +611,7 @@ public class BowSpellExecutors {
                 // Pod damage is the 0.7 × cast damage stored at arming. The field_5899 effect
                 // applied here is one the bloom spell can later consume for double damage.
                 for (class_1309 v : cloudVictims) {
+                    v.field_6008 = 0;
                     v.method_5643(pod.world.method_48963().method_48802(pod.caster), pod.damage);
                     v.method_6092(new class_1293(class_1294.field_5899, 140, 1));
                     v.method_6092(new class_1293(class_1294.field_5919, 60, 0));
