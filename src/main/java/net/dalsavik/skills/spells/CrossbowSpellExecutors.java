@@ -332,6 +332,7 @@ public class CrossbowSpellExecutors {
 
             List<class_1309> hitTargets = SupportGemCombatHelper.getEntitiesAlongRay(bolt.world, bolt.caster, bolt.pos, traceEnd, 0.95);
             boolean terminate = false;
+            boolean bounced = false;
             for (class_1309 target : hitTargets) {
                 // hitEntities holds each struck UUID for the whole flight, so a piercing bolt
                 // damages an entity at most once even if it stays on the ray across several ticks.
@@ -354,6 +355,7 @@ public class CrossbowSpellExecutors {
                                 bolt.world.method_43128(null, bolt.pos.field_1352, bolt.pos.field_1351, bolt.pos.field_1350, class_3417.field_14833, class_3419.field_15248, 0.5f, 1.85f);
                                 // After a bounce the loop stops, so other entities on this tick's
                                 // ray are not struck.
+                                bounced = true;
                                 break;
                             }
                         }
@@ -367,6 +369,7 @@ public class CrossbowSpellExecutors {
                 it.remove();
                 continue;
             }
+            if (bounced) continue;
 
             if (blockHit.method_17783() != class_239.class_240.field_1333) {
                 // MORTAR and CONCUSS never bounce off terrain, whatever their ricochet count, so
@@ -491,10 +494,12 @@ public class CrossbowSpellExecutors {
 
                 int silverRank = CrossbowMasteryHelper.getRank(caster, "xbw_hex_silver");
                 if (silverRank > 0 && (target.method_6046() == class_1310.field_6289 || target.method_6046() == class_1310.field_6293)) {
+                    target.field_6008 = 0;
                     target.method_5643(world.method_48963().method_48831(), dmg * 0.20f * silverRank);
                 }
                 int brandRank = CrossbowMasteryHelper.getRank(caster, "xbw_hex_brand");
                 if (brandRank > 0 && alreadyHexed) {
+                    target.field_6008 = 0;
                     target.method_5643(world.method_48963().method_48831(), 12.0f * brandRank);
                     caster.method_6025(2.0f);
                 }
