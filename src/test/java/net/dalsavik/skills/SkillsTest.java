@@ -12,6 +12,7 @@ import net.dalsavik.core.gear.WeaponType;
 import net.dalsavik.cosmicattributes.network.CosmicNetwork;
 import net.dalsavik.quests.storage.PlayerQuestManager;
 import net.dalsavik.skills.client.gui.SpellLoadoutManager;
+import net.dalsavik.skills.spells.GearSpellExecutors;
 import net.dalsavik.skills.sword.SwordCombatEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
@@ -188,6 +189,24 @@ class SkillsTest {
         PlayerManaManager.clearPlayerWeaponState(player);
         resetSwordTree();
         WeaponMasteryManager.addPoints(player, WeaponType.SWORD, -3);
+    }
+
+    @Test
+    void aBlinkAimedSlightlyDownOverFlatGroundLandsOnTheGroundNotInIt() {
+        var player = Game.LAUNCHER.player;
+        standAt(4600.5, 4600.5);
+        player.method_36457(3f);
+        player.method_31549().field_7477 = true; // no mana asked
+        try {
+            assertTrue(GearSpellExecutors.executeGearSpell(player, "clt_arc_phase", class_1799.field_8037, 0, null));
+        } finally {
+            player.method_31549().field_7477 = false;
+            player.method_6016(net.minecraft.class_1294.field_5907);
+        }
+        assertTrue(player.method_23321() > 4609, "no blink: " + player.method_23321());
+        assertTrue(player.method_23318() == -60, "feet at " + player.method_23318());
+        standAt(4600.5, 4600.5);
+        Game.play("tick");
     }
 
     @Test

@@ -90,10 +90,16 @@ public class GearSpellExecutors {
                         target.method_1031(0.0, 1.0, 0.0), class_3959.class_3960.field_17558,
                         class_3959.class_242.field_1348, player));
                 // When the ray reports a hit of type field_1332, the destination becomes the hit
-                // point moved 0.7 blocks back along the look direction, so the caster stops short
-                // of the surface.
+                // point moved 0.7 blocks back along the look direction and lowered by the ray's
+                // one-block offset, so the caster stops short of the surface.
                 if (hit.method_17783() == class_239.class_240.field_1332) {
-                    target = hit.method_17784().method_1020(dir.method_1021(0.7));
+                    target = hit.method_17784().method_1020(dir.method_1021(0.7)).method_1023(0.0, 1.0, 0.0);
+                }
+                // A feet-level destination below the floor is raised onto it.
+                class_239 floorHit = world.method_17742(new class_3959(target.method_1031(0.0, 1.0, 0.0), target,
+                        class_3959.class_3960.field_17558, class_3959.class_242.field_1348, player));
+                if (floorHit.method_17783() == class_239.class_240.field_1332) {
+                    target = floorHit.method_17784();
                 }
 
                 // The sound and the departure particles use the caster's position before the
