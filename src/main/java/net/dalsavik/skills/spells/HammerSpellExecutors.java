@@ -337,7 +337,9 @@ public class HammerSpellExecutors {
         List<net.minecraft.class_1309> hit = net.dalsavik.ancientmagic.supportgem.SupportGemCombatHelper.getEntitiesAlongRay(eff.world, eff.caster, eff.targetPos, casterPos, 2.5);
         for (net.minecraft.class_1309 e : hit) {
             // The return hit deals 75% of the throw damage, against every entity
-            // SupportGemCombatHelper finds along the 2.5-wide ray.
+            // SupportGemCombatHelper finds along the 2.5-wide ray. The hurt cooldown left by the
+            // outbound hit is cleared first so the smaller return hit still lands.
+            e.field_6008 = 0;
             e.method_5643(eff.world.method_48963().method_48809(), eff.damage * 0.75f);
             e.method_6092(new net.minecraft.class_1293(net.minecraft.class_1294.field_5909, 40, 2, false, false, true));
         }
