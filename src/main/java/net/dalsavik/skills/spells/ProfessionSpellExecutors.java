@@ -249,14 +249,14 @@ public class ProfessionSpellExecutors {
 
     /**
      * The search box is square in x and z (±radius) and ±4 high, not a sphere, so enemies near its
-     * corners up to radius × √2 away are hit. Only living entities that are class_1569 or
-     * class_1308 pass. The caster, every class_1657, and class_1439 instances for which
-     * method_6496 is true are excluded.
+     * corners up to radius × √2 away are hit. Only living entities that are class_1569, or
+     * class_1308 instances whose current target is the caster, pass. The caster, every
+     * class_1657, and class_1439 instances for which method_6496 is true are excluded.
      */
     private static List<class_1309> getHostilesInRadius(class_3218 world, class_3222 caster, class_243 center, double radius) {
         return world.method_8390(class_1309.class, new class_238(center.method_1023(radius, 4.0, radius), center.method_1031(radius, 4.0, radius)),
                 e -> e != caster && e.method_5805() && !(e instanceof class_1657) && !(e instanceof class_1439 golem && golem.method_6496())
-                        && (e instanceof class_1569 || e instanceof class_1308));
+                        && (e instanceof class_1569 || (e instanceof class_1308 mob && mob.method_5968() == caster)));
     }
 
     /**
