@@ -57,6 +57,7 @@ public class ScepterSpellExecutors {
         final float damage;
         final String spellName;
         int delayTicks;
+        float radius = 3.0F;
 
         ScheduledEcho(class_3218 world, class_3222 caster, class_243 targetPos, float damage, String spellName, int delayTicks) {
             this.world = world;
@@ -404,6 +405,7 @@ public class ScepterSpellExecutors {
                             // method_5999, e.g. 10 then 5. Void wisps apply field_5920 instead and
                             // have no second hit.
                             if (target.method_5999()) {
+                                target.field_6008 = 0;
                                 target.method_5643(wisp.world.method_48963().method_48831(), wisp.damage * 0.5F);
                             }
                         } else {
@@ -475,7 +477,7 @@ public class ScepterSpellExecutors {
     }
 
     /**
-     * Hits every class_1569 or class_1308 within 3 horizontally and 2 vertically of targetPos,
+     * Hits every class_1569 or class_1308 within radius (3 unless set) horizontally and 2 vertically of targetPos,
      * except the caster, using a source built from the caster. Returns without effect if the
      * caster or world is null.
      */
@@ -485,7 +487,7 @@ public class ScepterSpellExecutors {
         echo.world.method_43128(null, echo.targetPos.field_1352, echo.targetPos.field_1351, echo.targetPos.field_1350, class_3417.field_26980, class_3419.field_15248, 0.9F, 1.7F);
         List<class_1309> targets = echo.world.method_8390(
             class_1309.class,
-            new class_238(echo.targetPos.method_1023(3.0, 2.0, 3.0), echo.targetPos.method_1031(3.0, 2.0, 3.0)),
+            new class_238(echo.targetPos.method_1023(echo.radius, 2.0, echo.radius), echo.targetPos.method_1031(echo.radius, 2.0, echo.radius)),
             e -> e != echo.caster && e.method_5805() && (e instanceof class_1569 || e instanceof class_1308)
         );
         for (class_1309 target : targets) {
@@ -1453,11 +1455,15 @@ public class ScepterSpellExecutors {
         SpellEngineNetwork.broadcastPlayerNova(world, targetPos, aoe, 24, "COMET_CRYSTAL_SHATTER", 0.22F, 0.74F, 0.97F);
 
         // The comet lands after a short delay as a scheduled pulse.
-        ACTIVE_ECHOS.add(new ScheduledEcho(world, player, targetPos, damage, "Arcane Comet Impact", 12));
+        ScheduledEcho impact = new ScheduledEcho(world, player, targetPos, damage, "Arcane Comet Impact", 12);
+        impact.radius = aoe;
+        ACTIVE_ECHOS.add(impact);
         // The impact uses full damage after 12 ticks. A support with echoCount above 0 adds
         // exactly one echo, 10 ticks after the impact, whatever the count.
         if (support != null && support.echoCount > 0) {
-            ACTIVE_ECHOS.add(new ScheduledEcho(world, player, targetPos, damage * support.echoDamageRatio, "Arcane Comet Echo", 22));
+            ScheduledEcho echo = new ScheduledEcho(world, player, targetPos, damage * support.echoDamageRatio, "Arcane Comet Echo", 22);
+            echo.radius = aoe;
+            ACTIVE_ECHOS.add(echo);
         }
 
         PlayerManaManager.setSpellCooldown(player, slotted.method_7985() ? slotted.method_7969().method_10558("SkillNodeId") : "", cd);
