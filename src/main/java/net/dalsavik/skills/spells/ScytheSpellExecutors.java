@@ -748,7 +748,12 @@ public class ScytheSpellExecutors {
         class_239 hit = world.method_17742(new class_3959(startPos.method_1031(0, 1.0, 0), targetDest.method_1031(0, 1.0, 0), class_3959.class_3960.field_17558, class_3959.class_242.field_1348, player));
         if (hit.method_17783() == class_239.class_240.field_1332) {
             // The destination is pulled back 0.7 blocks along the facing from the hit point.
-            targetDest = hit.method_17784().method_1020(dir.method_1021(0.7)); // Stop before the block
+            targetDest = hit.method_17784().method_1020(dir.method_1021(0.7)).method_1023(0, 1.0, 0); // Stop before the block, at feet level
+        }
+        // Keep the feet-level destination from sinking into the floor below it
+        class_239 floorHit = world.method_17742(new class_3959(targetDest.method_1031(0, 1.0, 0), targetDest, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, player));
+        if (floorHit.method_17783() == class_239.class_240.field_1332) {
+            targetDest = floorHit.method_17784();
         }
 
         // Void Vortex departure FX
