@@ -551,7 +551,7 @@ public class StaffSpellExecutors {
                     // Apply Blizzard frost element
                     ElementalReactionManager.applyElementAndReact(
                             zone.world, zone.caster, enemy, SpellSynthesisResult.PrimaryElement.FROST, zone.pulsePower, class_1799.field_8037);
-                } else if (zone.archetype.contains("MAGMA") || zone.archetype.contains("FIRESTORM")) {
+                } else if (zone.archetype.contains("MAGMA") || zone.archetype.contains("FIRESTORM") || zone.archetype.contains("INFERNO")) {
                     enemy.method_5639(3); // 3 seconds on fire every pulse
                     // Apply Firestorm fire element
                     ElementalReactionManager.applyElementAndReact(
