@@ -109,6 +109,8 @@ public class StaffCombatEvents {
         }
 
         // --- CRYOMANCY HOOK ---
+        // Read before this hit applies any slowness, so shatter only counts a target slowed beforehand.
+        boolean wasSlowed = target.method_6059(class_1294.field_5909);
         int chillRank = StaffMasteryHelper.getRank(attacker, "stf_cry_chill");
         if (chillRank > 0) {
             target.method_5643(attacker.method_48923().method_48831(), 6.0f * chillRank);
@@ -132,7 +134,7 @@ public class StaffCombatEvents {
         }
 
         // BRANCH 2 B: Glacial Shatter
-        if (StaffMasteryHelper.hasNode(attacker, "stf_cry_shatter") && target.method_6059(class_1294.field_5909)) {
+        if (StaffMasteryHelper.hasNode(attacker, "stf_cry_shatter") && wasSlowed) {
             target.method_5643(attacker.method_48923().method_48831(), 20.0f);
             world.method_14199(class_2398.field_11205, target.method_23317(), target.method_23318() + 1.0, target.method_23321(), 
                     10, 0.3, 0.3, 0.3, 0.1);
