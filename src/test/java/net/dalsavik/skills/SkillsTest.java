@@ -192,6 +192,34 @@ class SkillsTest {
     }
 
     @Test
+    void swordDartsStrikeTheZombieAndSpareTheVillagerBesideIt() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        PlayerManaManager.clearPlayerWeaponState(player);
+        resetSwordTree();
+        WeaponMasteryManager.addPoints(player, WeaponType.SWORD, 3);
+        allocate("swd_spb_infusion");
+        allocate("swd_spb_infusion");
+        allocate("swd_spb_darts");
+        inv.method_5447(inv.field_7545, new class_1799(class_1802.field_8371));
+        class_1309 zombie = zombieAt(4551.5, 4550.5);
+        Game.play("spawn minecraft:villager 4551.5 -60 4552.5");
+        class_1309 villager = (class_1309) player.method_37908().entityList().stream()
+                .filter(e -> e.method_23317() == 4551.5 && e.method_23321() == 4552.5).findFirst().orElseThrow();
+        Game.play("attack " + (player.method_37908().entityList().stream().filter(e -> e != player).toList().indexOf(zombie)));
+        assertTrue(zombie.method_6032() < zombie.method_6063());
+        assertTrue(villager.method_6032() == villager.method_6063(), "villager hurt: " + villager.method_6032());
+        zombie.method_31472();
+        villager.method_31472();
+        player.method_37908().entityList().stream().filter(e -> e instanceof class_1542 && e.method_5739(player) < 16).forEach(e -> e.method_31472());
+        inv.method_5448();
+        PlayerManaManager.clearPlayerWeaponState(player);
+        resetSwordTree();
+        WeaponMasteryManager.addPoints(player, WeaponType.SWORD, -3);
+    }
+
+    @Test
     void aBlinkAimedSlightlyDownOverFlatGroundLandsOnTheGroundNotInIt() {
         var player = Game.LAUNCHER.player;
         standAt(4600.5, 4600.5);
