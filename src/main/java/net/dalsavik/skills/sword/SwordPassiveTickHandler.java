@@ -154,7 +154,7 @@ public class SwordPassiveTickHandler {
                 }
 
                 // Vortex slash damage tick (every 10 ticks)
-                List<class_1309> nearby = world.method_8390(
+                List<class_1309> nearby = player.method_51469().method_8390(
                     class_1309.class,
                     player.method_5829().method_1014(5.0d),
                     e -> e != player && e.method_5805() && (e instanceof class_1569 || e instanceof class_1308)
