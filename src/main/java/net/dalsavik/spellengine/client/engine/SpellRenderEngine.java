@@ -164,15 +164,17 @@ public class SpellRenderEngine {
                 // Each instance gets its own push/pop, so the camera-relative translations do not
                 // add up across instances.
                 matrices.method_22903();
-                matrices.method_22904(
-                        pos.field_1352 - camPos.field_1352,
-                        pos.field_1351 - camPos.field_1351,
-                        pos.field_1350 - camPos.field_1350
-                );
+                try {
+                    matrices.method_22904(
+                            pos.field_1352 - camPos.field_1352,
+                            pos.field_1351 - camPos.field_1351,
+                            pos.field_1350 - camPos.field_1350
+                    );
 
-                inst.render(matrices, consumers, camera, tickDelta);
-
-                matrices.method_22909();
+                    inst.render(matrices, consumers, camera, tickDelta);
+                } finally {
+                    matrices.method_22909();
+                }
             } catch (Exception e) {
                 // Safely handle exceptions during rendering
                 System.err.println("[SpellRenderEngine] Error rendering visual instance: " + e.getMessage());
