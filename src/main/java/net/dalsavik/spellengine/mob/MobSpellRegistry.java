@@ -276,7 +276,7 @@ public class MobSpellRegistry {
                         victim.method_18799(knock);
                         victim.field_6037 = true;
                     } else if ("VOID".equals(school)) {
-                        victim.method_6092(new class_1293(class_1294.field_38092, 80, 0)); // Levitation I
+                        victim.method_6092(new class_1293(class_1294.field_5902, 80, 0)); // Levitation I
                     }
                 }
             }
