@@ -88,7 +88,7 @@ public class SpellEngineNetwork {
             // Squared distance is compared with 128² = 16384, which avoids a square root. The same
             // 128-block radius applies to every broadcast in this class.
             if (player.method_5707(center) < 128.0 * 128.0) {
-                ServerPlayNetworking.send(player, S2C_CHAIN_LIGHTNING, buf);
+                ServerPlayNetworking.send(player, S2C_CHAIN_LIGHTNING, PacketByteBufs.copy(buf));
             }
         }
     }
@@ -120,7 +120,7 @@ public class SpellEngineNetwork {
             // This compares entity to entity, so the range follows the shielded target wherever it
             // stands.
             if (player.method_5858(target) < 128.0 * 128.0) {
-                ServerPlayNetworking.send(player, S2C_CELESTIAL_AEGIS, buf);
+                ServerPlayNetworking.send(player, S2C_CELESTIAL_AEGIS, PacketByteBufs.copy(buf));
             }
         }
     }
@@ -165,7 +165,7 @@ public class SpellEngineNetwork {
 
         for (class_3222 player : world.method_18456()) {
             if (player.method_5707(center) < 128.0 * 128.0) {
-                ServerPlayNetworking.send(player, S2C_PLAYER_NOVA, buf);
+                ServerPlayNetworking.send(player, S2C_PLAYER_NOVA, PacketByteBufs.copy(buf));
             }
         }
     }
@@ -205,7 +205,7 @@ public class SpellEngineNetwork {
 
         for (class_3222 player : world.method_18456()) {
             if (player.method_5707(targetPos) < 128.0 * 128.0) {
-                ServerPlayNetworking.send(player, S2C_TARGETED_CALLDOWN, buf);
+                ServerPlayNetworking.send(player, S2C_TARGETED_CALLDOWN, PacketByteBufs.copy(buf));
             }
         }
     }
@@ -229,12 +229,12 @@ public class SpellEngineNetwork {
             buf.writeInt(durationTicks);
 
             // send to the player themselves and to nearby tracking players so all clients see the transformation
-            ServerPlayNetworking.send(player, S2C_COMBAT_ANIMATION, buf);
+            ServerPlayNetworking.send(player, S2C_COMBAT_ANIMATION, PacketByteBufs.copy(buf));
             // The tracking lookup runs only when the player is in a world. The player's own send
             // above happens either way.
             if (player.method_51469() != null) {
                 for (class_3222 tracking : PlayerLookup.tracking(player)) {
-                    ServerPlayNetworking.send(tracking, S2C_COMBAT_ANIMATION, buf);
+                    ServerPlayNetworking.send(tracking, S2C_COMBAT_ANIMATION, PacketByteBufs.copy(buf));
                 }
             }
         } catch (Throwable ignored) {}
