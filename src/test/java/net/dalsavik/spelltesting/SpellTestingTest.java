@@ -11,11 +11,13 @@ import net.dalsavik.ancientmagic.mana.PlayerManaManager;
 import net.dalsavik.ancientmagic.supportgem.SupportGemItem;
 import net.dalsavik.ancientmagic.supportgem.SupportGemType;
 import net.dalsavik.spelltesting.item.ModItems;
+import net.dalsavik.spelltesting.item.RunicStaffItem;
 import net.dalsavik.spelltesting.network.SpellforgeNetwork;
 import net.dalsavik.spelltesting.screen.SpellforgeScreenHandler;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.class_1263;
+import net.minecraft.class_1268;
 import net.minecraft.class_1294;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
@@ -124,6 +126,23 @@ class SpellTestingTest {
         assertEquals(mana - 20, PlayerManaManager.getCurrentMana(player), 1e-3);
         assertEquals(health, villager.method_6032());
         villager.method_31472();
+        inv.method_5448();
+    }
+
+    @Test
+    void socketingASecondGemIntoTheRunicStaffGivesTheFirstBack() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        standAt(4220.5, 4220.5);
+        var staff = new class_1799(ModItems.RUNIC_STAFF);
+        RunicStaffItem.setSocketedGem(staff, gem("First"));
+        inv.method_5447(0, staff);
+        player.method_6122(class_1268.field_5810, gem("Second"));
+        Game.play("tick", "sneak", "use", "sneak", "tick");
+        assertEquals("Second", RunicStaffItem.getSocketedGem(inv.method_5438(0)).method_7969().method_10558("SpellName"));
+        assertTrue(inv.method_7379(gem("First")));
         inv.method_5448();
     }
 
