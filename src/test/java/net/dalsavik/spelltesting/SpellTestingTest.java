@@ -129,6 +129,38 @@ class SpellTestingTest {
         inv.method_5448();
     }
 
+    /** A spell gem holding the named spell: 20 mana a cast, 40 ticks of cooldown. */
+    private static class_1799 gem(String name) {
+        var gem = new class_1799(ModItems.SYNTHESIZED_SPELL_GEM);
+        class_2487 spell = gem.method_7948();
+        spell.method_10582("SpellName", name);
+        spell.method_10582("Archetype", "SOLAR_SUPERNOVA");
+        spell.method_10582("Form", "NOVA");
+        spell.method_10582("PrimaryElement", "FIRE");
+        spell.method_10569("ManaCost", 20);
+        spell.method_10569("CooldownTicks", 40);
+        return gem;
+    }
+
+    @Test
+    void aChannelledGemPulsesEveryTwelveTicksWhileHeld() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("tick 41");
+        standAt(4200.5, 4200.5);
+        PlayerManaManager.addMana(player, 100);
+        var channelled = gem("Test Channel");
+        channelled.method_7969().method_10556("IsChanneledContinuous", true);
+        channelled.method_7969().method_10569("ManaCost", 10);
+        inv.method_5447(0, channelled);
+        float mana = PlayerManaManager.getCurrentMana(player);
+        Game.play("tick", "use 40"); // pulses at 12, 24 and 36 ticks, 10 mana each
+        assertTrue(mana - PlayerManaManager.getCurrentMana(player) >= 20, "spent " + (mana - PlayerManaManager.getCurrentMana(player)));
+        inv.method_5448();
+    }
+
     @Test
     void socketingASecondGemIntoTheRunicStaffGivesTheFirstBack() {
         var player = Game.LAUNCHER.player;

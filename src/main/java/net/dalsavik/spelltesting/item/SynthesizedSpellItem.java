@@ -169,7 +169,7 @@ public class SynthesizedSpellItem extends class_1792 implements ISpellCastableIt
 
         if (channel) {
             if (held > 0 && held % pulse == 0) {
-                performCast(player, stack, 0.6f, stance, true);
+                performCast(player, stack, 0.6f, stance, false);
             }
         } else if (held % 5 == 0) {
             world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), class_3417.field_26980,
