@@ -293,7 +293,8 @@ public class SpellforgeNetwork {
         // Stacks still non-empty in gridPool are the items the recipe did not use. They go back to
         // the inventory, and whatever method_7394 does not accept is passed to method_7328.
         for (class_1799 rem : gridPool) {
-            if (!rem.method_7960() && !playerInv.method_7394(rem)) {
+            playerInv.method_7394(rem);
+            if (!rem.method_7960()) {
                 player.method_7328(rem, false);
             }
         }
@@ -474,7 +475,8 @@ public class SpellforgeNetwork {
 
         // ── Return leftovers to the player, dropping what doesn't fit ─────
         for (class_1799 rem : gridPool) {
-            if (!rem.method_7960() && !playerInv.method_7394(rem)) {
+            playerInv.method_7394(rem);
+            if (!rem.method_7960()) {
                 player.method_7328(rem, false);
             }
         }

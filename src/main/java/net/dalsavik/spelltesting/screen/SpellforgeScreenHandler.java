@@ -227,9 +227,10 @@ public class SpellforgeScreenHandler extends class_1703 {
         for (int i = 0; i < gridInventory.method_5439(); i++) {
             class_1799 stack = gridInventory.method_5438(i);
             if (!stack.method_7960()) {
-                // Each stack goes to the sender's inventory, and if method_7394 reports failure it
+                // Each stack goes to the sender's inventory, and whatever method_7394 leaves in it
                 // is handed to method_7328 instead; the slot is cleared either way.
-                if (!sender.method_31548().method_7394(stack)) {
+                sender.method_31548().method_7394(stack);
+                if (!stack.method_7960()) {
                     sender.method_7328(stack, false);
                 }
                 gridInventory.method_5447(i, class_1799.field_8037);
