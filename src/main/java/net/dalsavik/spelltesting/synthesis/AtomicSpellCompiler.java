@@ -434,6 +434,9 @@ public class AtomicSpellCompiler {
         mod.dominantElement = domElem;
 
         ElementalComboRegistry.ElementalCombo activeCombo = null;
+        float comboRadiusBonus = 0.0f;
+        float comboSpeedBonus = 0.0f;
+        float rageDamageMultiplier = 1.0f;
         // A combo is looked up only for the top two elements, in dominant-then-second order.
         if (secondElem != null) {
             activeCombo = ElementalComboRegistry.findCombo(domElem, secondElem);
@@ -471,7 +474,7 @@ public class AtomicSpellCompiler {
                     mod.invisibilityTicks += 40;
                     break;
                 case FIRESTORM:
-                    mod.radius += 1.5f;
+                    comboRadiusBonus += 1.5f;
                     break;
                 case VOLCANIC_MAGMA:
                     mod.igniteRadius += 2.0f;
@@ -495,7 +498,7 @@ public class AtomicSpellCompiler {
                     mod.speedBonus += 0.3f;
                     break;
                 case TACHYON_FLASH:
-                    mod.speed += 1.0f;
+                    comboSpeedBonus += 1.0f;
                     break;
                 case SERAPHIC_ZEPHYR:
                     mod.hasLevitation = true;
@@ -600,7 +603,7 @@ public class AtomicSpellCompiler {
             mod.resourceType = net.dalsavik.spelltesting.synthesis.SpellSynthesisResult.SpellResourceType.RAGE;
             // Rage cost is 15 + 2 per weight, kept within 15..45. A total of 10 costs 35.
             mod.resourceCost = Math.max(15, Math.min(45, 15 + totalWeight * 2));
-            mod.baseDamage *= 1.25f;
+            rageDamageMultiplier = 1.25f;
             mod.hasPoise = true;
         } else if (energyWeight > manaWeight && energyWeight >= rageWeight && energyWeight >= sacrificialWeight) {
             mod.resourceType = net.dalsavik.spelltesting.synthesis.SpellSynthesisResult.SpellResourceType.ENERGY;
@@ -631,13 +634,13 @@ public class AtomicSpellCompiler {
             // Each speed count adds 18% and each heavy count removes 20%, clamped to 0.35..3.5.
             // Fire with 2 speed counts gives 1.85 * 1.36 ≈ 2.52. Lightning with 2 speed counts
             // gives 4.35, which is capped at 3.5.
-            spec.speed = Math.max(0.35f, Math.min(3.5f, baseSpeed * (1.0f + 0.18f * speedCount - 0.20f * heavyCount)));
+            spec.speed = Math.max(0.35f, Math.min(3.5f, baseSpeed * (1.0f + 0.18f * speedCount - 0.20f * heavyCount))) + comboSpeedBonus;
             // Each homing count adds 0.12, capped at 0.65, so 5 counts give 0.6 and 6 reach the
             // cap.
             spec.homingStrength = Math.min(0.65f, 0.12f * homingCount);
-            // A total weight of 10 gives damage 36 and radius 6.5, before tradeoffs scale them.
-            spec.baseDamage = 14.0f + totalWeight * 2.2f;
-            spec.radius = 3.0f + totalWeight * 0.35f;
+            // A total weight of 10 gives damage 36 and radius 6.5, before bonuses and tradeoffs scale them.
+            spec.baseDamage = (14.0f + totalWeight * 2.2f) * rageDamageMultiplier;
+            spec.radius = 3.0f + totalWeight * 0.35f + comboRadiusBonus;
 
             mod.speed = spec.speed;
             mod.baseDamage = spec.baseDamage;
