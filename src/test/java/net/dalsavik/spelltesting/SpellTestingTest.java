@@ -162,6 +162,28 @@ class SpellTestingTest {
     }
 
     @Test
+    void aSparkGemAimedAtAWallDoesNotStrikeTheVillagerBehindIt() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        inv.field_7545 = 0;
+        Game.play("tick 41");
+        standAt(4210.5, 4210.5);
+        PlayerManaManager.addMana(player, 100);
+        var spark = gem("Test Spark");
+        spark.method_7969().method_10582("BaseRune", "c");
+        inv.method_5447(0, spark);
+        Game.play("place minecraft:stone 4210 -59 4213", "spawn minecraft:villager 4210.5 -60 4215.5", "tick");
+        class_1309 villager = (class_1309) player.method_37908().entityList().stream()
+                .filter(e -> e.method_23321() == 4215.5).findFirst().orElseThrow();
+        Game.play("use");
+        assertEquals(villager.method_6063(), villager.method_6032());
+        villager.method_31472();
+        Game.play("place minecraft:air 4210 -59 4213");
+        inv.method_5448();
+    }
+
+    @Test
     void socketingASecondGemIntoTheRunicStaffGivesTheFirstBack() {
         var player = Game.LAUNCHER.player;
         var inv = player.method_31548();

@@ -456,10 +456,10 @@ public class BaseRuneSpellRegistry {
         // This box is only a broad search along the look segment. The exact test is the segment
         // intersection below, so entities inside the box but off the line are ignored.
         class_238 box = user.method_5829().method_18804(look.method_1021(range)).method_1014(1.0);
-        // closestDist starts at range squared, and each d is compared against it in the same
-        // units. Any entity whose grown box the eye-to-end segment crosses can replace the block
-        // point, and the nearest of them wins.
-        double closestDist = range * range;
+        // closestDist starts at the squared distance to the aim point, and each d is compared
+        // against it in the same units. Only an entity whose grown box the segment crosses nearer
+        // than the block point can replace it, and the nearest of them wins.
+        double closestDist = eye.method_1025(targetPos);
         for (class_1309 e : world.method_8390(class_1309.class, box, en -> en != user && en.method_5805())) {
             // Each candidate's box is grown by 0.3 on every side, which makes thin targets easier
             // to hit with the aim ray.
