@@ -145,9 +145,9 @@ public class SpellSynthesizer {
                 // The column tests stop spill from wrapping onto the previous or next row. The row
                 // tests stop it from leaving the top or bottom.
                 if (gx > 0) cellStrainAccumulator[i - 1] += base / 2;
-                if (gx < gridSize - 1) cellStrainAccumulator[i + 1] += base / 2;
+                if (gx < gridSize - 1 && i + 1 < totalSlots) cellStrainAccumulator[i + 1] += base / 2;
                 if (gy > 0) cellStrainAccumulator[i - gridSize] += base / 2;
-                if (gy < gridSize - 1) cellStrainAccumulator[i + gridSize] += base / 2;
+                if (gy < gridSize - 1 && i + gridSize < totalSlots) cellStrainAccumulator[i + gridSize] += base / 2;
             }
         }
 
@@ -250,9 +250,9 @@ public class SpellSynthesizer {
                 int gx = i % gridSize;
                 int gy = i / gridSize;
                 if (gx > 0) cellStrainAccumulator[i - 1] += cardInf.strainAmount / 2;
-                if (gx < gridSize - 1) cellStrainAccumulator[i + 1] += cardInf.strainAmount / 2;
+                if (gx < gridSize - 1 && i + 1 < totalSlots) cellStrainAccumulator[i + 1] += cardInf.strainAmount / 2;
                 if (gy > 0) cellStrainAccumulator[i - gridSize] += cardInf.strainAmount / 2;
-                if (gy < gridSize - 1) cellStrainAccumulator[i + gridSize] += cardInf.strainAmount / 2;
+                if (gy < gridSize - 1 && i + gridSize < totalSlots) cellStrainAccumulator[i + gridSize] += cardInf.strainAmount / 2;
 
                 // Absorb card modifiers into the grand totals
                 totalChainCount += cardInf.chainCountBonus;
@@ -322,9 +322,9 @@ public class SpellSynthesizer {
                 int gx = i % gridSize;
                 int gy = i / gridSize;
                 if (gx > 0) cellStrainAccumulator[i - 1] = Math.max(0, cellStrainAccumulator[i - 1] - power);
-                if (gx < gridSize - 1) cellStrainAccumulator[i + 1] = Math.max(0, cellStrainAccumulator[i + 1] - power);
+                if (gx < gridSize - 1 && i + 1 < totalSlots) cellStrainAccumulator[i + 1] = Math.max(0, cellStrainAccumulator[i + 1] - power);
                 if (gy > 0) cellStrainAccumulator[i - gridSize] = Math.max(0, cellStrainAccumulator[i - gridSize] - power);
-                if (gy < gridSize - 1) cellStrainAccumulator[i + gridSize] = Math.max(0, cellStrainAccumulator[i + gridSize] - power);
+                if (gy < gridSize - 1 && i + gridSize < totalSlots) cellStrainAccumulator[i + gridSize] = Math.max(0, cellStrainAccumulator[i + gridSize] - power);
             }
         }
 
