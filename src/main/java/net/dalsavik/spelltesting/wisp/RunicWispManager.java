@@ -68,6 +68,13 @@ public class RunicWispManager {
         Iterator<ActiveWisp> iter = ACTIVE_WISPS.iterator();
         while (iter.hasNext()) {
             ActiveWisp wisp = iter.next();
+            // Get owner player
+            class_1657 owner = world.method_18470(wisp.ownerUuid);
+            // An owner online in another world is handled when that world ticks.
+            if (owner == null && world.method_8503().method_3760().method_14602(wisp.ownerUuid) != null) {
+                continue;
+            }
+
             // Counted down before the check, so a duration of N gives N-1 ticks of behaviour; a
             // duration of 1 or less ends on the first tick.
             wisp.ticksRemaining--;
@@ -77,10 +84,8 @@ public class RunicWispManager {
                 continue;
             }
 
-            // Get owner player
-            class_1657 owner = world.method_18470(wisp.ownerUuid);
-            // A missing owner, or one failing method_5805(), removes the wisp outright; it is not
-            // kept until the owner returns.
+            // An owner who is offline, or one failing method_5805(), removes the wisp outright; it
+            // is not kept until the owner returns.
             if (owner == null || !owner.method_5805()) {
                 iter.remove();
                 continue;
