@@ -181,7 +181,7 @@ public class SciFiTooltipContext {
         // namespace. The order of the blocks therefore settles ties: a path holding both STAFF and
         // SWORD is ARCANE_MAGIC because this test runs before the weapon test. New keywords must
         // be written in upper case.
-        if (path.contains("GRIMOIRE") || path.contains("STAFF") || path.contains("WAND") || path.contains("RUNE") || path.contains("SLATE") || path.contains("LEXICON") || path.contains("SPELL") || path.contains("MAGIC") || path.contains("SCROLL") || path.contains("TOME")) {
+        if (path.contains("GRIMOIRE") || path.contains("STAFF") || path.contains("WAND") || path.contains("RUNE") || path.replace("DEEPSLATE", "").contains("SLATE") || path.contains("LEXICON") || path.contains("SPELL") || path.contains("MAGIC") || path.contains("SCROLL") || path.contains("TOME")) {
             return TelemetryType.ARCANE_MAGIC;
         }
 
@@ -233,7 +233,7 @@ public class SciFiTooltipContext {
         }
         // WARAXE, BATTLEAXE and GREATAXE are caught here, before the tool test, whose bare AXE
         // keyword would also match them.
-        if (path.contains("SWORD") || path.contains("BLADE") || path.contains("DAGGER") || path.contains("BOW") || path.contains("CROSSBOW") || path.contains("TRIDENT") || path.contains("SPEAR") || path.contains("HALBERD") || path.contains("MACE") || path.contains("KATANA") || path.contains("SCYTHE") || path.contains("GUN") || path.contains("RIFLE") || path.contains("CANNON") || path.contains("AMMO") || path.contains("WARAXE") || path.contains("BATTLEAXE") || path.contains("GREATAXE") || path.contains("QUIVER")) {
+        if (path.contains("SWORD") || path.contains("BLADE") || path.contains("DAGGER") || path.replace("BOWL", "").contains("BOW") || path.contains("CROSSBOW") || path.contains("TRIDENT") || path.contains("SPEAR") || path.contains("HALBERD") || path.contains("MACE") || path.contains("KATANA") || path.contains("SCYTHE") || path.contains("GUN") || path.contains("RIFLE") || path.contains("CANNON") || path.contains("AMMO") || path.contains("WARAXE") || path.contains("BATTLEAXE") || path.contains("GREATAXE") || path.contains("QUIVER")) {
             return TelemetryType.WEAPON_TACTICAL;
         }
 
@@ -248,7 +248,7 @@ public class SciFiTooltipContext {
         }
         // RING, AMULET, BELT, TRINKET and BACKPACK land in ARMOR_SHIELD here. getCategoryTag tests
         // those words before calling this method and gives them their own labels.
-        if (path.contains("SHIELD") || path.contains("HELMET") || path.contains("CHESTPLATE") || path.contains("LEGGINGS") || path.contains("BOOTS") || path.contains("PAULDRON") || path.contains("CUIRASS") || path.contains("GREAVES") || path.contains("DEFLECTOR") || path.contains("FORCEFIELD") || path.contains("RING") || path.contains("AMULET") || path.contains("BELT") || path.contains("TRINKET") || path.contains("BACKPACK")) {
+        if (path.contains("SHIELD") || path.contains("HELMET") || path.contains("CHESTPLATE") || path.contains("LEGGINGS") || path.contains("BOOTS") || path.contains("PAULDRON") || path.contains("CUIRASS") || path.contains("GREAVES") || path.contains("DEFLECTOR") || path.contains("FORCEFIELD") || path.replace("STRING", "").contains("RING") || path.contains("AMULET") || path.contains("BELT") || path.contains("TRINKET") || path.contains("BACKPACK")) {
             return TelemetryType.ARMOR_SHIELD;
         }
 
@@ -262,7 +262,7 @@ public class SciFiTooltipContext {
         }
         // Only reached after the weapon keywords, so a path such as BATTLEAXE never lands here
         // even though it contains AXE.
-        if (path.contains("PICKAXE") || path.contains("SHOVEL") || path.contains("HOE") || path.contains("AXE") || path.contains("SHEARS") || path.contains("FISHING_ROD") || path.contains("WRENCH") || path.contains("DRILL") || path.contains("SAW")) {
+        if (path.contains("PICKAXE") || path.contains("SHOVEL") || path.contains("HOE") || path.replace("WAXED", "").contains("AXE") || path.contains("SHEARS") || path.contains("FISHING_ROD") || path.contains("WRENCH") || path.contains("DRILL") || path.contains("SAW")) {
             return TelemetryType.INDUSTRIAL_TOOL;
         }
 
@@ -394,7 +394,7 @@ public class SciFiTooltipContext {
             return "✦ ANCIENT SOCKETABLE RUNE ✦";
         }
 
-        if (path.contains("SLATE") || path.contains("LEXICON")) {
+        if (path.replace("DEEPSLATE", "").contains("SLATE") || path.contains("LEXICON")) {
             return "ARCANE // PRIMORDIAL ARCHIVE";
         }
 
@@ -438,7 +438,7 @@ public class SciFiTooltipContext {
 
         // Tested before getTelemetryType, which would otherwise put these paths in a telemetry
         // category, ARMOR_SHIELD unless an earlier category matches first.
-        if (path.contains("RING") || path.contains("AMULET") || path.contains("BELT") || path.contains("TRINKET")) {
+        if (path.replace("STRING", "").contains("RING") || path.contains("AMULET") || path.contains("BELT") || path.contains("TRINKET")) {
             return "JEWELRY // ANCIENT ARTIFACT";
         }
 

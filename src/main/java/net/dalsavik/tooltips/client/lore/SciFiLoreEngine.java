@@ -215,7 +215,7 @@ public class SciFiLoreEngine {
             out.add(class_2561.method_43470("  ◆ TACTICAL RATING: COMBAT GRADE-1").method_27692(class_124.field_1065));
         }
         // Bows and Launchers
-        else if (item instanceof class_1753 || item instanceof class_1764 || path.contains("BOW")) {
+        else if (item instanceof class_1753 || item instanceof class_1764 || path.replace("BOWL", "").contains("BOW")) {
             // Covers both launcher classes by type, plus any path containing BOW.
             out.add(class_2561.method_43470("  \"A tension-based mechanical projectile launcher. Converts kinetic draw elasticity into hyper-velocity ballistic arrow trajectories.\"")
                     .method_27695(class_124.field_1080, class_124.field_1056));
