@@ -169,7 +169,7 @@ public class SciFiTooltipRenderer {
                 targetX = Math.max(6, guiLeft - 8 - scaledWidth);
             } else {
                 // Places a right-docked tooltip just past the inventory's right edge.
-                targetX = Math.min(Math.max(guiRight + 8, screenWidth - 6 - scaledWidth), guiRight + 8);
+                targetX = Math.min(guiRight + 8, screenWidth - 6 - scaledWidth);
             }
 
             // Vertical sync if manual dock set, else follow mouse
