@@ -13,6 +13,7 @@ import net.dalsavik.tutorial.block.entity.HoloTextEmitterBlockEntity;
 import net.dalsavik.tutorial.client.gui.HoloTextConfigScreen;
 import net.dalsavik.tutorial.network.TutorialNetwork;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_2168;
 import net.minecraft.class_2323;
 import net.minecraft.class_2338;
 import net.minecraft.class_2756;
@@ -63,6 +64,10 @@ class TutorialTest {
         Game.LAUNCHER.client.field_1724.method_5814(2830.5, -60, 2802.5);
         Game.play("tick", "look 2830.5 -59.5 2800.5");
         var messages = player.getReceivedMessages();
+        // A player without operator rights cannot change the door.
+        player.method_5682().method_3734().method_44252(class_2168.forEntity(player, 0), "airlock set always_unlocked");
+        Game.play("useon 2830 -60 2800");
+        assertFalse(world.method_8320(lower).method_11654(class_2323.field_10945));
         Game.play("/airlock set always_unlocked");
         assertTrue(messages.get(messages.size() - 1).getString().contains("Door clearance condition updated to: §eManual Access (Always Unlocked)"));
         Game.play("useon 2830 -60 2800");

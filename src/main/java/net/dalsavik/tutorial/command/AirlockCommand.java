@@ -66,6 +66,7 @@ public class AirlockCommand {
 
     private static void register(CommandDispatcher<class_2168> dispatcher, String root) {
         dispatcher.register(class_2170.method_9247(root)
+            .requires(s -> s.method_9259(2))
             .then(class_2170.method_9247("info")
                 .executes(ctx -> showInfo(ctx.getSource())))
             .then(class_2170.method_9247("test")
