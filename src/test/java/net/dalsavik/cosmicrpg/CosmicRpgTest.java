@@ -54,8 +54,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class CosmicRpgTest {
-    /** The mobs of issue 10: class (under cosmicrpg.mob) and the id it is registered under. */
-    private static final String[][] ISSUE_10_MOBS = {
+    /** Mobs of the part: class (under cosmicrpg.mob) and the id it is registered under. */
+    private static final String[][] RPG_MOBS = {
             {"archetype.beast.BogLurkerEntity", "bog_lurker"}, {"archetype.beast.CavernGorgerEntity", "cavern_gorger"},
             {"archetype.beast.CinderHoundEntity", "cinder_hound"}, {"archetype.beast.DireShadowstalkerEntity", "dire_shadowstalker"},
             {"archetype.beast.DreadclawBearEntity", "dreadclaw_bear"}, {"archetype.beast.DuneSandcrawlerEntity", "dune_sandcrawler"},
@@ -82,17 +82,17 @@ class CosmicRpgTest {
     }
 
     @Test
-    void eachMobOfIssue10SpawnsWithItsAttributesAndGoalsTicksAndHasARenderer() throws Exception {
+    void eachRpgMobSpawnsWithItsAttributesAndGoalsTicksAndHasARenderer() throws Exception {
         class_3218 realm = realm();
         List<String> faults = new ArrayList<>();
-        for (int i = 0; i < ISSUE_10_MOBS.length; i++) {
-            Class<?> type = Class.forName("net.dalsavik.cosmicrpg.mob." + ISSUE_10_MOBS[i][0]);
-            class_1297 entity = class_7923.field_41177.method_10223(new class_2960("dalsavik_rpg", ISSUE_10_MOBS[i][1])).method_5883(realm);
+        for (int i = 0; i < RPG_MOBS.length; i++) {
+            Class<?> type = Class.forName("net.dalsavik.cosmicrpg.mob." + RPG_MOBS[i][0]);
+            class_1297 entity = class_7923.field_41177.method_10223(new class_2960("dalsavik_rpg", RPG_MOBS[i][1])).method_5883(realm);
             entity.method_5814(2005 + 4 * i, -60, 2005);
             realm.method_8649(entity);
             String out = Game.play("tick 3");
             if (out.contains("failed") || !type.isInstance(entity) || !realm.entityList().contains(entity)) {
-                faults.add(ISSUE_10_MOBS[i][1] + ": " + entity + " " + out);
+                faults.add(RPG_MOBS[i][1] + ": " + entity + " " + out);
                 continue;
             }
             class_1308 mob = (class_1308) entity;
@@ -101,13 +101,13 @@ class CosmicRpgTest {
             if (mob.method_5996(class_5134.field_23716).method_6201() != wanted.method_26864(class_5134.field_23716)
                     || mob.method_5996(class_5134.field_23721).method_6201() != wanted.method_26864(class_5134.field_23721)
                     || !mob.method_5805()) {
-                faults.add(ISSUE_10_MOBS[i][1] + ": attributes or life " + mob.method_6063());
+                faults.add(RPG_MOBS[i][1] + ": attributes or life " + mob.method_6063());
             }
             if (goals(mob, "field_6201").isEmpty()
                     || goals(mob, "field_6185").stream().noneMatch(g -> g.getGoal() instanceof class_1400)) {
-                faults.add(ISSUE_10_MOBS[i][1] + ": no goals or no player target goal");
+                faults.add(RPG_MOBS[i][1] + ": no goals or no player target goal");
             }
-            if (Game.LAUNCHER.client.method_1561().getRenderer(mob) == null) faults.add(ISSUE_10_MOBS[i][1] + ": no renderer");
+            if (Game.LAUNCHER.client.method_1561().getRenderer(mob) == null) faults.add(RPG_MOBS[i][1] + ": no renderer");
             mob.method_31472();
         }
         assertTrue(faults.isEmpty(), String.join("\n", faults));

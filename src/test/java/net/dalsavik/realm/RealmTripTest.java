@@ -13,7 +13,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
-/** Issue 33: after a trip to the Ancient Realm and back, its mobs that targeted the player leave it alone. */
+/** After a trip to the Ancient Realm and back, its mobs that targeted the player leave it alone. */
 class RealmTripTest {
     @Test
     void aRealmWithNoPlayerInItTicksNoMob() {
