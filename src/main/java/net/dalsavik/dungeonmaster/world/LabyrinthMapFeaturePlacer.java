@@ -26,9 +26,9 @@ public class LabyrinthMapFeaturePlacer {
      */
     public static void generateFeatures(class_5281 world, class_1923 chunkPos, long seed) {
         // Cells are 16x16 chunks, centered on the origin as the walls are: chunks -8..7 give
-        // cell 0. floorDiv keeps negative chunks in the right cell.
-        int cellX = Math.floorDiv(chunkPos.field_9181 + 8, 16);
-        int cellZ = Math.floorDiv(chunkPos.field_9180 + 8, 16);
+        // cell 0.
+        int cellX = LabyrinthCellManager.getCenteredCellX(chunkPos.method_8326());
+        int cellZ = LabyrinthCellManager.getCenteredCellZ(chunkPos.method_8328());
 
         // 1. Decode Mega-Chambers
         if (LabyrinthCellManager.isMegaChamber(cellX, cellZ, seed)) {

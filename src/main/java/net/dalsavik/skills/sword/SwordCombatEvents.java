@@ -131,6 +131,11 @@ public class SwordCombatEvents {
     /**
      * Called when a player lands a melee hit on an entity.
      */
+    /** A hostile mob, or any other mob whose target is the attacker. */
+    private static boolean isFoeOf(class_1309 entity, class_1309 attacker) {
+        return entity instanceof class_1569 || (entity instanceof class_1308 mob && mob.method_5968() == attacker);
+    }
+
     public static void onMeleeHit(class_3222 attacker, class_1309 target) {
         // Dead or missing targets get no bonuses. Without a sword, none of the state below (tempo,
         // keystone counter, buff consumption) changes.
@@ -274,7 +279,7 @@ public class SwordCombatEvents {
             // The box is centred on the attacker, not the target, and the primary target is not
             // excluded, so it can be one of the darts' victims.
             List<class_1309> nearby = world.method_8390(class_1309.class, attacker.method_5829().method_1014(8.0), 
-                e -> e != attacker && e.method_5805() && (e instanceof class_1569 || (e instanceof class_1308 mob && mob.method_5968() == attacker)));
+                e -> e != attacker && e.method_5805() && isFoeOf(e, attacker));
             int spawned = 0;
             for (class_1309 e : nearby) {
                 // At most two darts per hit. Which two depends on the order method_8390 returns.
@@ -294,7 +299,7 @@ public class SwordCombatEvents {
         if (chainRank > 0) {
             float chainDmg = 15.0f * chainRank;
             List<class_1309> chainTargets = world.method_8390(class_1309.class, target.method_5829().method_1014(8.0), 
-                e -> e != attacker && e != target && e.method_5805() && (e instanceof class_1569 || (e instanceof class_1308 mob && mob.method_5968() == attacker)));
+                e -> e != attacker && e != target && e.method_5805() && isFoeOf(e, attacker));
             if (!chainTargets.isEmpty()) {
                 List<class_243> pts = new ArrayList<>();
                 // The beam starts at the primary target and passes through each chained enemy in
@@ -369,7 +374,7 @@ public class SwordCombatEvents {
             if (purgeRank > 0) {
                 float purgeDmg = 40.0f;
                 List<class_1309> enemies = world.method_8390(class_1309.class, target.method_5829().method_1014(5.0), 
-                    e -> e != attacker && e != target && e.method_5805() && (e instanceof class_1569 || (e instanceof class_1308 mob && mob.method_5968() == attacker)));
+                    e -> e != attacker && e != target && e.method_5805() && isFoeOf(e, attacker));
                 for (class_1309 e : enemies) {
                     e.method_5643(world.method_48963().method_48831(), purgeDmg);
                 }
@@ -433,7 +438,7 @@ public class SwordCombatEvents {
         
         // Find front targets within a vector cone cross-cut
         List<class_1309> secondaryTargets = world.method_8390(class_1309.class, attacker.method_5829().method_1014(radius),
-            e -> e != attacker && e != primaryTarget && e.method_5805() && (e instanceof class_1569 || (e instanceof class_1308 mob && mob.method_5968() == attacker)));
+            e -> e != attacker && e != primaryTarget && e.method_5805() && isFoeOf(e, attacker));
             
         boolean hitAny = false;
         for (class_1309 sec : secondaryTargets) {
