@@ -58,6 +58,23 @@ class SkillsTest {
         Game.play("tick");
     }
 
+    /** Spends one point on a node of the named weapon's tree, as the skill tree screen does. */
+    private static void allocate(String tree, String node) {
+        var buf = PacketByteBufs.create();
+        buf.method_10814(tree);
+        buf.method_10814(node);
+        ClientPlayNetworking.send(CosmicNetwork.ALLOCATE_WEAPON_NODE_PACKET_ID, buf);
+        Game.play("tick");
+    }
+
+    /** Refunds every node of the named weapon's tree, as the skill tree screen's reset does. */
+    private static void resetTree(String tree) {
+        var buf = PacketByteBufs.create();
+        buf.method_10814(tree);
+        ClientPlayNetworking.send(CosmicNetwork.RESET_WEAPON_TREE_PACKET_ID, buf);
+        Game.play("tick");
+    }
+
     private static class_1309 zombieAt(double x, double z) {
         var player = Game.LAUNCHER.player;
         standAt(x - 1, z);
@@ -250,5 +267,66 @@ class SkillsTest {
         zombie.method_31472();
         inv.method_5448();
         PlayerManaManager.clearPlayerWeaponState(player);
+    }
+
+    @Test
+    void deathDefianceLetsAHitThatAbsorptionKeepsFromKillingLand() {
+        var player = Game.LAUNCHER.player;
+        resetTree("BATTLEAXE");
+        WeaponMasteryManager.addPoints(player, WeaponType.BATTLEAXE, 10);
+        class_1309 zombie = zombieAt(4651.5, 4650.5);
+        try {
+            for (String node : new String[] {"axe_drd_harvest", "axe_drd_decay", "axe_drd_step"}) {
+                for (int i = 0; i < 3; i++) allocate("BATTLEAXE", node);
+            }
+            allocate("BATTLEAXE", "axe_drd_choice_2");
+            var choice = PacketByteBufs.create();
+            choice.method_10814("BATTLEAXE");
+            choice.method_10814("axe_drd_choice_2");
+            choice.writeInt(1);
+            ClientPlayNetworking.send(CosmicNetwork.SELECT_WEAPON_CHOICE_PACKET_ID, choice);
+            Game.play("tick");
+            assertTrue(WeaponMasteryManager.hasNode(player, WeaponType.BATTLEAXE, "axe_drd_c2_b"));
+            assertTrue(hitAbsorbedPlayer(zombie) == 12f, "health " + player.method_6032());
+        } finally {
+            zombie.method_31472();
+            player.method_6033(player.method_6063());
+            player.method_6073(0f);
+            resetTree("BATTLEAXE");
+            WeaponMasteryManager.addPoints(player, WeaponType.BATTLEAXE, -10);
+        }
+    }
+
+    @Test
+    void guardianAngelLetsAHitThatAbsorptionKeepsFromKillingLand() {
+        var player = Game.LAUNCHER.player;
+        resetTree("SCEPTER");
+        WeaponMasteryManager.addPoints(player, WeaponType.SCEPTER, 7);
+        class_1309 zombie = zombieAt(4751.5, 4750.5);
+        try {
+            for (String node : new String[] {"scp_clr_light", "scp_clr_aegis"}) {
+                for (int i = 0; i < 3; i++) allocate("SCEPTER", node);
+            }
+            allocate("SCEPTER", "scp_clr_guardian");
+            assertTrue(WeaponMasteryManager.hasNode(player, WeaponType.SCEPTER, "scp_clr_guardian"));
+            assertTrue(hitAbsorbedPlayer(zombie) == 12f, "health " + player.method_6032());
+        } finally {
+            zombie.method_31472();
+            player.method_6033(player.method_6063());
+            player.method_6073(0f);
+            resetTree("SCEPTER");
+            WeaponMasteryManager.addPoints(player, WeaponType.SCEPTER, -7);
+        }
+    }
+
+    /** The zombie hits the player, at 20 health with 16 absorption (as a golden apple gives), for 24; returns the health left. */
+    private static float hitAbsorbedPlayer(class_1309 zombie) {
+        var player = Game.LAUNCHER.player;
+        player.method_6033(20f);
+        player.method_6073(16f);
+        player.method_6016(net.minecraft.class_1294.field_5907); // no resistance left from arriving
+        player.field_6008 = 0;
+        player.method_5643(player.method_48923().method_48812(zombie), 24f);
+        return player.method_6032();
     }
 }

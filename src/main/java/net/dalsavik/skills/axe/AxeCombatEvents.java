@@ -7,6 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.dalsavik.ancientmagic.mana.PlayerManaManager;
 import net.dalsavik.spellengine.network.SpellEngineNetwork;
 import net.minecraft.class_124;
+import net.minecraft.class_1280;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -24,6 +25,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
+import net.minecraft.class_5134;
 import net.minecraft.class_8103;
 
 import org.joml.Vector3f;
@@ -320,7 +322,10 @@ public class AxeCombatEvents {
         // Either selecting the choice or owning the node enables death defiance.
         if (AxeMasteryHelper.isChoiceSelected(player, "axe_drd_choice_2", "axe_drd_c2_b")
                 || AxeMasteryHelper.hasNode(player, "axe_drd_c2_b")) {
-            if (amount >= player.method_6032()) {
+            // The hit kills only if what armor lets through, less absorption, reaches health.
+            float landed = source.method_48789(class_8103.field_42241) ? amount
+                    : class_1280.method_5496(amount, player.method_6096(), (float) player.method_26825(class_5134.field_23725));
+            if (landed - player.method_6067() >= player.method_6032()) {
                 long now = System.currentTimeMillis();
                 long lastUsed = DEATH_DEFIANCE_COOLDOWN.getOrDefault(player.method_5667(), 0L);
                 // The cooldown is 120000 ms and the check is strict. A missing entry defaults to
