@@ -329,4 +329,31 @@ class SkillsTest {
         player.method_5643(player.method_48923().method_48812(zombie), 24f);
         return player.method_6032();
     }
+
+    @Test
+    void spectralCarapaceKeepsAThirdOfAHitOffAPlayerAtFullHealth() {
+        var player = Game.LAUNCHER.player;
+        resetTree("SCEPTER");
+        WeaponMasteryManager.addPoints(player, WeaponType.SCEPTER, 7);
+        class_1309 zombie = zombieAt(4701.5, 4700.5);
+        try {
+            for (String node : new String[] {"scp_vod_entropy", "scp_vod_gravity"}) {
+                for (int i = 0; i < 3; i++) allocate("SCEPTER", node);
+            }
+            allocate("SCEPTER", "scp_vod_carapace");
+            assertTrue(WeaponMasteryManager.hasNode(player, WeaponType.SCEPTER, "scp_vod_carapace"));
+            PlayerManaManager.addMana(player, 100f);
+            player.method_6033(player.method_6063());
+            player.method_6016(net.minecraft.class_1294.field_5907); // no resistance left from arriving
+            player.field_6008 = 0;
+            player.method_5643(player.method_48923().method_48812(zombie), 10f);
+            assertTrue(player.method_6032() == player.method_6063() - 7f, "health " + player.method_6032());
+        } finally {
+            zombie.method_31472();
+            player.method_6033(player.method_6063());
+            player.method_6073(0f);
+            resetTree("SCEPTER");
+            WeaponMasteryManager.addPoints(player, WeaponType.SCEPTER, -7);
+        }
+    }
 }

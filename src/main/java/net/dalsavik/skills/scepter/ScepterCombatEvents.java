@@ -217,12 +217,12 @@ public class ScepterCombatEvents {
             }
         }
 
-        // 2. Voidwarden Node: Spectral Carapace (spends mana to heal back 30% of attack damage)
+        // 2. Voidwarden Node: Spectral Carapace (spends mana to keep 30% of attack damage off health)
         if (ScepterMasteryHelper.hasNode(player, "scp_vod_carapace")) {
             // Only player and mob attack damage
             if (source.method_49708(class_8111.field_42320) || source.method_49708(class_8111.field_42360)) {
                 float currentMana = PlayerManaManager.getCurrentMana(player);
-                // A 10-damage hit heals 3 and costs 9 mana.
+                // A 10-damage hit absorbs 3 and costs 9 mana.
                 float mitigated = amount * 0.3f;
                 float manaDrain = mitigated * 3.0f; // 3 mana per damage point
                 
@@ -230,9 +230,9 @@ public class ScepterCombatEvents {
                 // A 7-damage hit needs 6.3 mana yet consumes 6.
                 if (currentMana >= manaDrain) {
                     PlayerManaManager.consumeMana(player, (int) manaDrain);
-                    player.method_6025(mitigated);
-                    // The heal lands before the damage does, and the full damage still goes
-                    // through.
+                    // Given as absorption, which this hit spends first, so the mitigated part is
+                    // kept off health even at full health.
+                    player.method_6073(player.method_6067() + mitigated);
                     return true;
                 }
             }
