@@ -356,4 +356,39 @@ class SkillsTest {
             WeaponMasteryManager.addPoints(player, WeaponType.SCEPTER, -7);
         }
     }
+
+    @Test
+    void aSilverCondemningStakeHurtsASpiderNoMoreThanAVillager() {
+        var player = Game.LAUNCHER.player;
+        resetTree("CROSSBOW");
+        WeaponMasteryManager.addPoints(player, WeaponType.CROSSBOW, 5);
+        standAt(4801.5, 4800.5);
+        Game.play("spawn minecraft:spider 4801.5 -60 4805.5", "spawn minecraft:villager 4806.5 -60 4800.5");
+        var foes = player.method_37908().entityList().stream().filter(e -> e.method_5739(player) > 4 && e.method_5739(player) < 6)
+                .map(e -> (class_1309) e).toList();
+        try {
+            for (int i = 0; i < 3; i++) allocate("CROSSBOW", "xbw_hex_sigil");
+            allocate("CROSSBOW", "xbw_hex_silver");
+            allocate("CROSSBOW", "xbw_hex_condemn");
+            assertTrue(WeaponMasteryManager.hasNode(player, WeaponType.CROSSBOW, "xbw_hex_silver"));
+            float[] lost = new float[2];
+            for (int i = 0; i < 2; i++) {
+                class_1309 foe = foes.get(i);
+                foe.method_5996(net.minecraft.class_5134.field_23716).method_6192(200.0); // a tough one, which the stake does not kill
+                foe.method_6033(200f);
+                standAt(4801.5, 4800.5);
+                Game.play("look " + foe.method_23317() + " " + (foe.method_23318() + foe.method_17682() / 2) + " " + foe.method_23321());
+                PlayerManaManager.addEnergy(player, 100);
+                assertTrue(net.dalsavik.skills.spells.CrossbowSpellExecutors.executeCrossbowSpell(player, "xbw_hex_condemn", class_1799.field_8037, 0, null));
+                Game.play("tick 5");
+                lost[i] = 200f - foe.method_6032();
+            }
+            assertTrue(lost[1] > 0 && foes.get(0) instanceof net.minecraft.class_1628, "the stake missed: " + foes);
+            assertTrue(lost[0] == lost[1], "spider lost " + lost[0] + ", villager " + lost[1]);
+        } finally {
+            foes.forEach(e -> e.method_31472());
+            resetTree("CROSSBOW");
+            WeaponMasteryManager.addPoints(player, WeaponType.CROSSBOW, -5);
+        }
+    }
 }

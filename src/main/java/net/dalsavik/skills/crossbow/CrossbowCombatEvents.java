@@ -198,7 +198,7 @@ public class CrossbowCombatEvents {
             int silverRank = CrossbowMasteryHelper.getRank(shooter, "xbw_hex_silver");
             if (silverRank > 0) {
                 boolean isUnholy = target.method_6046() == class_1310.field_6289 || // UNDEAD
-                                   target.method_6046() == class_1310.field_6293;
+                                   target.method_6046() == class_1310.field_6292; // AQUATIC
                 // Example: damage 10 at silver rank 2 gives 5.0 against UNDEAD or the second
                 // listed group, and 2.4 against anything else.
                 float silverMult = isUnholy ? 0.25f : 0.12f;

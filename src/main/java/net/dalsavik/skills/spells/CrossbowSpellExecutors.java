@@ -493,7 +493,7 @@ public class CrossbowSpellExecutors {
                 target.method_6092(new class_1293(class_1294.field_5912, 140, 0));
 
                 int silverRank = CrossbowMasteryHelper.getRank(caster, "xbw_hex_silver");
-                if (silverRank > 0 && (target.method_6046() == class_1310.field_6289 || target.method_6046() == class_1310.field_6293)) {
+                if (silverRank > 0 && (target.method_6046() == class_1310.field_6289 || target.method_6046() == class_1310.field_6292)) {
                     target.field_6008 = 0;
                     target.method_5643(world.method_48963().method_48831(), dmg * 0.20f * silverRank);
                 }
