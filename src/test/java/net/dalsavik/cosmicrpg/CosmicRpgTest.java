@@ -24,10 +24,12 @@ import net.dalsavik.cosmicrpg.mob.archetype.caster.SpellcasterVariant;
 import net.dalsavik.cosmicrpg.mob.archetype.skeleton.RpgKnightSkeletonEntity;
 import net.dalsavik.cosmicrpg.mob.archetype.spider.ShootingSpiderEntity;
 import net.dalsavik.cosmicrpg.mob.archetype.spider.SpiderVariant;
+import net.dalsavik.cosmicrpg.mob.archetype.titan.FrostTitanEntity;
 import net.dalsavik.cosmicrpg.mob.mutation.MobMutationManager;
 import net.dalsavik.realm.world.dimension.ModDimensions;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.class_124;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
@@ -35,6 +37,7 @@ import net.minecraft.class_1303;
 import net.minecraft.class_1304;
 import net.minecraft.class_1542;
 import net.minecraft.class_1667;
+import net.minecraft.class_1674;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1355;
@@ -201,6 +204,28 @@ class CosmicRpgTest {
         assertTrue(channeled, "channeled");
         all.forEach(class_1297::method_31472);
         realm.entityList().stream().filter(e -> e instanceof MagicProjectileEntity).toList().forEach(class_1297::method_31472);
+    }
+
+    @Test
+    void aHurtTitansBoulderHitsWithTheTitansBoulderDamage() {
+        class_3218 realm = realm();
+        FrostTitanEntity titan = spawn(realm, ModRpgEntities.FROST_TITAN, 2100.5, 2200.5);
+        class_1308 golem = spawn(realm, class_1299.field_6147, 2100.5, 2212.5);
+        golem.method_5977(true); // stays 12 blocks off, out of the titan's shockwave range
+        List<Float> boulderHits = new ArrayList<>();
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> {
+            if (entity == golem && source.method_5526() instanceof class_1674) boulderHits.add(amount);
+            return true;
+        });
+        for (int cx = 130; cx <= 132; cx++) for (int cz = 136; cz <= 139; cz++) realm.method_17988(cx, cz, true);
+        Game.play("tick 2"); // a first tick rolls its attributes, to full health
+        titan.method_5980(golem);
+        titan.method_6033(titan.method_6063() - 1);
+        for (int i = 0; i < 80 && boulderHits.isEmpty(); i++) Game.play("tick");
+        for (int cx = 130; cx <= 132; cx++) for (int cz = 136; cz <= 139; cz++) realm.method_17988(cx, cz, false);
+        titan.method_31472();
+        golem.method_31472();
+        assertEquals(List.of(22.0f), boulderHits); // FrostTitanEntity's throw goal
     }
 
     @Test

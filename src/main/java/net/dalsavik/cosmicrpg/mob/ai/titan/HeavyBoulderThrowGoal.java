@@ -11,6 +11,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
+import net.minecraft.class_3966;
 
 /**
  * When the target is at medium range, winds up and hurls a heavy
@@ -80,7 +81,13 @@ public class HeavyBoulderThrowGoal extends class_1352 {
 
             class_1674 boulder =
                 new class_1674(
-                    world, titan, dir.field_1352, dir.field_1351, dir.field_1350, 2);
+                    world, titan, dir.field_1352, dir.field_1351, dir.field_1350, 2) {
+                    @Override
+                    protected void method_7454(class_3966 entityHitResult) {
+                        // The entity struck takes the titan's boulder damage, not the stock 6.
+                        entityHitResult.method_17782().method_5643(method_48923().method_48811(this, titan), boulderDamage);
+                    }
+                };
             // Placed at origin after construction, so the projectile leaves from the same point as
             // the particles and sound.
             boulder.method_5814(origin.field_1352, origin.field_1351, origin.field_1350);
