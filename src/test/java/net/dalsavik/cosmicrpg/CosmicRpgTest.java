@@ -174,6 +174,38 @@ class CosmicRpgTest {
     }
 
     @Test
+    void aWitherSkeletonKilledInTheRealmGivesTheXpOfAPlainSkeleton() {
+        var player = Game.LAUNCHER.player;
+        class_3218 realm = realm();
+        var rpg = PlayerDataManager.getCompound(player, "dalsavik_rpg");
+        int level = rpg.getInt("level", 1), xp = rpg.getInt("current_xp", 0), maxXp = rpg.getInt("max_xp", 200);
+        rpg.putInt("level", 40); // the realm's entry level
+        rpg.putInt("max_xp", 100000); // no level up between the kills
+        player.method_14251(realm, 2300.5, -60, 2300.5, 0f, 0f);
+        List<Integer> gains = new ArrayList<>();
+        try {
+            // one of each, in chunks of their own (repeated kills in a chunk give less)
+            for (class_1299<?> type : List.of(class_1299.field_6137, class_1299.field_6076)) {
+                rpg.putInt("current_xp", 0);
+                class_1309 mob = (class_1309) type.method_5883(realm);
+                mob.method_5752().add(MobMutationManager.TAG_CHECKED); // stays what it is
+                mob.method_5814(2300.5 + 32 * gains.size(), -60, 2310.5);
+                realm.method_8649(mob);
+                mob.method_5643(realm.method_48963().method_48802(player), 5000f);
+                gains.add(rpg.getInt("current_xp", 0));
+            }
+        } finally {
+            player.method_14251(Game.LAUNCHER.server.method_30002(), 2090.5, -60, 2090.5, 0f, 0f);
+            rpg.putInt("level", level);
+            rpg.putInt("current_xp", xp);
+            rpg.putInt("max_xp", maxXp);
+            realm.entityList().stream().filter(e -> !(e instanceof class_3222) && e.method_23321() > 2305).toList().forEach(class_1297::method_31472);
+        }
+        assertTrue(gains.get(0) > 0, gains.toString());
+        assertEquals(gains.get(0), gains.get(1));
+    }
+
+    @Test
     void aHurtShootingSpiderSpitsAndAHurtSpellcasterChannelsItsSpell() {
         class_3218 realm = realm();
         // Each mob has an iron golem to aim at; the two stand apart, so the caster has no ally near.

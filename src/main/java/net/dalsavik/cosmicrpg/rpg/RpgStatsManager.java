@@ -360,10 +360,11 @@ public class RpgStatsManager {
                     // gives 30 XP, or 15 at a farm multiplier of 0.5. The result is at least 1.
                     int baseXp = Math.max(1, (int) ((maxHealth * 1.5f) * config.xpMultiplier * farmMultiplier)); // Apply diminishing multiplier
                     
-                    String typeName = entity.method_5864().toString();
-                    // This is a substring match on the type's string form, so any type whose name
-                    // contains these words gets the boss multiplier.
-                    if (typeName.contains("wither") || typeName.contains("dragon") || typeName.contains("warden") || typeName.contains("elder_guardian")) {
+                    String typeName = net.minecraft.class_7923.field_41177.method_10221(entity.method_5864()).toString();
+                    // The wither and the warden by their whole ids, so the wither skeleton and the
+                    // aegis warden stay ordinary; any type whose id contains "dragon" or
+                    // "elder_guardian" gets the boss multiplier too.
+                    if (typeName.equals("minecraft:wither") || typeName.contains("dragon") || typeName.equals("minecraft:warden") || typeName.contains("elder_guardian")) {
                         baseXp = (int) (baseXp * config.bossXpMultiplier);
                     }
 
