@@ -96,6 +96,31 @@ class QuestsTest {
     }
 
     @Test
+    void aWitherSkeletonKillIsNoBossKillButAWitherKillIs() {
+        var player = Game.LAUNCHER.player;
+        var task = new QuestTask("boss", TaskType.KILL_TITAN, "Defeat 9x Titan", "*", 9, false);
+        QuestRegistry.getInstance().registerQuest(new Quest("bosses_9", "test", "Bosses", "", "", new class_1799(class_1802.field_8620),
+                QuestDifficulty.COMMON, List.of(), List.of(task), List.of(), false, 1));
+        var data = PlayerQuestManager.getInstance().getPlayerData(player);
+        List<Integer> progress = new java.util.ArrayList<>();
+        try {
+            for (class_1299<?> type : List.of(class_1299.field_6076, class_1299.field_6119)) {
+                var mob = (class_1309) type.method_5883(player.method_37908());
+                mob.method_5814(3204, -60, 3200);
+                player.method_37908().method_8649(mob);
+                mob.method_6033(0.1f); // a bare hand's hit kills it through the wither's armour
+                var others = player.method_37908().entityList().stream().filter(e -> e != player).toList();
+                Game.play("attack " + others.indexOf(mob), "tick");
+                progress.add(data.getTaskProgress("bosses_9", "boss"));
+            }
+        } finally {
+            QuestRegistry.getInstance().removeQuest("bosses_9");
+        }
+        assertEquals(0, progress.get(0));
+        assertTrue(progress.get(1) > 0, progress.toString());
+    }
+
+    @Test
     void aCompletedQuestIsClaimedOnceForItsRewards() {
         var inv = Game.LAUNCHER.player.method_31548();
         inv.method_5448();

@@ -64,15 +64,15 @@ public class QuestEventListener {
                 String entityId = class_7923.field_41177.method_10221(killedEntity.method_5864()).toString().toLowerCase();
 
                 // Heuristic Bridging for Boss Monsters
-                if (entityId.contains("colossus") || entityId.contains("titan") || entityId.contains("warden") ||
-                        entityId.contains("ender_dragon") || entityId.contains("wither") ||
+                if (entityId.contains("colossus") || entityId.contains("titan") || entityId.equals("minecraft:warden") ||
+                        entityId.contains("ender_dragon") || entityId.equals("minecraft:wither") ||
                         entityId.contains("leviathan") || entityId.contains("dreadnought") ||
                         entityId.contains("behemoth") || entityId.contains("juggernaut") ||
                         killedEntity.method_5752().contains("ancient_boss")) {
 
-                    // Boss matching is by substring, so any id containing a listed word counts,
-                    // e.g. "wither_skeleton" matches "wither". The hook fires twice: once with the
-                    // id and once with "*" so wildcard tasks match any boss.
+                    // The warden and the wither match by their whole ids, so "wither_skeleton"
+                    // does not count; the other words match by substring. The hook fires twice:
+                    // once with the id and once with "*" so wildcard tasks match any boss.
                     QuestHooks.triggerKillTitan(serverPlayer, entityId);
                     QuestHooks.triggerKillTitan(serverPlayer, "*");
                     PlayerQuestManager.getInstance().advanceProgress(serverPlayer, TaskType.KILL_TITAN, entityId, 1);
