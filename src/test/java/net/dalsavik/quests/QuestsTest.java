@@ -11,6 +11,7 @@ import java.util.List;
 import com.google.gson.JsonParser;
 
 import net.dalsavik.Game;
+import net.dalsavik.core.playerdata.PlayerDataManager;
 import net.dalsavik.quests.api.QuestHooks;
 import net.dalsavik.quests.client.QuestClient;
 import net.dalsavik.quests.client.gui.QuestLogScreen;
@@ -23,6 +24,7 @@ import net.dalsavik.quests.data.TaskType;
 import net.dalsavik.quests.item.ModItems;
 import net.dalsavik.quests.network.QuestPackets;
 import net.dalsavik.quests.storage.PlayerQuestManager;
+import net.dalsavik.realm.world.dimension.ModDimensions;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.class_1299;
@@ -118,6 +120,26 @@ class QuestsTest {
         }
         assertEquals(0, progress.get(0));
         assertTrue(progress.get(1) > 0, progress.toString());
+    }
+
+    @Test
+    void comingBackToTheOverworldIsNoVisitToTheRpgOverworld() {
+        var player = Game.LAUNCHER.player;
+        var task = new QuestTask("rpg", TaskType.EXPLORE, "Enter the RPG Overworld", "dalsavik_realm:rpg_overworld", 1, false);
+        QuestRegistry.getInstance().registerQuest(new Quest("rpg_visit", "test", "Visit", "", "", new class_1799(class_1802.field_8620),
+                QuestDifficulty.COMMON, List.of(), List.of(task), List.of(), false, 1));
+        var rpg = PlayerDataManager.getCompound(player, "dalsavik_rpg");
+        int level = rpg.getInt("level", 1);
+        rpg.putInt("level", 40); // the realm's entry level
+        try {
+            player.method_14251(Game.LAUNCHER.server.method_3847(ModDimensions.ANCIENT_DIMENSION_KEY), 0.5, -60, 0.5, 0f, 0f);
+            player.method_14251(Game.LAUNCHER.server.method_30002(), 0.5, -60, 0.5, 0f, 0f);
+            assertEquals(Game.LAUNCHER.server.method_30002(), player.method_37908());
+            assertEquals(0, PlayerQuestManager.getInstance().getPlayerData(player).getTaskProgress("rpg_visit", "rpg"));
+        } finally {
+            rpg.putInt("level", level);
+            QuestRegistry.getInstance().removeQuest("rpg_visit");
+        }
     }
 
     @Test

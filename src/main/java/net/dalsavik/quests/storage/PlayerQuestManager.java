@@ -657,16 +657,17 @@ public class PlayerQuestManager {
 
                     // Matching is loose and works in both directions. Task "zombie" matches event
                     // "minecraft:zombie" and "minecraft:zombie_villager". Task "minecraft:zombie"
-                    // also matches event "zombie". The targets "*", "any" and empty match every
-                    // event of this type.
+                    // also matches event "zombie", its id without the namespace; task
+                    // "minecraft:zombie_villager" does not match event "minecraft:zombie". The
+                    // targets "*", "any" and empty match every event of this type.
                     if (taskTarget.equals("*") || taskTarget.isEmpty() || taskTarget.equals("any")) {
                         match = true; // match anything
                     } else if (taskTarget.equalsIgnoreCase(normTarget)) {
                         match = true; // exact match
                     } else if (normTarget.contains(taskTarget)) {
                         match = true; // target contains task fragment
-                    } else if (taskTarget.contains(normTarget)) {
-                        match = true; // task fragment contains target
+                    } else if (taskTarget.endsWith(":" + normTarget)) {
+                        match = true; // task is the target with its namespace
                     }
 
                     if (match) {
