@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 
 import net.dalsavik.Game;
+import net.dalsavik.walljump.client.WallJumpClientNetwork;
 import net.dalsavik.walljump.network.WallJumpNetwork;
 import net.minecraft.class_746;
 import org.junit.jupiter.api.Test;
@@ -42,6 +43,22 @@ class WallJumpTest {
         assertTrue(Game.LAUNCHER.player.method_24828());
         assertEquals(-60.0, Game.LAUNCHER.player.method_23318(), 1e-9);
         assertEquals(20.0f, Game.LAUNCHER.player.method_6032());
+    }
+
+    @Test
+    void aWallActionAwayFromAnyWallLeavesTheLandingItsFallDamage() {
+        Game.LAUNCHER.restart(); // no wall action of an earlier case is still recent
+        class_746 player = Game.LAUNCHER.client.field_1724;
+        Game.LAUNCHER.player.method_6012();
+        Game.LAUNCHER.player.method_6033(20.0f);
+        player.method_5814(40.5, -45, 40.5);
+        player.method_18800(0, 0, 0);
+        Game.play("tick 10");
+        WallJumpClientNetwork.sendWallJumpPacket(false);
+        Game.play("tick 60");
+
+        assertTrue(Game.LAUNCHER.player.method_24828());
+        assertTrue(Game.LAUNCHER.player.method_6032() < 20.0f);
     }
 
     @Test

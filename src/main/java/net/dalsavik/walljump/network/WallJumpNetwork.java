@@ -36,6 +36,8 @@ public class WallJumpNetwork {
 			buf.readBoolean();
 			server.execute(() -> {
 				if (player == null || player.method_31481() || !player.method_5805() || player.method_7325()) return;
+				// only a player in the air beside a wall can wall jump or slide
+				if (player.method_24828() || player.method_37908().method_8587(player, player.method_5829().method_1009(0.08, 0.0, 0.08))) return;
 
 				// remember when this player last performed a wall action
 				LAST_WALL_ACTION.put(player.method_5667(), System.currentTimeMillis());
