@@ -124,7 +124,8 @@ public abstract class class_437 implements class_364, class_4068 {
         }
     }
 
-    public class_364 getFocused() {
+    /** getFocused */
+    public class_364 method_25399() {
         return focused;
     }
 

@@ -342,6 +342,11 @@ public abstract class InventoryScreenMixin extends class_485<class_1723> {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        // A focused child (the recipe book's search field) takes its keys first, as super would
+        // give them to it; Escape (256) still closes the screen through super.
+        if (keyCode != 256 && this.method_25399() != null && this.method_25399().method_25404(keyCode, scanCode, modifiers)) {
+            return true;
+        }
         // GLFW_KEY_DELETE = 261
         if (keyCode == 261 && this.field_2787 != null && this.field_2787.method_7681() && this.field_22787 != null) {
             if (this.field_2787.method_7674(this.field_22787.field_1724)) {
