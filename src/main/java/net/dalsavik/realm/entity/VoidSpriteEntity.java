@@ -107,12 +107,13 @@ public class VoidSpriteEntity extends class_1588 implements GeoEntity {
         // The move sits inside this branch, so without a class_3218 world the computed coordinates
         // go unused.
         if (this.method_37908() instanceof class_3218 serverWorld) {
-            // This burst reads the position before method_20620 moves the mob, so it marks the old
-            // spot. The second burst marks the destination.
+            // This burst reads the position before method_6082 moves the mob, so it marks the old
+            // spot. The second burst marks the destination. A destination that is not free leaves
+            // the mob where it is.
             serverWorld.method_14199(class_2398.field_11214,
                     this.method_23317(), this.method_23318() + 0.5, this.method_23321(),
                     20, 0.3, 0.3, 0.3, 0.1);
-            this.method_20620(newX, newY, newZ);
+            if (!this.method_6082(newX, newY, newZ, false)) return;
             serverWorld.method_14199(class_2398.field_11214,
                     newX, newY + 0.5, newZ,
                     20, 0.3, 0.3, 0.3, 0.1);
