@@ -277,6 +277,21 @@ class RealmTest {
     }
 
     @Test
+    void aWyrdChestOpenedAgainAlsoAfterARestartGetsNoSecondLoreBook() {
+        Game.play("/gamemode creative", "/wyrd tp");
+        String at = "20 " + (int) Game.LAUNCHER.player.method_23318() + " 3";
+        try {
+            Game.play("place minecraft:chest " + at, "useon " + at, "press escape", "useon " + at, "press escape");
+            Game.LAUNCHER.restart();
+            String chest = Game.play("useon " + at, "useon " + at, "screen", "press escape");
+            assertTrue(chest.split("Alethios").length <= 2, chest);
+        } finally {
+            Game.LAUNCHER.player.method_14251(Game.LAUNCHER.server.method_30002(), 2190.5, -60, 2190.5, 0f, 0f);
+            Game.play("/gamemode survival");
+        }
+    }
+
+    @Test
     void builderSpawnTpPutsThePlayerOnTheBuildingDimensionsGroundInAdventureMode() {
         var player = Game.LAUNCHER.player;
         try {

@@ -10,8 +10,10 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.dalsavik.realm.AdventureRealmMod;
 import net.dalsavik.realm.entity.wyrd.WyrdMob;
@@ -22,6 +24,7 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
+import net.minecraft.class_18;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
 import net.minecraft.class_1959;
@@ -259,16 +262,17 @@ public class AlethiosLoreManager {
                 // Make sure the container's loot table has been generated
                 chest.method_11289(serverPlayer); 
 
-                // Check if we have seeded the chest previously
-                class_2487 tag = blockEntity.method_38244();
+                // Check if we have seeded the chest previously. The chest's own data keeps no key
+                // of ours, so the world's saved data remembers the seeded positions.
+                SeededChests seededChests = SeededChests.get((class_3218) world);
                 // The flag is set before the 85% roll, so a failed roll or a full chest still
                 // counts as seeded and is never tried again.
-                boolean hasSeeded = tag.method_10577("AlethiosLoreSeeded");
+                boolean hasSeeded = seededChests.positions.contains(clickedPos.method_10063());
 
                 if (!hasSeeded) {
                     // Flag the chest so we only inject a random lore book ONCE per chest
-                    tag.method_10556("AlethiosLoreSeeded", true);
-                    blockEntity.method_11014(tag);
+                    seededChests.positions.add(clickedPos.method_10063());
+                    seededChests.method_80();
 
                     // 85% chance of injecting a random lore book scroll into any Wyrd chest
                     if (world.field_9229.method_43057() < 0.85f) {
@@ -346,5 +350,24 @@ public class AlethiosLoreManager {
                 }
             }
         });
+    }
+
+    /** The positions of the Wyrd chests already seeded with a lore book, saved with the world. */
+    private static class SeededChests extends class_18 {
+        private final Set<Long> positions = new HashSet<>();
+
+        static SeededChests get(class_3218 world) {
+            return world.method_17983().method_17924(nbt -> {
+                SeededChests state = new SeededChests();
+                for (long pos : nbt.method_10565("Seeded")) state.positions.add(pos);
+                return state;
+            }, SeededChests::new, "alethios_lore_seeded_chests");
+        }
+
+        @Override
+        public class_2487 method_75(class_2487 nbt) {
+            nbt.method_10564("Seeded", positions.stream().mapToLong(Long::longValue).toArray());
+            return nbt;
+        }
     }
 }
