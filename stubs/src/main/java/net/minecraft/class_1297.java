@@ -286,12 +286,22 @@ public abstract class class_1297 implements class_2165 {
         method_5808(x, y, z, yaw, pitch);
     }
 
-    /** teleport(world, x, y, z, flags, yaw, pitch) */
+    /**
+     * teleport(world, x, y, z, flags, yaw, pitch): into another world the game makes a new entity of this type there,
+     * with this one's data (its uuid too), and removes this one.
+     */
     public boolean method_48105(class_3218 world, double x, double y, double z, Set<?> flags, float yaw, float pitch) {
         if (world != this.world && world != null) {
-            this.world = world;
-            method_5808(x, y, z, yaw, pitch);
-            world.method_8649(this);
+            method_5772();
+            method_5848();
+            class_1297 moved = type.method_5883(world);
+            if (moved == null) {
+                return false;
+            }
+            moved.method_5651(writeNbt(new class_2487()));
+            moved.method_5808(x, y, z, yaw, pitch);
+            method_31472();
+            world.method_8649(moved);
         } else {
             method_5808(x, y, z, yaw, pitch);
         }

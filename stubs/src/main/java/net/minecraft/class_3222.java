@@ -250,9 +250,14 @@ public class class_3222 extends class_1657 {
         class_3218 origin = method_51469();
         boolean changesWorld = world != null && world != origin;
         if (changesWorld) {
+            // the player itself moves: it leaves the old world and is added to the new one
             origin.removeEntity(this);
+            setWorld(world);
         }
         boolean teleported = super.method_48105(world, x, y, z, flags, yaw, pitch);
+        if (changesWorld) {
+            world.method_8649(this);
+        }
         if (field_13987 != null) field_13987.teleported = true;
         if (changesWorld) {
             ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.invoker().afterChangeWorld(this, origin, world);

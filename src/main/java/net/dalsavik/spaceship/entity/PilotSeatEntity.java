@@ -190,17 +190,20 @@ public class PilotSeatEntity extends class_1297 {
         
         // 2. Perform main entity migration
         this.method_48105(targetWorld, destX, destY, destZ, Set.of(), this.method_36454(), this.method_36455());
+        // Into another world the game makes a new seat there (same uuid) and removes this one, so
+        // the rest goes to the seat that is in the target world now.
+        PilotSeatEntity seat = (PilotSeatEntity) targetWorld.method_14190(this.method_5667());
         
         // 3. Reset movement and reactive velocity vectors
-        this.flightVelocity = class_243.field_1353;
-        this.method_18799(class_243.field_1353);
+        seat.flightVelocity = class_243.field_1353;
+        seat.method_18799(class_243.field_1353);
 
         // 4. Safely seat and teleport the Player character
         if (passenger instanceof class_3222 player) {
             // The player is teleported separately and remounted only once both are in the target
             // world. Remounting before the teleport would leave the rider and seat split.
             player.method_14251(targetWorld, destX, destY, destZ, this.method_36454(), this.method_36455());
-            player.method_5804(this);
+            player.method_5804(seat);
             player.method_7353(class_2561.method_43470("§d✦ [Warp Drive] §fWarp jump complete. Arrived at coordinates (" + (int)destX + ", " + (int)destY + ", " + (int)destZ + ")."), false);
         }
 
