@@ -36,7 +36,7 @@ class LauncherTest {
     void everyConfigsMixinsAreAppliedAtStart() {
         String out = Game.STARTUP;
         // one line a config that fabric.mod.json lists, each with all of its mixins applied
-        assertEquals(27, Pattern.compile("(?m)^mixins \\S+\\.mixins\\.json: (\\d+) of \\1 applied$").matcher(out).results().count(), out);
+        assertEquals(28, Pattern.compile("(?m)^mixins \\S+\\.mixins\\.json: (\\d+) of \\1 applied$").matcher(out).results().count(), out);
         assertFalse(out.contains("not applied"), out);
     }
 

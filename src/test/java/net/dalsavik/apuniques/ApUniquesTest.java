@@ -135,4 +135,23 @@ class ApUniquesTest {
         assertEquals(List.of(), missing);
         assertNotSame(class_1802.field_8162, UniqueMobDropManager.resolveUniqueItem("verdant_oakheart_shield"));
     }
+
+    @Test
+    void anArrowFromAUniqueBowIsUsedUpOnTheZombieItHits() {
+        emptyHandsAt(1650.5, 1600.5);
+        var player = Game.LAUNCHER.player;
+        Game.play("give ap_uniques:sylvan_elderwood_bow", "give minecraft:arrow 5", "spawn minecraft:zombie 1650.5 -60 1608.5",
+                "look 1650.5 -59 1608.5");
+        var world = player.method_37908();
+        var zombie = (net.minecraft.class_1309) world.entityList().stream().filter(e -> e.method_23321() == 1608.5).findFirst().orElseThrow();
+        try {
+            Game.play("use 20", "tick 5");
+            assertTrue(zombie.method_6032() < zombie.method_6063(), "health " + zombie.method_6032());
+            assertEquals(List.of(), world.entityList().stream().filter(e -> e instanceof net.minecraft.class_1665).toList());
+        } finally {
+            zombie.method_31472();
+            world.entityList().stream().filter(e -> e instanceof net.minecraft.class_1665).forEach(e -> e.method_31472());
+            player.method_31548().method_5448();
+        }
+    }
 }

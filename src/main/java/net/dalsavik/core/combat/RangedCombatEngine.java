@@ -3,7 +3,6 @@ package net.dalsavik.core.combat;
 import java.util.function.BiConsumer;
 
 import net.dalsavik.core.attribute.AdventureAttributes;
-import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.minecraft.class_1309;
 import net.minecraft.class_1665;
@@ -23,35 +22,25 @@ public final class RangedCombatEngine {
     public static BiConsumer<class_1665, class_1309> UNIQUE_SHOOT_HOOK;
     public static BiConsumer<class_1665, class_3966> UNIQUE_HIT_HOOK;
 
-    private static final ThreadLocal<Boolean> REDEALING = ThreadLocal.withInitial(() -> false);
-
     private RangedCombatEngine() {
     }
 
-    /** Called from the core entry point: projectiles spawned into a world, and projectile hits. */
+    /** Called from the core entry point: projectiles spawned into a world. */
     public static void initialize() {
         ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
             if (entity instanceof class_1665 projectile && projectile.method_24921() instanceof class_1309 shooter) {
                 applyShooterStats(projectile, shooter);
             }
         });
-        ServerLivingEntityEvents.ALLOW_DAMAGE.register((target, source, amount) -> {
-            BiConsumer<class_1665, class_3966> hook = UNIQUE_HIT_HOOK;
-            if (hook == null || REDEALING.get() || !(source.method_5526() instanceof class_1665 projectile)) return true;
-            double before = projectile.method_7448();
-            hook.accept(projectile, new class_3966(target));
-            double after = projectile.method_7448();
-            if (after == before || before <= 0.0 || !target.method_5805()) return true;
-            // The hook raised (or lowered) the projectile's damage: this hit is dealt again at the
-            // new strength instead of the one computed before the hook ran.
-            REDEALING.set(true);
-            try {
-                target.method_5643(source, (float) (amount * after / before));
-            } finally {
-                REDEALING.set(false);
-            }
-            return false;
-        });
+    }
+
+    /**
+     * Called as a projectile hits an entity, before it works out the hit's damage from its own: the
+     * unique hit hook runs for a living target, so a damage it raises (or lowers) is this hit's.
+     */
+    public static void onProjectileHit(class_1665 projectile, class_3966 hit) {
+        BiConsumer<class_1665, class_3966> hook = UNIQUE_HIT_HOOK;
+        if (hook != null && hit.method_17782() instanceof class_1309) hook.accept(projectile, hit);
     }
 
     /**
