@@ -178,12 +178,15 @@ class MapsTest {
         archer.method_5673(class_1304.field_6173, new class_1799(class_1802.field_8102));
         ChampionEntityTracker.registerChampion(archer, List.of(ChampionAffix.MULTI_SHOT));
         golem.method_5643(overworld.method_48963().method_48812(archer), 4.0f);
+        List<class_1297> loosed = overworld.entityList().stream().filter(e -> e instanceof class_1667 a && a.method_24921() == archer).toList();
         Game.play("tick 5");
-        List<class_1297> arrows = overworld.entityList().stream().filter(e -> e instanceof class_1667 a && a.method_24921() == archer).toList();
+        List<class_1297> arrows = overworld.entityList().stream().filter(e -> e instanceof class_1667 a && a.method_24921() == archer && !loosed.contains(e)).toList();
+        loosed.forEach(class_1297::method_31472);
         arrows.forEach(class_1297::method_31472);
         archer.method_31472();
         golem.method_31472();
-        assertEquals(2, arrows.size());
+        assertEquals(2, loosed.size());
+        assertEquals(0, arrows.size());
     }
 
     @Test
