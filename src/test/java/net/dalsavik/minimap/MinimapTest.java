@@ -17,6 +17,7 @@ import net.dalsavik.minimap.map.MapChunk;
 import net.dalsavik.minimap.map.MapChunkCache;
 import net.dalsavik.minimap.marker.MarkerIcon;
 import net.dalsavik.minimap.marker.MarkerManager;
+import net.minecraft.class_289;
 import org.junit.jupiter.api.Test;
 
 class MinimapTest {
@@ -113,6 +114,25 @@ class MinimapTest {
         assertEquals(skulls + 1, skulls());
         assertTrue(MarkerManager.get().getMarkersForDimension("minecraft:overworld").stream()
                 .anyMatch(m -> m.getIcon() == MarkerIcon.SKULL && m.getPos().method_10263() == 3440 && m.getName().startsWith("Death (")));
+    }
+
+    @Test
+    void theThreeDWorldMapDrawsAWideScannedAreaWhole() {
+        var client = Game.LAUNCHER.client;
+        client.field_1724.method_5814(3600.5, -60, 3600.5);
+        // the map scans the chunks in view as frames are drawn; at zoom 1 the flat ground in view gives far more
+        // than 300000 tops, each its own quad of four vertices
+        Game.play("tick", "key open_map", "click 427 460");
+        var buffer = class_289.method_1348().method_1349();
+        int quads = 0;
+        for (int i = 0; i < 20 && quads <= 300_000; i++) {
+            int before = buffer.getTotalVertexCount();
+            Game.play("mouse 1 100");
+            quads = (buffer.getTotalVertexCount() - before) / 4;
+        }
+        Game.play("click 427 460");
+        client.method_1507(null);
+        assertTrue(quads > 300_000, "quads " + quads);
     }
 
     private static long skulls() {

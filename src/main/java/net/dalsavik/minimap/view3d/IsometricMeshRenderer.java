@@ -34,7 +34,9 @@ import org.joml.Matrix4f;
 public class IsometricMeshRenderer {
 
     // 쿼드 풀 최대 크기
-    private static final int MAX_POOL_CAPACITY = 131072; 
+    // The widest view is 53 x 53 chunks (radius 26) at step 1, and each of a chunk's 256 columns
+    // gives a top and at most two walls, as only one of north/south and one of east/west is shown.
+    private static final int MAX_POOL_CAPACITY = 53 * 53 * 256 * 3;
 
     /**
      * One screen-space quad from the shared pool. Corners are in drawing order, and depth is the
