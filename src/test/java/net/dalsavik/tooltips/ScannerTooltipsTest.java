@@ -55,6 +55,17 @@ class ScannerTooltipsTest {
     }
 
     @Test
+    void theLoreDossierNamesTheGamesOwnToolByItsKind() {
+        class_3675.setKeyDown(GLFW.GLFW_KEY_LEFT_CONTROL, true);
+        try {
+            List<String> lines = tooltip(new class_1799(class_1802.field_8403));
+            assertTrue(lines.contains("  LOG // INDUSTRIAL // TOOL // PICKAXE"), lines.toString());
+        } finally {
+            class_3675.setKeyDown(GLFW.GLFW_KEY_LEFT_CONTROL, false);
+        }
+    }
+
+    @Test
     void theLayoutKeyCyclesTheLayoutAndSavesIt() throws Exception {
         TooltipLayout start = TooltipConfig.layout;
         try {

@@ -472,8 +472,11 @@ public class SciFiTooltipContext {
             case INDUSTRIAL_TOOL -> {
                 if (item instanceof class_1766 tool) {
                     // Built from the runtime class's simple name with every "Item" removed, so a
-                    // subclass shows its own class name rather than a fixed tool word.
+                    // subclass shows its own class name rather than a fixed tool word. The game's
+                    // own classes carry intermediary names (class_1810) at run time, so theirs is
+                    // the last word of the path: DIAMOND_PICKAXE gives PICKAXE.
                     String toolType = tool.getClass().getSimpleName().replace("Item", "").toUpperCase();
+                    if (toolType.startsWith("CLASS_")) toolType = path.substring(path.lastIndexOf('_') + 1);
                     yield "INDUSTRIAL // TOOL // " + toolType;
                 }
                 yield "UTILITY // FIELD APPARATUS";
