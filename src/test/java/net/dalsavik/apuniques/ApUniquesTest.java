@@ -28,6 +28,13 @@ class ApUniquesTest {
         Game.play("tick");
     }
 
+    /** The entities and vertices that the hud line's world frame drew. */
+    private static int[] worldFrame(String hud) {
+        var m = java.util.regex.Pattern.compile("\\| world: (\\d+) entities, (\\d+) vertices,").matcher(hud);
+        assertTrue(m.find(), hud);
+        return new int[] {Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2))};
+    }
+
     private static List<BulletProjectileEntity> bullets() {
         return Game.LAUNCHER.player.method_37908().entityList().stream()
                 .filter(e -> e instanceof BulletProjectileEntity).map(e -> (BulletProjectileEntity) e).toList();
@@ -94,10 +101,12 @@ class ApUniquesTest {
         var player = Game.LAUNCHER.player;
         player.method_31549().field_7477 = true;
         try {
-            String hud = Game.play("give ap_uniques:gun_1", "give ap_uniques:bullet_round 5", "look 1620.5 -60 1700", "use", "hud");
+            int[] before = worldFrame(Game.play("give ap_uniques:gun_1", "give ap_uniques:bullet_round 5", "look 1620.5 -60 1700", "hud"));
+            int[] after = worldFrame(Game.play("use", "hud"));
             assertEquals(1, bullets().size());
-            // Five boxes of six faces, four vertices each.
-            assertTrue(hud.contains("| world: 1 entities, 120 vertices,"), hud);
+            // One entity more, of five boxes of six faces, four vertices each.
+            assertEquals(1, after[0] - before[0]);
+            assertEquals(120, after[1] - before[1]);
         } finally {
             player.method_31549().field_7477 = false;
             bullets().forEach(b -> b.method_31472());
