@@ -319,6 +319,34 @@ class SkillsTest {
         }
     }
 
+    @Test
+    void shadowDispersalLetsAHitThatAbsorptionKeepsFromKillingLand() {
+        var player = Game.LAUNCHER.player;
+        resetTree("DAGGER");
+        WeaponMasteryManager.addPoints(player, WeaponType.DAGGER, 10);
+        class_1309 zombie = zombieAt(4851.5, 4850.5);
+        try {
+            for (String node : new String[] {"dag_vst_touch", "dag_vst_rift", "dag_vst_step"}) {
+                for (int i = 0; i < 3; i++) allocate("DAGGER", node);
+            }
+            allocate("DAGGER", "dag_vst_choice_2");
+            var choice = PacketByteBufs.create();
+            choice.method_10814("DAGGER");
+            choice.method_10814("dag_vst_choice_2");
+            choice.writeInt(1);
+            ClientPlayNetworking.send(CosmicNetwork.SELECT_WEAPON_CHOICE_PACKET_ID, choice);
+            Game.play("tick");
+            assertTrue(WeaponMasteryManager.hasNode(player, WeaponType.DAGGER, "dag_vst_choice_2"));
+            assertTrue(hitAbsorbedPlayer(zombie) == 12f, "health " + player.method_6032());
+        } finally {
+            zombie.method_31472();
+            player.method_6033(player.method_6063());
+            player.method_6073(0f);
+            resetTree("DAGGER");
+            WeaponMasteryManager.addPoints(player, WeaponType.DAGGER, -10);
+        }
+    }
+
     /** The zombie hits the player, at 20 health with 16 absorption (as a golden apple gives), for 24; returns the health left. */
     private static float hitAbsorbedPlayer(class_1309 zombie) {
         var player = Game.LAUNCHER.player;
