@@ -4,18 +4,23 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.dalsavik.Game;
+import net.dalsavik.ancientgear.item.ModItems;
 import net.dalsavik.ancientmagic.mana.PlayerManaManager;
 import net.dalsavik.ancientmagic.network.MagicNetwork;
 import net.dalsavik.ancientmagic.spell.inventory.PlayerSpellManager;
+import net.dalsavik.core.gear.ArmorArchetype;
+import net.dalsavik.core.gear.GearMasteryManager;
 import net.dalsavik.core.gear.WeaponMasteryManager;
 import net.dalsavik.core.gear.WeaponType;
 import net.dalsavik.cosmicattributes.network.CosmicNetwork;
+import net.dalsavik.customattributes.attribute.ModAttributes;
 import net.dalsavik.quests.storage.PlayerQuestManager;
 import net.dalsavik.skills.client.gui.SpellLoadoutManager;
 import net.dalsavik.skills.spells.GearSpellExecutors;
 import net.dalsavik.skills.sword.SwordCombatEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1542;
 import net.minecraft.class_1657;
@@ -347,6 +352,36 @@ class SkillsTest {
         }
     }
 
+    @Test
+    void archangelsShroudLetsAHitThatAbsorptionKeepsFromKillingLand() {
+        var player = Game.LAUNCHER.player;
+        GearMasteryManager.addPoints(player, ArmorArchetype.CLOTH, 13);
+        class_1309 zombie = zombieAt(4901.5, 4900.5);
+        player.method_5673(class_1304.field_6169, new class_1799(ModItems.CLOTH_HELMET_0));
+        player.method_5673(class_1304.field_6174, new class_1799(ModItems.CLOTH_CHEST_0));
+        try {
+            for (String node : new String[] {"clt_hly_grace", "clt_hly_halo", "clt_hly_beacon", "clt_hly_radiance", "clt_hly_keystone"}) {
+                for (int i = 0; i < 3; i++) {
+                    var buf = PacketByteBufs.create();
+                    buf.method_10814("CLOTH");
+                    buf.method_10814(node);
+                    ClientPlayNetworking.send(CosmicNetwork.ALLOCATE_GEAR_NODE_PACKET_ID, buf);
+                    Game.play("tick");
+                }
+            }
+            assertTrue(GearMasteryManager.hasNode(player, ArmorArchetype.CLOTH, "clt_hly_keystone"));
+            assertTrue(hitAbsorbedPlayer(zombie) < 20f, "health " + player.method_6032());
+        } finally {
+            zombie.method_31472();
+            player.method_5673(class_1304.field_6169, class_1799.field_8037);
+            player.method_5673(class_1304.field_6174, class_1799.field_8037);
+            player.method_6033(player.method_6063());
+            player.method_6073(0f);
+            GearMasteryManager.resetGearTree(player, ArmorArchetype.CLOTH);
+            GearMasteryManager.addPoints(player, ArmorArchetype.CLOTH, -13);
+        }
+    }
+
     /** The zombie hits the player, at 20 health with 16 absorption (as a golden apple gives), for 24; returns the health left. */
     private static float hitAbsorbedPlayer(class_1309 zombie) {
         var player = Game.LAUNCHER.player;
@@ -354,6 +389,7 @@ class SkillsTest {
         player.method_6073(16f);
         player.method_6016(net.minecraft.class_1294.field_5907); // no resistance left from arriving
         player.field_6008 = 0;
+        zombie.method_5996(ModAttributes.CRITICAL_CHANCE).method_6192(0.0); // no critical hit to make the 24 more
         player.method_5643(player.method_48923().method_48812(zombie), 24f);
         return player.method_6032();
     }
