@@ -74,4 +74,19 @@ class CustomAttributesTest {
         assertEquals(health, zombie.method_6032());
         zombie.method_31472();
     }
+
+    @Test
+    void aRevivalSigilLetsAHitThatAbsorptionKeepsFromKillingLand() {
+        var world = Game.LAUNCHER.player.method_37908();
+        String out = Game.play("spawn minecraft:zombie 1980.5 -60 1950.5");
+        var zombie = (class_1309) world.entityList().stream()
+                .filter(e -> e.method_23317() == 1980.5).findFirst().orElseThrow(() -> new AssertionError(out));
+        zombie.method_5780("ancient_magic:revival_sigil");
+        zombie.method_6033(20f);
+        zombie.method_6073(16f); // absorption, as a golden apple gives
+        zombie.method_5643(zombie.method_48923().method_48830(), 24f);
+        assertTrue(zombie.method_6032() < 20f, "health " + zombie.method_6032());
+        assertTrue(zombie.method_5752().contains("ancient_magic:revival_sigil"));
+        zombie.method_31472();
+    }
 }
