@@ -84,8 +84,10 @@ class SkillsTest {
         var player = Game.LAUNCHER.player;
         standAt(x - 1, z);
         Game.play("spawn minecraft:zombie " + x + " -60 " + z);
-        return (class_1309) player.method_37908().entityList().stream()
+        class_1309 zombie = (class_1309) player.method_37908().entityList().stream()
                 .filter(e -> e.method_23317() == x && e.method_23321() == z).findFirst().orElseThrow();
+        zombie.method_5996(ModAttributes.CRITICAL_CHANCE).method_6192(0.0); // its hits are never made larger by a critical hit
+        return zombie;
     }
 
     @Test
@@ -389,7 +391,6 @@ class SkillsTest {
         player.method_6073(16f);
         player.method_6016(net.minecraft.class_1294.field_5907); // no resistance left from arriving
         player.field_6008 = 0;
-        zombie.method_5996(ModAttributes.CRITICAL_CHANCE).method_6192(0.0); // no critical hit to make the 24 more
         player.method_5643(player.method_48923().method_48812(zombie), 24f);
         return player.method_6032();
     }
@@ -430,6 +431,11 @@ class SkillsTest {
         Game.play("spawn minecraft:spider 4801.5 -60 4805.5", "spawn minecraft:villager 4806.5 -60 4800.5");
         var foes = player.method_37908().entityList().stream().filter(e -> e.method_5739(player) > 4 && e.method_5739(player) < 6)
                 .map(e -> (class_1309) e).toList();
+        var crit = player.method_5996(ModAttributes.CRITICAL_CHANCE);
+        var spellCrit = player.method_5996(ModAttributes.SPELL_CRITICAL_CHANCE);
+        double critBase = crit.method_6201(), spellCritBase = spellCrit.method_6201();
+        crit.method_6192(0.0); // no critical hit to make one stake's hit larger
+        spellCrit.method_6192(0.0);
         try {
             for (int i = 0; i < 3; i++) allocate("CROSSBOW", "xbw_hex_sigil");
             allocate("CROSSBOW", "xbw_hex_silver");
@@ -451,6 +457,8 @@ class SkillsTest {
             assertTrue(lost[0] == lost[1], "spider lost " + lost[0] + ", villager " + lost[1]);
         } finally {
             foes.forEach(e -> e.method_31472());
+            crit.method_6192(critBase);
+            spellCrit.method_6192(spellCritBase);
             resetTree("CROSSBOW");
             WeaponMasteryManager.addPoints(player, WeaponType.CROSSBOW, -5);
         }
