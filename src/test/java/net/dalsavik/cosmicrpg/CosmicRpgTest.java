@@ -253,6 +253,7 @@ class CosmicRpgTest {
         Game.play("tick 2"); // a first tick rolls its attributes, to full health
         titan.method_5980(golem);
         titan.method_6033(titan.method_6063() - 1);
+        titan.method_5996(net.dalsavik.core.attribute.AdventureAttributes.CRITICAL_CHANCE).method_6192(0.0); // no critical hit to make the throw's larger
         for (int i = 0; i < 80 && boulderHits.isEmpty(); i++) Game.play("tick");
         for (int cx = 130; cx <= 132; cx++) for (int cz = 136; cz <= 139; cz++) realm.method_17988(cx, cz, false);
         titan.method_31472();
