@@ -384,6 +384,34 @@ class SkillsTest {
         }
     }
 
+    @Test
+    void undyingExecutionerLetsAHitThatAbsorptionKeepsFromKillingLand() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        PlayerManaManager.clearPlayerWeaponState(player);
+        resetTree("GREATAXE");
+        WeaponMasteryManager.addPoints(player, WeaponType.GREATAXE, 13);
+        class_1309 zombie = zombieAt(4951.5, 4950.5);
+        try {
+            for (String node : new String[] {"gax_exe_serrated", "gax_exe_stalker", "gax_exe_anatomy", "gax_exe_trophy"}) {
+                for (int i = 0; i < 3; i++) allocate("GREATAXE", node);
+            }
+            allocate("GREATAXE", "gax_exe_immortal");
+            assertTrue(WeaponMasteryManager.hasNode(player, WeaponType.GREATAXE, "gax_exe_immortal"));
+            inv.method_5447(inv.field_7545, new class_1799(ModItems.GREATAXE_0));
+            assertTrue(hitAbsorbedPlayer(zombie) == 12f, "health " + player.method_6032());
+        } finally {
+            zombie.method_31472();
+            inv.method_5448();
+            PlayerManaManager.clearPlayerWeaponState(player);
+            player.method_6033(player.method_6063());
+            player.method_6073(0f);
+            resetTree("GREATAXE");
+            WeaponMasteryManager.addPoints(player, WeaponType.GREATAXE, -13);
+        }
+    }
+
     /** The zombie hits the player, at 20 health with 16 absorption (as a golden apple gives), for 24; returns the health left. */
     private static float hitAbsorbedPlayer(class_1309 zombie) {
         var player = Game.LAUNCHER.player;
