@@ -412,6 +412,40 @@ class SkillsTest {
         }
     }
 
+    @Test
+    void phoenixLetsAHitThatAbsorptionKeepsFromKillingLand() {
+        var player = Game.LAUNCHER.player;
+        var inv = player.method_31548();
+        inv.method_5448();
+        PlayerManaManager.clearPlayerWeaponState(player);
+        resetTree("STAFF");
+        WeaponMasteryManager.addPoints(player, WeaponType.STAFF, 10);
+        class_1309 zombie = zombieAt(5001.5, 5000.5);
+        try {
+            for (String node : new String[] {"stf_pyr_spark", "stf_pyr_conflagration", "stf_pyr_frenzy"}) {
+                for (int i = 0; i < 3; i++) allocate("STAFF", node);
+            }
+            allocate("STAFF", "stf_pyr_choice_2");
+            var choice = PacketByteBufs.create();
+            choice.method_10814("STAFF");
+            choice.method_10814("stf_pyr_choice_2");
+            choice.writeInt(1);
+            ClientPlayNetworking.send(CosmicNetwork.SELECT_WEAPON_CHOICE_PACKET_ID, choice);
+            Game.play("tick");
+            assertTrue(WeaponMasteryManager.hasNode(player, WeaponType.STAFF, "stf_pyr_c2_b"));
+            inv.method_5447(inv.field_7545, new class_1799(ModItems.STAFF_0));
+            assertTrue(hitAbsorbedPlayer(zombie) == 12f, "health " + player.method_6032());
+        } finally {
+            zombie.method_31472();
+            inv.method_5448();
+            PlayerManaManager.clearPlayerWeaponState(player);
+            player.method_6033(player.method_6063());
+            player.method_6073(0f);
+            resetTree("STAFF");
+            WeaponMasteryManager.addPoints(player, WeaponType.STAFF, -10);
+        }
+    }
+
     /** The zombie hits the player, at 20 health with 16 absorption (as a golden apple gives), for 24; returns the health left. */
     private static float hitAbsorbedPlayer(class_1309 zombie) {
         var player = Game.LAUNCHER.player;
