@@ -12,6 +12,7 @@ import net.dalsavik.Game;
 import net.dalsavik.apuniques.entity.BulletProjectileEntity;
 import net.dalsavik.apuniques.item.AncientGunItem;
 import net.dalsavik.apuniques.loot.UniqueMobDropManager;
+import net.dalsavik.customattributes.attribute.ModAttributes;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1304;
@@ -161,6 +162,31 @@ class ApUniquesTest {
             zombie.method_31472();
             world.entityList().stream().filter(e -> e instanceof net.minecraft.class_1665).forEach(e -> e.method_31472());
             player.method_31548().method_5448();
+        }
+    }
+
+    @Test
+    void aNecronomiconLetsAHitThatAbsorptionKeepsFromKillingLand() {
+        emptyHandsAt(1660.5, 1600.5);
+        var player = Game.LAUNCHER.player;
+        Game.play("spawn minecraft:zombie 1661.5 -60 1600.5");
+        var zombie = (net.minecraft.class_1309) player.method_37908().entityList().stream()
+                .filter(e -> e.method_23317() == 1661.5).findFirst().orElseThrow();
+        player.method_5673(class_1304.field_6171, new class_1799(ApUniquesMod.NECRONOMICON_SKULL_TOME));
+        try {
+            zombie.method_5996(ModAttributes.CRITICAL_CHANCE).method_6192(0.0); // no critical hit to make the 24 more
+            player.method_6033(20f);
+            player.method_6073(16f); // absorption, as a golden apple gives
+            player.method_6016(class_1294.field_5907);
+            player.field_6008 = 0;
+            player.method_5643(player.method_48923().method_48812(zombie), 24f);
+            assertEquals(12f, player.method_6032());
+        } finally {
+            zombie.method_31472();
+            player.method_5673(class_1304.field_6171, class_1799.field_8037);
+            player.method_6033(player.method_6063());
+            player.method_6073(0f);
+            player.method_18800(0, 0, 0); // no knockback left from the hit
         }
     }
 }

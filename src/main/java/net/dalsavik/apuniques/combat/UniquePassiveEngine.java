@@ -13,6 +13,7 @@ import net.dalsavik.core.combat.RangedCombatEngine;
 import net.dalsavik.core.gear.UniquePassiveRegistry;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_124;
+import net.minecraft.class_1280;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -33,6 +34,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3966;
+import net.minecraft.class_5134;
 import net.minecraft.class_8103;
 import net.minecraft.class_8111;
 
@@ -1929,10 +1931,13 @@ public final class UniquePassiveEngine {
             }
 
             // Cheat-death effects for otherwise fatal hits.
-            if (damage >= defender.method_6032()) {
+            float landed = source.method_48789(class_8103.field_42241) ? damage
+                    : class_1280.method_5496(damage, defender.method_6096(), (float) defender.method_26825(class_5134.field_23725));
+            if (landed - defender.method_6067() >= defender.method_6032()) {
 
                 // Only the first matching effect whose cooldown is free fires. The test compares
-                // damage after every reduction above with current health.
+                // what armor lets through of the damage left after every reduction above, less
+                // absorption, with current health.
                 if ("pyromancer_phoenix_staff".equals(mainId)
                         && checkAndSetCooldown(uid, "phoenix_rebirth", 120000L)) {
                     defender.method_6033(defender.method_6063() * 0.60f);
