@@ -219,6 +219,7 @@ class CosmicRpgTest {
         for (class_1308 mob : List.of(spider, caster)) {
             class_1309 target = spawn(realm, class_1299.field_6147, mob.method_23317(), 2120.5);
             all.add(target);
+            mob.method_5752().removeIf(tag -> tag.startsWith("ancient_mob_level:")); // the level its first tick rolled
             mob.method_5780("ancient_mob_level:20");
             mob.method_5980(target);
         }
@@ -268,6 +269,7 @@ class CosmicRpgTest {
         class_1309 pig = spawn(realm, class_1299.field_6093, 2040.5, 2176.5);
         for (int cx = 126; cx <= 128; cx++) for (int cz = 134; cz <= 136; cz++) realm.method_17988(cx, cz, true);
         Game.play("tick"); // what mobs roll on their first tick (attributes, health) comes first
+        caster.method_5752().removeIf(tag -> tag.startsWith("ancient_mob_level:")); // the level its first tick rolled
         caster.method_5780("ancient_mob_level:20");
         Game.play("tick 60"); // the self-buff cooldown it spawns with runs out
         caster.method_5980(pig);
