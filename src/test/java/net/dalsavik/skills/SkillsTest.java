@@ -1,5 +1,6 @@
 package net.dalsavik.skills;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -24,6 +25,7 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1542;
 import net.minecraft.class_1657;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2487;
@@ -278,80 +280,20 @@ class SkillsTest {
 
     @Test
     void deathDefianceLetsAHitThatAbsorptionKeepsFromKillingLand() {
-        var player = Game.LAUNCHER.player;
-        resetTree("BATTLEAXE");
-        WeaponMasteryManager.addPoints(player, WeaponType.BATTLEAXE, 10);
-        class_1309 zombie = zombieAt(4651.5, 4650.5);
-        try {
-            for (String node : new String[] {"axe_drd_harvest", "axe_drd_decay", "axe_drd_step"}) {
-                for (int i = 0; i < 3; i++) allocate("BATTLEAXE", node);
-            }
-            allocate("BATTLEAXE", "axe_drd_choice_2");
-            var choice = PacketByteBufs.create();
-            choice.method_10814("BATTLEAXE");
-            choice.method_10814("axe_drd_choice_2");
-            choice.writeInt(1);
-            ClientPlayNetworking.send(CosmicNetwork.SELECT_WEAPON_CHOICE_PACKET_ID, choice);
-            Game.play("tick");
-            assertTrue(WeaponMasteryManager.hasNode(player, WeaponType.BATTLEAXE, "axe_drd_c2_b"));
-            assertTrue(hitAbsorbedPlayer(zombie) == 12f, "health " + player.method_6032());
-        } finally {
-            zombie.method_31472();
-            player.method_6033(player.method_6063());
-            player.method_6073(0f);
-            resetTree("BATTLEAXE");
-            WeaponMasteryManager.addPoints(player, WeaponType.BATTLEAXE, -10);
-        }
+        assertEquals(12f, absorbedHitUnder(WeaponType.BATTLEAXE, 4650.5, null, "axe_drd_c2_b",
+                "axe_drd_harvest", "axe_drd_decay", "axe_drd_step", "axe_drd_choice_2"));
     }
 
     @Test
     void guardianAngelLetsAHitThatAbsorptionKeepsFromKillingLand() {
-        var player = Game.LAUNCHER.player;
-        resetTree("SCEPTER");
-        WeaponMasteryManager.addPoints(player, WeaponType.SCEPTER, 7);
-        class_1309 zombie = zombieAt(4751.5, 4750.5);
-        try {
-            for (String node : new String[] {"scp_clr_light", "scp_clr_aegis"}) {
-                for (int i = 0; i < 3; i++) allocate("SCEPTER", node);
-            }
-            allocate("SCEPTER", "scp_clr_guardian");
-            assertTrue(WeaponMasteryManager.hasNode(player, WeaponType.SCEPTER, "scp_clr_guardian"));
-            assertTrue(hitAbsorbedPlayer(zombie) == 12f, "health " + player.method_6032());
-        } finally {
-            zombie.method_31472();
-            player.method_6033(player.method_6063());
-            player.method_6073(0f);
-            resetTree("SCEPTER");
-            WeaponMasteryManager.addPoints(player, WeaponType.SCEPTER, -7);
-        }
+        assertEquals(12f, absorbedHitUnder(WeaponType.SCEPTER, 4750.5, null, "scp_clr_guardian",
+                "scp_clr_light", "scp_clr_aegis", "scp_clr_guardian"));
     }
 
     @Test
     void shadowDispersalLetsAHitThatAbsorptionKeepsFromKillingLand() {
-        var player = Game.LAUNCHER.player;
-        resetTree("DAGGER");
-        WeaponMasteryManager.addPoints(player, WeaponType.DAGGER, 10);
-        class_1309 zombie = zombieAt(4851.5, 4850.5);
-        try {
-            for (String node : new String[] {"dag_vst_touch", "dag_vst_rift", "dag_vst_step"}) {
-                for (int i = 0; i < 3; i++) allocate("DAGGER", node);
-            }
-            allocate("DAGGER", "dag_vst_choice_2");
-            var choice = PacketByteBufs.create();
-            choice.method_10814("DAGGER");
-            choice.method_10814("dag_vst_choice_2");
-            choice.writeInt(1);
-            ClientPlayNetworking.send(CosmicNetwork.SELECT_WEAPON_CHOICE_PACKET_ID, choice);
-            Game.play("tick");
-            assertTrue(WeaponMasteryManager.hasNode(player, WeaponType.DAGGER, "dag_vst_choice_2"));
-            assertTrue(hitAbsorbedPlayer(zombie) == 12f, "health " + player.method_6032());
-        } finally {
-            zombie.method_31472();
-            player.method_6033(player.method_6063());
-            player.method_6073(0f);
-            resetTree("DAGGER");
-            WeaponMasteryManager.addPoints(player, WeaponType.DAGGER, -10);
-        }
+        assertEquals(12f, absorbedHitUnder(WeaponType.DAGGER, 4850.5, null, "dag_vst_choice_2",
+                "dag_vst_touch", "dag_vst_rift", "dag_vst_step", "dag_vst_choice_2"));
     }
 
     @Test
@@ -386,63 +328,54 @@ class SkillsTest {
 
     @Test
     void undyingExecutionerLetsAHitThatAbsorptionKeepsFromKillingLand() {
-        var player = Game.LAUNCHER.player;
-        var inv = player.method_31548();
-        inv.method_5448();
-        PlayerManaManager.clearPlayerWeaponState(player);
-        resetTree("GREATAXE");
-        WeaponMasteryManager.addPoints(player, WeaponType.GREATAXE, 13);
-        class_1309 zombie = zombieAt(4951.5, 4950.5);
-        try {
-            for (String node : new String[] {"gax_exe_serrated", "gax_exe_stalker", "gax_exe_anatomy", "gax_exe_trophy"}) {
-                for (int i = 0; i < 3; i++) allocate("GREATAXE", node);
-            }
-            allocate("GREATAXE", "gax_exe_immortal");
-            assertTrue(WeaponMasteryManager.hasNode(player, WeaponType.GREATAXE, "gax_exe_immortal"));
-            inv.method_5447(inv.field_7545, new class_1799(ModItems.GREATAXE_0));
-            assertTrue(hitAbsorbedPlayer(zombie) == 12f, "health " + player.method_6032());
-        } finally {
-            zombie.method_31472();
-            inv.method_5448();
-            PlayerManaManager.clearPlayerWeaponState(player);
-            player.method_6033(player.method_6063());
-            player.method_6073(0f);
-            resetTree("GREATAXE");
-            WeaponMasteryManager.addPoints(player, WeaponType.GREATAXE, -13);
-        }
+        assertEquals(12f, absorbedHitUnder(WeaponType.GREATAXE, 4950.5, ModItems.GREATAXE_0, "gax_exe_immortal",
+                "gax_exe_serrated", "gax_exe_stalker", "gax_exe_anatomy", "gax_exe_trophy", "gax_exe_immortal"));
     }
 
     @Test
     void phoenixLetsAHitThatAbsorptionKeepsFromKillingLand() {
+        assertEquals(12f, absorbedHitUnder(WeaponType.STAFF, 5000.5, ModItems.STAFF_0, "stf_pyr_c2_b",
+                "stf_pyr_spark", "stf_pyr_conflagration", "stf_pyr_frenzy", "stf_pyr_choice_2"));
+    }
+
+    /**
+     * Spends points on a weapon tree as the skill tree screen does, three on each node and one on the last (its second
+     * option, if it is a choice), with the given weapon in hand; checks the granted node and returns the health that
+     * hitAbsorbedPlayer leaves.
+     */
+    private static float absorbedHitUnder(WeaponType type, double z, class_1792 held, String granted, String... nodes) {
         var player = Game.LAUNCHER.player;
         var inv = player.method_31548();
+        String tree = type.name();
         inv.method_5448();
         PlayerManaManager.clearPlayerWeaponState(player);
-        resetTree("STAFF");
-        WeaponMasteryManager.addPoints(player, WeaponType.STAFF, 10);
-        class_1309 zombie = zombieAt(5001.5, 5000.5);
+        resetTree(tree);
+        WeaponMasteryManager.addPoints(player, type, 13);
+        class_1309 zombie = zombieAt(z + 1, z);
         try {
-            for (String node : new String[] {"stf_pyr_spark", "stf_pyr_conflagration", "stf_pyr_frenzy"}) {
-                for (int i = 0; i < 3; i++) allocate("STAFF", node);
+            for (int n = 0; n < nodes.length; n++) {
+                for (int i = n < nodes.length - 1 ? 0 : 2; i < 3; i++) allocate(tree, nodes[n]);
             }
-            allocate("STAFF", "stf_pyr_choice_2");
-            var choice = PacketByteBufs.create();
-            choice.method_10814("STAFF");
-            choice.method_10814("stf_pyr_choice_2");
-            choice.writeInt(1);
-            ClientPlayNetworking.send(CosmicNetwork.SELECT_WEAPON_CHOICE_PACKET_ID, choice);
-            Game.play("tick");
-            assertTrue(WeaponMasteryManager.hasNode(player, WeaponType.STAFF, "stf_pyr_c2_b"));
-            inv.method_5447(inv.field_7545, new class_1799(ModItems.STAFF_0));
-            assertTrue(hitAbsorbedPlayer(zombie) == 12f, "health " + player.method_6032());
+            String last = nodes[nodes.length - 1];
+            if (last.contains("_choice_")) {
+                var choice = PacketByteBufs.create();
+                choice.method_10814(tree);
+                choice.method_10814(last);
+                choice.writeInt(1);
+                ClientPlayNetworking.send(CosmicNetwork.SELECT_WEAPON_CHOICE_PACKET_ID, choice);
+                Game.play("tick");
+            }
+            assertTrue(WeaponMasteryManager.hasNode(player, type, granted));
+            if (held != null) inv.method_5447(inv.field_7545, new class_1799(held));
+            return hitAbsorbedPlayer(zombie);
         } finally {
             zombie.method_31472();
             inv.method_5448();
             PlayerManaManager.clearPlayerWeaponState(player);
             player.method_6033(player.method_6063());
             player.method_6073(0f);
-            resetTree("STAFF");
-            WeaponMasteryManager.addPoints(player, WeaponType.STAFF, -10);
+            resetTree(tree);
+            WeaponMasteryManager.addPoints(player, type, -13);
         }
     }
 
