@@ -9,11 +9,11 @@ import net.dalsavik.ancientmagic.mana.PlayerManaManager;
 import net.dalsavik.apuniques.item.AncientGunItem;
 import net.dalsavik.core.attribute.AdventureAttributes;
 import net.dalsavik.core.combat.FloatingTextAPI;
+import net.dalsavik.core.combat.HitDamage;
 import net.dalsavik.core.combat.RangedCombatEngine;
 import net.dalsavik.core.gear.UniquePassiveRegistry;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_124;
-import net.minecraft.class_1280;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -34,7 +34,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3966;
-import net.minecraft.class_5134;
 import net.minecraft.class_8103;
 import net.minecraft.class_8111;
 
@@ -1931,9 +1930,7 @@ public final class UniquePassiveEngine {
             }
 
             // Cheat-death effects for otherwise fatal hits.
-            float landed = source.method_48789(class_8103.field_42241) ? damage
-                    : class_1280.method_5496(damage, defender.method_6096(), (float) defender.method_26825(class_5134.field_23725));
-            if (landed - defender.method_6067() >= defender.method_6032()) {
+            if (HitDamage.takenFromHealth(defender, source, damage) >= defender.method_6032()) {
 
                 // Only the first matching effect whose cooldown is free fires. The test compares
                 // what armor lets through of the damage left after every reduction above, less

@@ -5,6 +5,7 @@ import java.util.UUID;
 import net.dalsavik.apuniques.combat.UniquePassiveEngine;
 import net.dalsavik.core.combat.ActiveSpellDamageContext;
 import net.dalsavik.core.combat.FloatingTextAPI;
+import net.dalsavik.core.combat.HitDamage;
 import net.dalsavik.core.effect.SpellStatusEffects;
 import net.dalsavik.core.gear.WeaponScalingHelper;
 import net.dalsavik.core.gear.WeaponType;
@@ -63,10 +64,6 @@ public abstract class LivingEntityMixin extends class_1297 {
 
     @Shadow public abstract float method_6063();
 
-    @Shadow public abstract int method_6096();
-
-    @Shadow public abstract float method_6067();
-
     @Shadow public abstract boolean method_6092(class_1293 effect);
     @Shadow public abstract boolean method_6059(class_1291 effect);
 
@@ -94,8 +91,7 @@ public abstract class LivingEntityMixin extends class_1297 {
         // One use only: the tag is removed before healing, so a second lethal hit in the same tick
         // finds no sigil. The hit itself is cancelled. A hit is lethal only if what armor lets
         // through, less absorption, reaches health.
-        if (this.method_5752().contains("ancient_magic:revival_sigil") && (source.method_48789(class_8103.field_42241) ? amount
-                : class_1280.method_5496(amount, this.method_6096(), (float) this.method_26825(class_5134.field_23725))) - this.method_6067() >= this.method_6032()) {
+        if (this.method_5752().contains("ancient_magic:revival_sigil") && HitDamage.takenFromHealth((class_1309) (Object) this, source, amount) >= this.method_6032()) {
             this.method_5752().remove("ancient_magic:revival_sigil");
             this.method_6025(this.method_6063() * 0.5f);
             // The tag outlives the sigil: tick removes it only once neither field_5907 nor

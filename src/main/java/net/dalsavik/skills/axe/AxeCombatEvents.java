@@ -5,9 +5,9 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.dalsavik.ancientmagic.mana.PlayerManaManager;
+import net.dalsavik.core.combat.HitDamage;
 import net.dalsavik.spellengine.network.SpellEngineNetwork;
 import net.minecraft.class_124;
-import net.minecraft.class_1280;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -25,7 +25,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_5134;
 import net.minecraft.class_8103;
 
 import org.joml.Vector3f;
@@ -323,9 +322,7 @@ public class AxeCombatEvents {
         if (AxeMasteryHelper.isChoiceSelected(player, "axe_drd_choice_2", "axe_drd_c2_b")
                 || AxeMasteryHelper.hasNode(player, "axe_drd_c2_b")) {
             // The hit kills only if what armor lets through, less absorption, reaches health.
-            float landed = source.method_48789(class_8103.field_42241) ? amount
-                    : class_1280.method_5496(amount, player.method_6096(), (float) player.method_26825(class_5134.field_23725));
-            if (landed - player.method_6067() >= player.method_6032()) {
+            if (HitDamage.takenFromHealth(player, source, amount) >= player.method_6032()) {
                 long now = System.currentTimeMillis();
                 long lastUsed = DEATH_DEFIANCE_COOLDOWN.getOrDefault(player.method_5667(), 0L);
                 // The cooldown is 120000 ms and the check is strict. A missing entry defaults to

@@ -6,7 +6,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.dalsavik.ancientmagic.mana.PlayerManaManager;
-import net.minecraft.class_1280;
+import net.dalsavik.core.combat.HitDamage;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -22,8 +22,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_5134;
-import net.minecraft.class_8103;
 
 import org.joml.Vector3f;
 
@@ -416,9 +414,7 @@ public class DaggerCombatEvents {
 
         // Choice 2 option B: Dodge lethal hit
         // The hit is lethal only if what armor lets through, less absorption, reaches health.
-        float landed = source.method_48789(class_8103.field_42241) ? amount
-                : class_1280.method_5496(amount, player.method_6096(), (float) player.method_26825(class_5134.field_23725));
-        if (DaggerMasteryHelper.isChoiceSelected(player, "dag_vst_choice_2", "dag_vst_c2_b") && landed - player.method_6067() >= player.method_6032()) {
+        if (DaggerMasteryHelper.isChoiceSelected(player, "dag_vst_choice_2", "dag_vst_c2_b") && HitDamage.takenFromHealth(player, source, amount) >= player.method_6032()) {
             long now = System.currentTimeMillis();
             long lastUsed = SHADOW_DISPERSAL_COOLDOWN.getOrDefault(player.method_5667(), 0L);
             // A player with no record defaults to 0, so the first lethal hit always passes. The

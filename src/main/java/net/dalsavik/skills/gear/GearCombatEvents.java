@@ -4,12 +4,12 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.dalsavik.ancientmagic.mana.PlayerManaManager;
+import net.dalsavik.core.combat.HitDamage;
 import net.dalsavik.core.gear.ArmorArchetype;
 import net.dalsavik.core.gear.GearMasteryManager;
 import net.dalsavik.core.gear.WeaponMasteryManager;
 import net.dalsavik.core.gear.WeaponType;
 import net.minecraft.class_124;
-import net.minecraft.class_1280;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -24,8 +24,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_5134;
-import net.minecraft.class_8103;
 import net.minecraft.class_8111;
 
 /**
@@ -147,9 +145,7 @@ public class GearCombatEvents {
                 // the plate cap. Cheat death can therefore fire on a hit the plate cap would have
                 // made survivable. The hit kills only if what armor lets through, less absorption,
                 // reaches health.
-                float landed = source.method_48789(class_8103.field_42241) ? amount
-                        : class_1280.method_5496(amount, victim.method_6096(), (float) victim.method_26825(class_5134.field_23725));
-                if (landed - victim.method_6067() >= victim.method_6032()) {
+                if (HitDamage.takenFromHealth(victim, source, amount) >= victim.method_6032()) {
                     Long cd = ARCHANGEL_CHEAT_DEATH_CD.get(victim.method_5667());
                     if (cd == null || System.currentTimeMillis() > cd) {
                         // The cooldown is stored before any effect runs, so it is spent even if a

@@ -7,9 +7,9 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.dalsavik.ancientmagic.mana.PlayerManaManager;
+import net.dalsavik.core.combat.HitDamage;
 import net.dalsavik.spellengine.network.SpellEngineNetwork;
 import net.minecraft.class_124;
-import net.minecraft.class_1280;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -26,8 +26,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_5134;
-import net.minecraft.class_8103;
 
 import org.joml.Vector3f;
 
@@ -496,9 +494,7 @@ public class GreataxeCombatEvents {
         }
 
         // ── UNDYING EXECUTIONER FATAL TRIGGER HOOK ──
-        float landed = source.method_48789(class_8103.field_42241) ? amount
-                : class_1280.method_5496(amount, player.method_6096(), (float) player.method_26825(class_5134.field_23725));
-        if (GreataxeMasteryHelper.hasNode(player, "gax_exe_immortal") && player.method_6032() - (landed - player.method_6067()) <= 0.0f) {
+        if (GreataxeMasteryHelper.hasNode(player, "gax_exe_immortal") && player.method_6032() - HitDamage.takenFromHealth(player, source, amount) <= 0.0f) {
             long now = System.currentTimeMillis();
             // The default of 0 makes the first trigger always available. After that the cooldown
             // runs on wall-clock time, independent of server ticks.

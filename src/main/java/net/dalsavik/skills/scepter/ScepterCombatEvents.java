@@ -6,7 +6,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.dalsavik.ancientmagic.mana.PlayerManaManager;
-import net.minecraft.class_1280;
+import net.dalsavik.core.combat.HitDamage;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -18,8 +18,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_5134;
-import net.minecraft.class_8103;
 import net.minecraft.class_8111;
 
 /**
@@ -192,9 +190,7 @@ public class ScepterCombatEvents {
         if ((ScepterMasteryHelper.hasNode(player, "scp_sol_guardian") || ScepterMasteryHelper.hasNode(player, "scp_clr_guardian"))) {
             // Triggers only when this single hit would drop health to zero or below: what armor
             // lets through, less absorption, must reach health.
-            float landed = source.method_48789(class_8103.field_42241) ? amount
-                    : class_1280.method_5496(amount, player.method_6096(), (float) player.method_26825(class_5134.field_23725));
-            if (landed - player.method_6067() >= player.method_6032()) {
+            if (HitDamage.takenFromHealth(player, source, amount) >= player.method_6032()) {
                 long now = System.currentTimeMillis();
                 // Defaults to 0, so the first fatal hit ever is always caught.
                 long lastUsed = GUARDIAN_ANGEL_COOLDOWN.getOrDefault(player.method_5667(), 0L);

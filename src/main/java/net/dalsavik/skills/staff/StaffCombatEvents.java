@@ -1,7 +1,7 @@
 package net.dalsavik.skills.staff;
 
 import net.dalsavik.ancientmagic.mana.PlayerManaManager;
-import net.minecraft.class_1280;
+import net.dalsavik.core.combat.HitDamage;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -13,8 +13,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_5134;
-import net.minecraft.class_8103;
 import net.minecraft.class_8111;
 
 /**
@@ -202,10 +200,8 @@ public class StaffCombatEvents {
 
         // 4. PHOENIX MUTUAL AURA (stf_pyr_c2_b): <=1.0 HP fatal survivability, on what armor lets
         // through, less absorption
-        float landed = source.method_48789(class_8103.field_42241) ? amount
-                : class_1280.method_5496(amount, player.method_6096(), (float) player.method_26825(class_5134.field_23725));
         if (StaffMasteryHelper.hasNode(player, "stf_pyr_c2_b") &&
-            player.method_6032() - (landed - player.method_6067()) <= 1.0f &&
+            player.method_6032() - HitDamage.takenFromHealth(player, source, amount) <= 1.0f &&
             !PlayerManaManager.isSpellOnCooldown(player, "stf_pyr_c2_b_proc")) {
 
             PlayerManaManager.setSpellCooldown(player, "stf_pyr_c2_b_proc", 900); // 45 seconds

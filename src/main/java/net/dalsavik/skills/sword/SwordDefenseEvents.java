@@ -5,8 +5,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.dalsavik.core.combat.HitDamage;
 import net.dalsavik.spellengine.network.SpellEngineNetwork;
-import net.minecraft.class_1280;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -19,8 +19,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_5134;
-import net.minecraft.class_8103;
 import net.minecraft.class_8111;
 
 /**
@@ -148,9 +146,7 @@ public class SwordDefenseEvents {
             // This applies only to a hit that kills (what armor lets through, less absorption, at
             // least current health), and only on a 10% roll. Health is set to 1 and the hit is
             // cancelled, so the player is left on 1 health.
-            float landed = source.method_48789(class_8103.field_42241) ? amount
-                    : class_1280.method_5496(amount, player.method_6096(), (float) player.method_26825(class_5134.field_23725));
-            if (graceRank > 0 && landed - player.method_6067() >= player.method_6032() && player.method_6051().method_43057() < 0.10f) {
+            if (graceRank > 0 && HitDamage.takenFromHealth(player, source, amount) >= player.method_6032() && player.method_6051().method_43057() < 0.10f) {
                 player.method_6033(1.0f); // Save from death
                 player.method_6092(new class_1293(class_1294.field_5898, 100, 2));
                 world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
