@@ -51,7 +51,7 @@ class WallJumpTest {
         class_746 player = Game.LAUNCHER.client.field_1724;
         Game.LAUNCHER.player.method_6012();
         Game.LAUNCHER.player.method_6033(20.0f);
-        player.method_5814(40.5, -45, 40.5);
+        player.method_5814(7040.5, -45, 7040.5); // open air over flat ground, where no other case builds
         player.method_18800(0, 0, 0);
         Game.play("tick 10");
         WallJumpClientNetwork.sendWallJumpPacket(false);
