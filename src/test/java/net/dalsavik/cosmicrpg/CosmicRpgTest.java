@@ -272,6 +272,7 @@ class CosmicRpgTest {
         caster.method_5752().removeIf(tag -> tag.startsWith("ancient_mob_level:")); // the level its first tick rolled
         caster.method_5780("ancient_mob_level:20");
         Game.play("tick 60"); // the self-buff cooldown it spawns with runs out
+        caster.method_5814(2040.5, -60, 2170.5); // back beside the pig from where it wandered
         caster.method_5980(pig);
         caster.method_6033(caster.method_6063() * 0.4f);
         for (int i = 0; i < 100 && caster.getSelfBuffCooldown() == 0; i++) Game.play("tick"); // the heal restarts it
